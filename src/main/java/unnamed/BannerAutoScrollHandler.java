@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Message;
+
+/*
+ * 自动滚动处理
+ */
+final class BannerAutoScrollHandler extends MessageHandler 
+{
+    final RecommendBannerView banner;
+
+    BannerAutoScrollHandler(RecommendBannerView banner)
+    {
+        super();
+        this.banner = banner;
+    }
+
+    @Override
+    public final void handleMessage(Message msg)
+    {
+        switch (msg.what)
+        {
+        case 1 :
+            // Drops any queued scroll first; the page change callback schedules the next one after
+            // the move.
+            banner.autoScrollHandler.cancel(1);
+            int cur = banner.viewPager.getCurrentItem() + 1;
+            cur -= 100 * banner.adapter.urls.size();
+            banner.viewPager.a(cur, true);
+            break;
+        
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.text.format.DateFormat;
+
+import com.baidu.sapi2.CppUtils;
+
+import java.io.ByteArrayInputStream;
+
+import javax.security.cert.X509Certificate;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the get_last_cert reply for SMS registration: encrypts the password with the
+ * certificate's public key and continues with phoneRegVerify.
+ */
+final class CertSmsCallback extends HttpCallback {
+	private final String password;
+	private final String phoneNum;
+	private final String smsCode;
+	private final String username;
+
+	CertSmsCallback(PassportApi passportapi, AuthCallback authcallback, String s1, String s2,
+					String s3, String s4) {
+		client = passportapi;
+		callback = authcallback;
+		password = s1;
+		phoneNum = s2;
+		smsCode = s3;
+		username = s4;
+	}
+
+	@Override
+	public final void onFailure(Throwable throwable, String s1) {
+		super.onFailure(throwable, s1);
+		// Failure text is wrapped as {"failure_info": ...} for notifyUserResult; errno is always
+		// -100.
+		byte failCode = -100;
+		JSONObject jsonobject = new JSONObject();
+		String s2 = "";
+		try {
+			jsonobject.put("failure_info", s1);
+			s2 = jsonobject.toString();
+		} catch (JSONException e) {
+			PassportApi.notifyUserResult(client, failCode, callback, s2);
+			ErrorLogger.log(e);
+		}
+		PassportApi.notifyUserResult((client), failCode, callback, s2);
+	}
+
+	@Override
+	public final void onSuccess(int i, String s1) {
+		super.onSuccess(i, s1);
+		try {
+			JSONObject jsonobject = new JSONObject(s1);
+			String cert = jsonobject.optString("cert");
+			String certId = jsonobject.optString("cert_id");
+			X509Certificate x509certificate = X509Certificate.getInstance(new ByteArrayInputStream(
+					cert.getBytes()));
+			String time = (String) DateFormat.format("yyyyMMddhhmmss",
+					System.currentTimeMillis());
+			// The password is combined with the current time by the native helper before RSA
+			// encryption.
+			String enPwd = new CppUtils().nativeGetPassword(password, time);
+			byte abyte0[] = PassportApi.encryptWithPublicKey(x509certificate.getPublicKey(),
+					enPwd);
+			client.phoneRegVerify(callback, phoneNum, smsCode, username, Base64Util.encode(abyte0), certId);
+		} catch (Exception exception) {
+			PassportApi.notifyUserResult(client, -100, callback, s1);
+			exception.printStackTrace();
+		}
+	}
+
+	final PassportApi client;
+	private final AuthCallback callback;
+}

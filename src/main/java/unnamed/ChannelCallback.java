@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+
+/**
+ * Posts 3 on success and 4 on failure. The message carries no exception type.
+ */
+final class ChannelCallback implements RequestCallback {
+	final SuggestionLoader loader;
+
+	ChannelCallback(SuggestionLoader searchloader) {
+		super();
+		loader = searchloader;
+	}
+
+	@Override
+	public final void onSuccess(BaseRequest task) {
+		loader.handler.sendMessage(Message.obtain(loader.handler, 3));
+	}
+
+	@Override
+	public final void onFailure(BaseRequest task, EXCEPTION_TYPE exceptiontype) {
+		loader.handler.sendMessage(Message.obtain(loader.handler, 4));
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.baidu.video.ui.widget.PopupDialog.ReturnType;
+
+final class ClearDialogCallback implements DialogListener {
+	final MovieDetailFragment owner;
+	private final int position;
+
+	ClearDialogCallback(MovieDetailFragment owner) {
+		this.owner = owner;
+		this.position = 0;
+	}
+
+	@Override
+	public void onResult(ReturnType type, boolean isClear) {
+		if (type == ReturnType.OK) {
+			// Only an OK result acts, and isClear is ignored. The work is posted to the UI thread
+			// with index 0, because position is always 0.
+			this.owner.c().runOnUiThread(new ClearDialogRunnable(this, position));
+		}
+	}
+}

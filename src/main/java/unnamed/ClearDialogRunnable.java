@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ClearDialogRunnable implements Runnable {
+	final ClearDialogCallback parent;
+	private final int index;
+
+	ClearDialogRunnable(ClearDialogCallback parent, int index) {
+		this.parent = parent;
+		this.index = index;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the UI thread and passes the index stored at construction.
+		MovieDetailFragment.access$1100(this.parent.owner, index);
+	}
+}

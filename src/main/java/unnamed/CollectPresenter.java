@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class CollectPresenter extends BaseLoader {
+	private static final String TAG = CollectPresenter.class.getSimpleName();
+
+	CollectManager dataManager;
+
+	CollectPresenter(Context context, Handler handler) {
+		super(context, handler);
+		this.context = context;
+		this.dataManager = (CollectManager) CollectManagerProvider
+				.getCollectManager(this.context);
+	}
+
+	/**
+	 * LoadCollectTask fills target, and completion arrives as message 1 on the handler.
+	 */
+	public final void loadItems(List target) {
+		new LoadCollectTask(this, target).execute();
+	}
+
+	/**
+	 * This only unsets collection in the store; the caller's list and the adapter are left
+	 * unchanged.
+	 */
+	public final void deleteSelected(List history) {
+		Iterator i = history.iterator();
+		while (i.hasNext()) {
+			TaskItem item = (TaskItem) i.next();
+			if (item.isSelected()) {
+				dataManager.setCollected(item.album, false);
+			}
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.baidu.video.download.task.VideoTask;
+
+final class DownloadedItemClickListener implements AdapterView.OnItemClickListener {
+
+   DownloadedItemClickListener(final DownloadedFragment owner) {
+      this.owner = owner;
+   }
+
+   private final DownloadedFragment owner;
+
+   @Override
+   public final void onItemClick(final AdapterView a, final View v, final int p, final long id) {
+      // Outside edit mode the tap plays the download; in edit mode it only toggles the row.
+      if (!this.owner.editMode) {
+         Log.d(DownloadedFragment.TAG5, "startPlay.position=" + p);
+
+         final VideoTask task = ((DownloadItem2) this.owner.adapter.getItemList().get(p)).task;
+         // Copy the task's fields into a fresh play item and album for the player.
+         final VideoItem2 vi2 = PlayItemFactory.createItem(false).getVideoItem();
+         vi2.title = task.getName();
+         vi2.referer = task.getReferer();
+         vi2.pageUrl = task.getPageUrl();
+         vi2.type = task.getType();
+         vi2.episode = task.getEpisode();
+         final Album album = new Album();
+         album.video = vi2;
+         album.albumId = task.getAlbumId();
+         album.albumName = task.getAlbumName();
+         album.albumUrl = task.getAlbumUrl();
+         // Set after vi2.type, so the album takes the type copied from the task.
+         album.type = vi2.type;
+         // The video item and album refer to each other through task and video.
+         vi2.task = album;
+         PlayerLauncher.launchPlayer(this.owner.activity, album, vi2);
+      } else {
+
+         this.owner.adapter.toggleItem(p);
+      }
+   }
+
+}

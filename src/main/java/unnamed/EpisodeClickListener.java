@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.util.Log;
+
+final class EpisodeClickListener implements ItemSelectListener2 {
+	final VideoDetailFragment view;
+	
+	EpisodeClickListener(VideoDetailFragment view) {
+		this.view = view;
+	}
+	
+	@Override
+	public final void onItemSelected(int index) {
+		Log.d(VideoDetailFragment.TAG, "mVideoEpisodeOnClickListener.onItemClick.pos=" + index);
+		Album album = this.view.videoDetail.getPlayInfo();
+		// index must be within album.videos. Only checked items launch, and the chosen item
+		// becomes the current video first.
+		VideoItem video = (VideoItem) album.videos.get(index);
+		if (video.checked) {
+			album.currentVideo = video;
+			Log.d(VideoDetailFragment.TAG, "album.getListName()=" + album.listName);
+			PlayerLauncher.launchPlayer(this.view.getHostActivity(), album, video);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.baidu.video.browser.BrowserHomeActivity;
+
+public final class HomeSearchListener implements UrlLoadListener {
+    final BrowserHomeActivity activity;
+
+    public HomeSearchListener(BrowserHomeActivity browserHomeActivity) {
+        this.activity = browserHomeActivity;
+    }
+
+    @Override
+    public final void loadUrl(String url) {
+        // This reverses HomeUrlListener. The search fragment is shown and loads the URL, and the
+        // browser fragment is hidden (8 is GONE).
+        BrowserHomeActivity.getSearchFragment(this.activity).getView().setVisibility(0);
+        BrowserHomeActivity.getSearchFragment(this.activity).loadUrl(url);
+        BrowserHomeActivity.getBrowserFragment(this.activity).getView().setVisibility(8);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.baidu.video.browser.BrowserHomeActivity;
+
+public final class HomeUrlListener implements UrlSubmitListener {
+    final BrowserHomeActivity activity;
+
+    public HomeUrlListener(BrowserHomeActivity browserHomeActivity) {
+        this.activity = browserHomeActivity;
+    }
+
+    @Override
+    public final void onUrlSubmitted(String url) {
+        // 8 is GONE and 0 is VISIBLE: the search page is hidden and the browser page shown before
+        // loading.
+        BrowserHomeActivity.getSearchFragment(this.activity).getView().setVisibility(8);
+        BrowserHomeActivity.getBrowserFragment(this.activity).getView().setVisibility(0);
+        String urlRect = url;
+        // Default to http when no supported scheme was typed
+        if (!(url.startsWith("http://") || url.startsWith("https://") || url.startsWith("ftp://"))) {
+            urlRect = "http://" + url;
+        }
+        BrowserHomeActivity.getBrowserFragment(this.activity).loadUrl(urlRect);
+    }
+}

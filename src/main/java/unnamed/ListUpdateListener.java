@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.baidu.video.event.EventId;
+
+final class ListUpdateListener implements EventListener {
+
+   ListUpdateListener(final CollectFragment owner) {
+      this.owner = owner;
+   }
+
+   private final CollectFragment owner;
+
+   @Override
+   public final void onEvent(final EventId eventId, final Event event) {
+      // Reload only while the page is active and not paused; updates that arrive while it is
+      // hidden or paused are dropped here.
+      switch (eventId) {
+         case ePlayListUpdate:
+         case eCollectUpdate:
+            if (this.owner.isPageActive() && ! this.owner.isPagePaused()) {
+               this.owner.presenter.reload(this.owner.items);
+            }
+            break;
+      }
+      
+   }
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Message;
+
+import java.util.Iterator;
+import java.util.List;
+
+final class LoadCollectTask extends BackgroundTask {
+    final CollectPresenter presenter;
+    private final List target;
+
+    LoadCollectTask(CollectPresenter presenter, List target) {
+        super();
+        this.presenter = presenter;
+        this.target = target;
+    }
+
+    @Override
+    public final void work() {
+
+        // target is cleared and refilled in place, so readers should wait for message 1, which is
+        // sent after the last add.
+        List l = presenter.dataManager.getCollected();
+        target.clear();
+
+        Iterator i = l.iterator();
+        while (i.hasNext()) {
+            // Each album gets a fresh TaskItem, so earlier selection flags are not carried over.
+            TaskItem item = new TaskItem();
+            DownloadTask album = (DownloadTask)i.next();
+            item.album = album;
+            target.add(item);
+        }
+        presenter.handler.sendMessage(Message.obtain(presenter.handler, 1));
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.movie.R;
+
+public final class LoadMoreView extends RelativeLayout
+{
+
+    public LoadMoreView(Context context)
+    {
+        super(context);
+        container = null;
+        loadMoreLayout = null;
+        tipView = null;
+        // inflated with attach true, so the returned container is this view itself
+        container = (ViewGroup)((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.load_more_layout, this, true);
+        loadMoreLayout = (LinearLayout)container.findViewById(R.id.load_more);
+        tipView = (TextView)container.findViewById(R.id.load_tip);
+    }
+
+    /**
+     * flag true shows the loading row. False shows a tip: load_done for any i above zero,
+     * no_data_tips for zero or less
+     */
+    public final void setStatus(int i, boolean flag)
+    {
+        // 0 is VISIBLE and 8 is GONE; every method first makes the whole view visible
+        setVisibility(0);
+        if (flag)
+        {
+            loadMoreLayout.setVisibility(0);
+            tipView.setVisibility(8);
+            return;
+        }
+        loadMoreLayout.setVisibility(8);
+        tipView.setVisibility(0);
+        if (i > 0)
+        {
+            tipView.setText(R.string.load_done);
+            return;
+        } else
+        {
+            tipView.setText(R.string.no_data_tips);
+            return;
+        }
+    }
+
+    public final void showLoading()
+    {
+        setVisibility(0);
+        loadMoreLayout.setVisibility(0);
+        tipView.setVisibility(8);
+    }
+
+    /**
+     * i must be a string resource id
+     */
+    public final void showTip(int i)
+    {
+        setVisibility(0);
+        loadMoreLayout.setVisibility(8);
+        tipView.setVisibility(0);
+        tipView.setText(i);
+    }
+
+    private ViewGroup container;
+    private LinearLayout loadMoreLayout;
+    private TextView tipView;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives the page that raised the action as sourcePage.
+ */
+public interface PageActionListener
+{
+    void onPageAction(BaseFragment sourcePage);
+}

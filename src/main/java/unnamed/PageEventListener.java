@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface PageEventListener
+{
+    /**
+     * The sending page is passed so that one listener can serve several pages.
+     */
+    public void onEvent(BaseFragment2 sourcePage, ButtonEvent event);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Fields are reset to defaults and then assigned. The one-argument constructor leaves errorCode at
+ * 0.
+ */
+public final class PlayFailEvent extends Event {
+    public MediaItem videoInfo;
+    private PlayParams params;
+    public int errorCode;
+
+    public PlayFailEvent(MediaItem videoinfo) {
+        this.videoInfo = null;
+        this.params = null;
+        this.errorCode = 0;
+        videoInfo = videoinfo;
+        params = null;
+    }
+
+    public PlayFailEvent(MediaItem videoinfo, int errCode) {
+        this.videoInfo = null;
+        this.params = null;
+        this.errorCode = 0;
+        videoInfo = videoinfo;
+        errorCode = errCode;
+    }
+}

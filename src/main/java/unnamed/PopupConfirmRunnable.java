@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Removes the episode at the captured position. It is posted to the UI thread.
+ */
+final class PopupConfirmRunnable implements Runnable {
+	final PopupResultHandler owner;
+	private final int position;
+
+	PopupConfirmRunnable(final PopupResultHandler handler, final int position) {
+		owner = handler;
+		this.position = position;
+	}
+
+	@Override
+	public final void run() {
+		VideoDetailFragment.removeEpisode(owner.owner, position);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.baidu.sapi2.ui.RegistActivity;
+
+public final class RegistCallbackTwo implements AuthCallback
+{
+  final RegistActivity activity;
+
+  private RegistCallbackTwo(RegistActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  // The byte argument only keeps this overload apart from the private constructor.
+  public RegistCallbackTwo(RegistActivity activity, byte unused)
+  {
+    this(activity);
+  }
+
+  @Override
+  public final void onResult(int paramInt, Object paramObject) {
+    if (this == RegistActivity.a(this.activity)) {
+      RegistActivity.b(this.activity).sendMessage(RegistActivity.b(this.activity).obtainMessage(2, 0, paramInt, paramObject));
+    }
+  }
+}

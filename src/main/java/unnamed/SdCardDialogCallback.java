@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.baidu.video.ui.widget.PopupDialog$ReturnType;
+
+/**
+ * Any button cancels playback; the result type and finishAfterDialog are ignored.
+ */
+final class SdCardDialogCallback implements DialogCallback {
+
+    final PlayHandler handler;
+
+    SdCardDialogCallback(PlayHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onDialogResult(PopupDialog$ReturnType returnType, boolean finishAfterDialog) {
+        handler.controller.playerView.onPlayCanceled();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.baidu.sapi2.ui.SocialLoginAcitivity;
+
+import java.lang.ref.WeakReference;
+
+public final class SocialLoginHandler extends Handler
+{
+  private WeakReference activityRef = null;
+
+  public SocialLoginHandler(SocialLoginAcitivity paramSocialLoginAcitivity)
+  {
+    this.activityRef = new WeakReference(paramSocialLoginAcitivity);
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    LoginResult2 localLoginResult2 = (LoginResult2)paramMessage.obj;
+    if ((this.activityRef != null) && (localLoginResult2 != null) && (localLoginResult2.errorCode == 0))
+    {
+      Intent localIntent = new Intent();
+      Bundle localBundle = new Bundle();
+      localBundle.putString("uid", localLoginResult2.uid);
+      localIntent.putExtras(localBundle);
+      ((SocialLoginAcitivity)this.activityRef.get()).setResult(-1, localIntent);
+      ((SocialLoginAcitivity)this.activityRef.get()).finish();
+    }
+    else
+    {
+      ((SocialLoginAcitivity)this.activityRef.get()).mViewSwitcher.setDisplayedChild(1);
+      ((SocialLoginAcitivity)this.activityRef.get()).finish();
+    }
+  }
+}

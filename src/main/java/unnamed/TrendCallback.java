@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+
+/**
+ * Posts 1 on success and 2 on failure. Unlike the other two, it passes the exception type in obj.
+ */
+final class TrendCallback implements RequestCallback {
+	final SuggestionLoader loader;
+
+	TrendCallback(SuggestionLoader searchloader) {
+		super();
+		loader = searchloader;
+	}
+
+	@Override
+	public final void onSuccess(BaseRequest task) {
+		loader.handler.sendMessage(Message.obtain(loader.handler, 1, EXCEPTION_TYPE.NO_EXCEPTION));
+	}
+
+	@Override
+	public final void onFailure(BaseRequest task, EXCEPTION_TYPE exceptiontype) {
+		loader.handler.sendMessage(Message.obtain(loader.handler, 2, exceptiontype));
+	}
+}
