@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.baidu.movie.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.movie.R;
-import com.baidu.net.HttpCallBack$EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.movie.schedules.DistrictMenu;
 import com.baidu.video.ui.widget.ChannelTitleBar;
-import com.baidu.video.ui.widget.ErrorView$ErrorType;
+import com.baidu.video.ui.widget.ErrorView.ErrorType;
 
 import net.simonvt.menudrawer.MenuDrawer;
 
@@ -48,33 +48,33 @@ public class CinemaListFragment extends BaseFragment implements TouchInterceptor
 		if (map == null) {
 			// Exception types with no entry stay 0. Each entry is guarded separately, so a
 			// constant missing at runtime leaves only its own slot at 0.
-			map = new int[HttpCallBack$EXCEPTION_TYPE.values().length];
+			map = new int[HttpCallBack.EXCEPTION_TYPE.values().length];
 			try {
-				map[HttpCallBack$EXCEPTION_TYPE.FILE_NOT_FOUND_EXCEPITON.ordinal()] = 4;
+				map[HttpCallBack.EXCEPTION_TYPE.FILE_NOT_FOUND_EXCEPITON.ordinal()] = 4;
 			} catch (NoSuchFieldError e) {
 			}
 			try {
-				map[HttpCallBack$EXCEPTION_TYPE.IO_EXCEPTION.ordinal()] = 5;
+				map[HttpCallBack.EXCEPTION_TYPE.IO_EXCEPTION.ordinal()] = 5;
 			} catch (NoSuchFieldError e2) {
 			}
 			try {
-				map[HttpCallBack$EXCEPTION_TYPE.NET_EXCEPTION.ordinal()] = 2;
+				map[HttpCallBack.EXCEPTION_TYPE.NET_EXCEPTION.ordinal()] = 2;
 			} catch (NoSuchFieldError e3) {
 			}
 			try {
-				map[HttpCallBack$EXCEPTION_TYPE.NO_EXCEPTION.ordinal()] = 1;
+				map[HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION.ordinal()] = 1;
 			} catch (NoSuchFieldError e4) {
 			}
 			try {
-				map[HttpCallBack$EXCEPTION_TYPE.PARSE_EXCEPTION.ordinal()] = 3;
+				map[HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION.ordinal()] = 3;
 			} catch (NoSuchFieldError e5) {
 			}
 			try {
-				map[HttpCallBack$EXCEPTION_TYPE.SERVER_EXCEPTION.ordinal()] = 7;
+				map[HttpCallBack.EXCEPTION_TYPE.SERVER_EXCEPTION.ordinal()] = 7;
 			} catch (NoSuchFieldError e6) {
 			}
 			try {
-				map[HttpCallBack$EXCEPTION_TYPE.UNKNOW_EXCEPTION.ordinal()] = 6;
+				map[HttpCallBack.EXCEPTION_TYPE.UNKNOW_EXCEPTION.ordinal()] = 6;
 			} catch (NoSuchFieldError e7) {
 			}
 			exceptionCodeMap = map;
@@ -180,10 +180,10 @@ public class CinemaListFragment extends BaseFragment implements TouchInterceptor
 		}
 		// Codes 1 and 2 are posted by CinemaListLoadCallback.
 		case 1:
-			onLoadResult(true, HttpCallBack$EXCEPTION_TYPE.NO_EXCEPTION);
+			onLoadResult(true, HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION);
 			break;
 		case 2:
-			onLoadResult(false, (HttpCallBack$EXCEPTION_TYPE) msg.obj);
+			onLoadResult(false, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
 			break;
 		default:
 			break;
@@ -195,7 +195,7 @@ public class CinemaListFragment extends BaseFragment implements TouchInterceptor
 	 * sets needsReload so the next onCreateView rebuilds. A network error returns early; other
 	 * failures fall through to the empty check.
 	 */
-	private void onLoadResult(boolean success, HttpCallBack$EXCEPTION_TYPE errtype) {
+	private void onLoadResult(boolean success, HttpCallBack.EXCEPTION_TYPE errtype) {
 		dismissLoading();
 		if (success) {
 			this.needsReload = false;
@@ -212,7 +212,7 @@ public class CinemaListFragment extends BaseFragment implements TouchInterceptor
 			}
 		}
 		if (this.cinemaData.countCinemas() == 0)
-			showErrorOfType(ErrorView$ErrorType.OtherError,
+			showErrorOfType(ErrorView.ErrorType.OtherError,
 					getString(R.string.no_cinema_in_the_city));
 	}
 

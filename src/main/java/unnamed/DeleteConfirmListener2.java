@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.baidu.video.ui.widget.PopupDialog$ReturnType;
+import com.baidu.video.ui.widget.PopupDialog.ReturnType;
 
 final class DeleteConfirmListener2 implements PopupDialogResultListener {
 	final DownloadingFragment fragment;
@@ -10,8 +10,8 @@ final class DeleteConfirmListener2 implements PopupDialogResultListener {
 	}
 
 	@Override
-	public final void onResult(PopupDialog$ReturnType returnType, boolean movie) {
-		if (returnType == PopupDialog$ReturnType.OK) {
+	public final void onResult(PopupDialog.ReturnType returnType, boolean movie) {
+		if (returnType == PopupDialog.ReturnType.OK) {
 			// removeSelected must run before clearSelection. Removed entries keep their selected
 			// flag, which DeleteSelectedTask reads from the shared list; clearing first would
 			// unset those flags.

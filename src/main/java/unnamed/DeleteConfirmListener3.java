@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.baidu.movie.R;
-import com.baidu.video.ui.widget.PopupDialog$ReturnType;
+import com.baidu.video.ui.widget.PopupDialog.ReturnType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ final class DeleteConfirmListener3 implements PopupDialogResultListener {
     }
 
     @Override
-    public final void onResult(PopupDialog$ReturnType returnType, boolean checked) {
+    public final void onResult(PopupDialog.ReturnType returnType, boolean checked) {
         // Edit mode ends and success is shown before the checked rows are collected.
-        if (returnType == PopupDialog$ReturnType.OK) {
+        if (returnType == PopupDialog.ReturnType.OK) {
             fragment.editMode = false;
             VideoListAdapter.getHeaderView();
             fragment.videoAdapter.setEditMode(fragment.editMode);

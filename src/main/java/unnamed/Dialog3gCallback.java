@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.baidu.video.ui.widget.PopupDialog$ReturnType;
+import com.baidu.video.ui.widget.PopupDialog.ReturnType;
 
 /**
  * Answer to the mobile-network prompt. OK with a null info neither resolves nor cancels.
@@ -15,8 +15,8 @@ final class Dialog3gCallback implements DialogCallback {
     }
 
     @Override
-    public final void onDialogResult(PopupDialog$ReturnType type, boolean finishAfterDialog) {
-        if (type == PopupDialog$ReturnType.OK) {//当前网络处于3g  choice is Ok
+    public final void onDialogResult(PopupDialog.ReturnType type, boolean finishAfterDialog) {
+        if (type == PopupDialog.ReturnType.OK) {//当前网络处于3g  choice is Ok
             if (info != null) {
                 // Stored on the controller so destroy can cancel it.
                 handler.controller.resolveTask = new ResolveTask(this, info);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.baidu.video.ui.widget.PopupDialog$ReturnType;
+import com.baidu.video.ui.widget.PopupDialog.ReturnType;
 
 final class DownloadConfirmListener implements PopupDialogResultListener {
     final NearbyVideoFragment2 fragment;
@@ -12,9 +12,9 @@ final class DownloadConfirmListener implements PopupDialogResultListener {
     }
 
     @Override
-    public final void onResult(PopupDialog$ReturnType returnType, boolean checked) {
+    public final void onResult(PopupDialog.ReturnType returnType, boolean checked) {
         // The download is started on the UI thread only after OK.
-        if (returnType == PopupDialog$ReturnType.OK) {
+        if (returnType == PopupDialog.ReturnType.OK) {
             fragment.getActivity().runOnUiThread(new DownloadRunnable(this, videoInfo));
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-import com.baidu.net.HttpCallBack$EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 
 /**
  * Turns request results into handler messages. what 0 means success, with arg1 the poi id and obj
@@ -26,7 +26,7 @@ final class HotspotCallback implements RequestListener {
     }
 
     @Override
-    public final void onFailure(HttpTask task, HttpCallBack$EXCEPTION_TYPE error) {
+    public final void onFailure(HttpTask task, HttpCallBack.EXCEPTION_TYPE error) {
         Message m = new Message();
         m.what = 1;
         loader.handler3.sendMessage(m);

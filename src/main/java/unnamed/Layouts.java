@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.baidu.movie.R;
+
 /**
  * Each constant copies the R.layout id of the same name.
  */

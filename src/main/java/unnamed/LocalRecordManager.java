@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.baidu.video.db.DBWriter$Action;
+import com.baidu.video.db.DBWriter.Action;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public final class LocalRecordManager {
         }
         CollectItem create = PlayItemFactory.createItem(true).create();
         create.setUrl(str);
-        AppDbWriter.getInstance().writeVideoTask(create, DBWriter$Action.Add);
+        AppDbWriter.getInstance().writeVideoTask(create, DBWriter.Action.Add);
         synchronized (this.records) {
             this.records.add(create);
         }
@@ -66,7 +66,7 @@ public final class LocalRecordManager {
         }
         CollectItem findRecord = findRecord(collectItem.getUrl());
         findRecord.position = collectItem.position;
-        AppDbWriter.getInstance().writeVideoTask(findRecord, DBWriter$Action.Update);
+        AppDbWriter.getInstance().writeVideoTask(findRecord, DBWriter.Action.Update);
     }
 
     public final void delete(CollectItem collectItem) {
@@ -75,7 +75,7 @@ public final class LocalRecordManager {
             synchronized (this.records) {
                 this.records.remove(findRecord);
             }
-            AppDbWriter.getInstance().writeVideoTask(findRecord, DBWriter$Action.Delete);
+            AppDbWriter.getInstance().writeVideoTask(findRecord, DBWriter.Action.Delete);
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-import com.baidu.net.HttpCallBack$EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 
 /**
  * Clears the loading flag before posting. Success posts what 0; failure posts what 1 with the
@@ -21,7 +21,7 @@ final class MovieLoadCallback implements RequestListener {
 	}
 
 	public final void onFailure(HttpTask HttpTask,
-			HttpCallBack$EXCEPTION_TYPE EXCEPTION_TYPE) {
+			HttpCallBack.EXCEPTION_TYPE EXCEPTION_TYPE) {
 		this.loader.loading = false;
 		this.loader.handler.sendMessage(Message.obtain(this.loader.handler, 1,
 				EXCEPTION_TYPE));

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
-import com.baidu.video.model.NearbyHotspotCollection$HotspotInfo;
+import com.baidu.video.model.NearbyHotspotCollection.HotspotInfo;
 
 public final class NearbyHotspotLoader extends BaseController {
     Handler handler3 = null;
@@ -21,7 +21,7 @@ public final class NearbyHotspotLoader extends BaseController {
     /**
     * 加载指定热点附近的视频列表，并取消之前的请求
     */
-    public final void loadHotspot(NearbyHotspotCollection$HotspotInfo hotspot) {
+    public final void loadHotspot(NearbyHotspotCollection.HotspotInfo hotspot) {
         // Cancels any request still running so that only the latest hotspot's response is
         // delivered. The task is kept in a field because the callback reads it.
         if (RequestQueue.isValid(hotspotTask)) taskManager.cancel(hotspotTask);

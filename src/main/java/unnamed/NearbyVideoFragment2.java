@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.baidu.movie.R;
-import com.baidu.video.model.NearbyHotspotCollection$HotspotInfo;
+import com.baidu.video.model.NearbyHotspotCollection.HotspotInfo;
 import com.baidu.video.ui.UserDetailActivity;
 import com.baidu.video.ui.widget.PopupDialog;
 import com.baidu.video.ui.widget.ThirdaryTitleBar;
@@ -49,7 +49,7 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
     /**
      * 当前显示的热点，随用户左右切换而变化
      */
-    NearbyHotspotCollection$HotspotInfo currentHotspot = null;
+    NearbyHotspotCollection.HotspotInfo currentHotspot = null;
     /**
      * 可供切换的热点列表
      */
@@ -76,7 +76,7 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
     public final void setHotspotList(ArrayList list, int index) {
         this.hotspots = list;
         this.currentIndex = index;
-        this.currentHotspot = (NearbyHotspotCollection$HotspotInfo) this.hotspots.get(index);
+        this.currentHotspot = (NearbyHotspotCollection.HotspotInfo) this.hotspots.get(index);
     }
 
     /**
@@ -157,7 +157,7 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
             currentIndex = hotspots.size() - 1;
             StringUtils3.showToast(context, context.getResources().getString(R.string.scrolled_to_end));
         } else {
-            currentHotspot = (NearbyHotspotCollection$HotspotInfo) hotspots.get(currentIndex);
+            currentHotspot = (NearbyHotspotCollection.HotspotInfo) hotspots.get(currentIndex);
             titleBar.setTag(currentHotspot.mAddress);
             // With true, restoreCached repopulates the list from the history, so no request is
             // needed.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.baidu.video.download.task.VideoTask;
-import com.baidu.video.ui.widget.PopupDialog$ReturnType;
+import com.baidu.video.ui.widget.PopupDialog.ReturnType;
 
 final class PlayConfirmListener implements PopupDialogResultListener {
 	final DownloadingFragment fragment;
@@ -14,8 +14,8 @@ final class PlayConfirmListener implements PopupDialogResultListener {
 	}
 
 	@Override
-	public final void onResult(PopupDialog$ReturnType returnType, boolean movie) {
-		if (PopupDialog$ReturnType.OK == returnType) {
+	public final void onResult(PopupDialog.ReturnType returnType, boolean movie) {
+		if (PopupDialog.ReturnType.OK == returnType) {
 			// Same branch as startDownload: a null task starts every visible download. Any result
 			// other than OK does nothing.
 			if (task == null) {

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.baidu.video.VideoApplication;
 import com.baidu.video.event.EventId;
 import com.baidu.video.player.TaskHandler;
-import com.baidu.video.player.TaskHandler$State;
+import com.baidu.video.player.TaskHandler.State;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -177,10 +177,10 @@ public final class PlayController {
     	} else {
             ToastUtils.cancel(context);
             ToastUtils.show(context, "播放正版影片");
-    		TaskHandler$State state = taskHandler.state;
+    		TaskHandler.State state = taskHandler.state;
     		// Only these two task states start playback here. Any other state still gets messages
     		// 13, 11 and 12 below.
-    		if (state == TaskHandler$State.BigSiteStream || state == TaskHandler$State.BigSitePart) {
+    		if (state == TaskHandler.State.BigSiteStream || state == TaskHandler.State.BigSitePart) {
                 // An empty url shows the resolving state and asks the resolver to load; the result
                 // comes back through loaderListener.
                 if (StringUtils.isEmpty( info.url ) ) {
@@ -220,10 +220,10 @@ public final class PlayController {
 
 	// True when the current request plays from local storage, fully or in part.
 	final boolean isLocalPlay() {
-		return request.isLocal() || taskHandler.state == TaskHandler$State.BigSiteLocal
-				|| taskHandler.state == TaskHandler$State.BigSitePart
-				|| taskHandler.state == TaskHandler$State.SmallSiteLocal
-				|| taskHandler.state == TaskHandler$State.SmallSitePart;
+		return request.isLocal() || taskHandler.state == TaskHandler.State.BigSiteLocal
+				|| taskHandler.state == TaskHandler.State.BigSitePart
+				|| taskHandler.state == TaskHandler.State.SmallSiteLocal
+				|| taskHandler.state == TaskHandler.State.SmallSitePart;
 	}
 
 	/**

@@ -13,7 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.movie.R;
-import com.baidu.net.HttpCallBack$EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.widget.ChannelTitleBar;
 import com.baidu.video.ui.widget.GalleryFlow;
@@ -67,13 +67,13 @@ public class PopularMovieFragment extends BaseFragment {
 		
 		case 0:
 			boolean flag = true;
-			HttpCallBack$EXCEPTION_TYPE exception_type = null;
+			HttpCallBack.EXCEPTION_TYPE exception_type = null;
 			onRefreshCompleted(flag, exception_type);
 			break;
 
 		case 1:
 			boolean flag_off = false;
-			HttpCallBack$EXCEPTION_TYPE exception_type1 = (HttpCallBack$EXCEPTION_TYPE) message.obj;
+			HttpCallBack.EXCEPTION_TYPE exception_type1 = (HttpCallBack.EXCEPTION_TYPE) message.obj;
 			onRefreshCompleted(flag_off, exception_type1);
 			break;
 
@@ -129,7 +129,7 @@ public class PopularMovieFragment extends BaseFragment {
 	}
 
 	private void onRefreshCompleted(boolean success,
-			HttpCallBack$EXCEPTION_TYPE exception_type) {
+			HttpCallBack.EXCEPTION_TYPE exception_type) {
 		dismissLoading();
 		if (success) {
 			// Tabs are filled only once, from the first successful load; later loads keep the

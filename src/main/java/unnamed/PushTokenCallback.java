@@ -4,7 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.baidu.net.HttpCallBack;
-import com.baidu.net.HttpCallBack$EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 import com.baidu.video.push.PushRegisterService;
 
 import java.io.IOException;
@@ -51,7 +51,7 @@ public final class PushTokenCallback implements HttpCallBack {
     }
 
     @Override
-    public final void onException(HttpTask httpTask, HttpCallBack$EXCEPTION_TYPE exceptionType, Exception exception) {
+    public final void onException(HttpTask httpTask, HttpCallBack.EXCEPTION_TYPE exceptionType, Exception exception) {
         Log.d(PushRegisterService.getTag(), "mPushTokenCallBack onException");
         PushRegisterService.getHandler(this.mService).sendEmptyMessage(3);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.baidu.net.HttpCallBack;
-import com.baidu.net.HttpCallBack$EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 import com.baidu.video.push.PushRegisterService;
 import com.google.gson.JsonSyntaxException;
 
@@ -54,7 +54,7 @@ public final class RegisterPushCallback implements HttpCallBack {
     }
 
     @Override
-    public final void onException(HttpTask httpTask, HttpCallBack$EXCEPTION_TYPE exceptionType, Exception exception) {
+    public final void onException(HttpTask httpTask, HttpCallBack.EXCEPTION_TYPE exceptionType, Exception exception) {
         Log.d(PushRegisterService.getTag(), "mRegisterPushCallBack onException()");
         PushRegisterService.getHandler(this.mService).sendEmptyMessage(3);
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.baidu.video.db.DBWriter$Action;
+import com.baidu.video.db.DBWriter.Action;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ final class RemoveRecordHandler extends Handler {
     public final void handleMessage(Message message) {
         LocalRecordManager manager = LocalRecordManager.instance;
         for (CollectItem item : (List<CollectItem>) ((PendingRemoval) message.obj).entries) {
-            AppDbWriter.getInstance().writeVideoTask(item, DBWriter$Action.Delete);
+            AppDbWriter.getInstance().writeVideoTask(item, DBWriter.Action.Delete);
         }
     }
 }

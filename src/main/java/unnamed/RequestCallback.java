@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-import com.baidu.net.HttpCallBack$EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 
 final class RequestCallback implements RequestListener {
     final DownloadRequester controller;
@@ -22,7 +22,7 @@ final class RequestCallback implements RequestListener {
 
     @Override
     public final void onFailure(HttpTask httpTask,
-            HttpCallBack$EXCEPTION_TYPE exceptiontype) {
+            HttpCallBack.EXCEPTION_TYPE exceptiontype) {
         controller.handler.sendMessage(Message.obtain(controller.handler, 2));
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.baidu.video.ui.widget.PopupDialog$ReturnType;
+import com.baidu.video.ui.widget.PopupDialog.ReturnType;
 
 /**
  * Any button cancels playback; the result type and finishAfterDialog are ignored.
@@ -14,7 +14,7 @@ final class SdCardDialogCallback implements DialogCallback {
     }
 
     @Override
-    public final void onDialogResult(PopupDialog$ReturnType returnType, boolean finishAfterDialog) {
+    public final void onDialogResult(PopupDialog.ReturnType returnType, boolean finishAfterDialog) {
         handler.controller.playerView.onPlayCanceled();
     }
 }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.movie.R;
-import com.baidu.net.HttpCallBack$EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 import com.baidu.video.model.NetRequestCommand;
 import com.baidu.video.ui.widget.ErrorView;
 import com.baidu.video.ui.widget.KeywordsFlow;
@@ -81,10 +81,10 @@ public class SearchFragment extends BaseFragment implements
             }
             break;
         case 1:
-            onRefreshSearchFinished(true,(HttpCallBack$EXCEPTION_TYPE) msg.obj);
+            onRefreshSearchFinished(true,(HttpCallBack.EXCEPTION_TYPE) msg.obj);
             break;
         case 2:
-            onRefreshSearchFinished(false,(HttpCallBack$EXCEPTION_TYPE) msg.obj);
+            onRefreshSearchFinished(false,(HttpCallBack.EXCEPTION_TYPE) msg.obj);
             break;
         case 3:
             onHotSearchFinished(true);
@@ -318,7 +318,7 @@ public class SearchFragment extends BaseFragment implements
      * shown when the request has a product and listResultFragment otherwise; either is skipped
      * while its e() is true.
      */
-    private void onRefreshSearchFinished(boolean succeeded,HttpCallBack$EXCEPTION_TYPE exception) {
+    private void onRefreshSearchFinished(boolean succeeded,HttpCallBack.EXCEPTION_TYPE exception) {
         Log.d(TAG, "onRefreshSearchFinished..successed=" + succeeded);
         this.hideLoadingAnimated(fadeOutAnimation);
         if(succeeded){
@@ -364,33 +364,33 @@ public class SearchFragment extends BaseFragment implements
         // slot 0 instead of failing. Concurrent first calls just build equal arrays.
         int[] exceptionCodeMaps = exceptionCodeMap;
         if (exceptionCodeMaps == null) {
-            exceptionCodeMaps = new int[HttpCallBack$EXCEPTION_TYPE.values().length];
+            exceptionCodeMaps = new int[HttpCallBack.EXCEPTION_TYPE.values().length];
             try {
-                exceptionCodeMaps[HttpCallBack$EXCEPTION_TYPE.FILE_NOT_FOUND_EXCEPITON.ordinal()] = 4;
+                exceptionCodeMaps[HttpCallBack.EXCEPTION_TYPE.FILE_NOT_FOUND_EXCEPITON.ordinal()] = 4;
             } catch (NoSuchFieldError e) {
             }
             try {
-                exceptionCodeMaps[HttpCallBack$EXCEPTION_TYPE.IO_EXCEPTION.ordinal()] = 5;
+                exceptionCodeMaps[HttpCallBack.EXCEPTION_TYPE.IO_EXCEPTION.ordinal()] = 5;
             } catch (NoSuchFieldError e2) {
             }
             try {
-                exceptionCodeMaps[HttpCallBack$EXCEPTION_TYPE.NET_EXCEPTION.ordinal()] = 2;
+                exceptionCodeMaps[HttpCallBack.EXCEPTION_TYPE.NET_EXCEPTION.ordinal()] = 2;
             } catch (NoSuchFieldError e3) {
             }
             try {
-                exceptionCodeMaps[HttpCallBack$EXCEPTION_TYPE.NO_EXCEPTION.ordinal()] = 1;
+                exceptionCodeMaps[HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION.ordinal()] = 1;
             } catch (NoSuchFieldError e4) {
             }
             try {
-                exceptionCodeMaps[HttpCallBack$EXCEPTION_TYPE.PARSE_EXCEPTION.ordinal()] = 3;
+                exceptionCodeMaps[HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION.ordinal()] = 3;
             } catch (NoSuchFieldError e5) {
             }
             try {
-                exceptionCodeMaps[HttpCallBack$EXCEPTION_TYPE.SERVER_EXCEPTION.ordinal()] = 7;
+                exceptionCodeMaps[HttpCallBack.EXCEPTION_TYPE.SERVER_EXCEPTION.ordinal()] = 7;
             } catch (NoSuchFieldError e6) {
             }
             try {
-                exceptionCodeMaps[HttpCallBack$EXCEPTION_TYPE.UNKNOW_EXCEPTION.ordinal()] = 6;
+                exceptionCodeMaps[HttpCallBack.EXCEPTION_TYPE.UNKNOW_EXCEPTION.ordinal()] = 6;
             } catch (NoSuchFieldError e7) {
             }
             exceptionCodeMap = exceptionCodeMaps;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.baidu.movie.R;
-import com.baidu.video.ui.widget.ErrorView$ErrorType;
+import com.baidu.video.ui.widget.ErrorView.ErrorType;
 import com.baidu.video.ui.widget.ThirdaryTitleBar;
 
 /**
@@ -84,7 +84,7 @@ public final class UserCommentFragment extends BaseFragment {
 		this.adapter.setItems(this.commentData.getComments());
 		dismissLoading();
 		if (this.commentData.getComments().isEmpty()) {
-			showErrorOfType(ErrorView$ErrorType.OtherError, "暂无用户评论");
+			showErrorOfType(ErrorView.ErrorType.OtherError, "暂无用户评论");
 		}
 	}
 
