@@ -26,7 +26,7 @@ public class AdNativeMovieListTask extends BaseApiTask {
     private String url;
     private boolean hasParams = false;
 
-    public AdNativeMovieListTask(RequestCallback callback, VideoListData pageData) {
+    public AdNativeMovieListTask(RequestListener callback, VideoListData pageData) {
         super(callback);
         this.params = pageData;
     }
@@ -62,7 +62,7 @@ public class AdNativeMovieListTask extends BaseApiTask {
         // Reset on every build, so a previous filtered request cannot leave the flag set.
         hasParams = false;
         HttpUriRequest httpRequest = null;
-        String baseurl = "http://api.media.example/adnativemovie/";
+        String baseurl = UrlConfig.resolve("http://api.media.example/adnativemovie/");
         // A non-empty keyword replaces the default base URL.
         if (TextUtils.isEmpty(params.getKeyword())) {
 
@@ -94,7 +94,7 @@ public class AdNativeMovieListTask extends BaseApiTask {
             nvps.add(new BasicNameValuePair("beg", "" + params.getBegin()));
             nvps.add(new BasicNameValuePair("end", "" + params.getNextBegin()));
             nvps.add(new BasicNameValuePair("order", params.getExtra()));          
-            String versionName = AppConfig.version;
+            String versionName = AppConfig.versionName;
             // version is skipped only when null. An empty string is still sent.
             if(versionName != null){
                 Log.d(TAG, "app verison:" + versionName);
@@ -120,7 +120,7 @@ public class AdNativeMovieListTask extends BaseApiTask {
         }
         Counters.rxBytes = System.currentTimeMillis();
         try {
-            String responseStr = StringUtils2.getResponseString(response);
+            String responseStr = StringUtils2.readString(response);
             JSONObject jsonObject = new JSONObject(responseStr);
             params.parseVideoList(jsonObject, 2);
             // 缓存

@@ -16,15 +16,15 @@ final class AdapterItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView paramAdapterView, View view, int position, long id) {
-        HistoryItem localHistoryItem = (HistoryItem) owner.adapter.getItems().get(position);
+        HistoryItem localHistoryItem = (HistoryItem) owner.adapter.getDataList().get(position);
         if (!owner.editMode) {
             if (localHistoryItem.isLocal()) {
                 // Local items carry no album, so the player gets a null album and the item's own
                 // URL.
-                PlayerLauncher.launchPlayer(owner.getActivity(), null, localHistoryItem.getUrl());
+                PlayerLauncher.launchPlayer(owner.getActivity(), null, localHistoryItem.getCollectItem());
             } else {
                 Album localAlbum = localHistoryItem.getAlbum();
-                PlayerLauncher.launchPlayer(owner.getActivity(), localAlbum, localAlbum.url);
+                PlayerLauncher.launchPlayer(owner.getActivity(), localAlbum, localAlbum.currentVideo);
             }
         } else {
             // in edit mode a click toggles the item's selection

@@ -242,19 +242,19 @@ public class AlbumInfo {
         // category 1 the play item also takes the site URL as referer and play URL, and a blank or
         // "0" tvid is stored as null.
         this.currentSite = index;
-        this.playInfo.siteUrl = getCurrentSiteUrl();
+        this.playInfo.site = getCurrentSiteUrl();
         this.currentSiteUrl = getCurrentSiteUrl();
         if (1 == this.category) {
-            this.playInfo.playItem.referer = getCurrentSiteUrl();
-            this.playInfo.playUrl = getCurrentSiteUrl();
+            this.playInfo.currentVideo.referer = getCurrentSiteUrl();
+            this.playInfo.url = getCurrentSiteUrl();
             String tvId = "";
             if (hasCurrentSite()) {
                 tvId = ((SiteInfo) sites.get(this.currentSite)).tvid;
             }
             if (tvId.trim().length() == 0 || "0".equals(tvId)) {
-                this.playInfo.playItem.setTvid(null);
+                this.playInfo.currentVideo.setTvid(null);
             } else {
-                this.playInfo.playItem.setTvid(tvId);
+                this.playInfo.currentVideo.setTvid(tvId);
             }
         }
     }
@@ -329,7 +329,7 @@ public class AlbumInfo {
     public final void setIdAndCategory(String id, int category) {
         this.id = id;
         this.category = category;
-        this.playInfo.category = category;
+        this.playInfo.type = category;
         this.playInfo.id = new StringBuilder().append(id).toString();
     }
 
@@ -435,24 +435,24 @@ public class AlbumInfo {
         this.playInfo.rating = rating;
 
         if (category == 1) {
-            VideoItem2 playInfoTemp = this.playInfo.playItem;
+            VideoItem2 playInfoTemp = this.playInfo.currentVideo;
             playInfoTemp.videoId = this.id;
             playInfoTemp.referer = this.getCurrentSiteUrlForPlay();
-            playInfoTemp.title = title;
+            playInfoTemp.name = title;
             playInfoTemp.type = 1;
             playInfoTemp.task = null;
 
             // 特殊站点改用类型6和bdhd地址
             if (specialSite) {
-                // Switching playInfo.category to 6 also changes the type given to items built
+                // Switching playInfo.type to 6 also changes the type given to items built
                 // later by parseVideos.
                 playInfoTemp.type = 6;
-                this.playInfo.category = 6;
+                this.playInfo.type = 6;
                 playInfoTemp.pageUrl = this.bdhdUrl;
                 playInfoTemp.episode = "1";
             }
 
-            this.playInfo.playUrl = this.getCurrentSiteUrlForPlay();
+            this.playInfo.url = this.getCurrentSiteUrlForPlay();
         }
     }
 
@@ -608,21 +608,22 @@ public class AlbumInfo {
                 video.setTvid(tvid);
             }
             // playInfo.title already ends with the season name added by parse.
-            video.title = this.playInfo.title + video.episode;
+            video.name = this.playInfo.title + video.episode;
 
-            if (this.playInfo.category == 3) {
+            if (this.playInfo.type == 3) {
                 String issue = object.optString("title");
-                video.displayTitle = issue + this.seasonName;
+                video.subtitle = issue + this.seasonName;
             } else {
-                video.displayTitle = video.episode;
+                video.subtitle = video.episode;
             }
 
             video.checked = (object.optInt("is_play") == 1);
             video.task = this.playInfo;
-            video.type = this.playInfo.category;
+            video.type = this.playInfo.type;
             video.videoId = this.playInfo.id;
             videos.add(video);
         }
+        this.playInfo.ascending = (category == 3) || finished;
         this.playInfo.setVideos(videos);
     }
 
@@ -731,7 +732,7 @@ public class AlbumInfo {
     public final void reset() {
         // curEpisode becomes "0" but episodeCount is not recomputed here. id, seasons, years and
         // the selected site are kept.
-        this.playInfo.videoList.clear();
+        this.playInfo.videos.clear();
         sites.clear();
         this.directors = null;
         this.types = null;

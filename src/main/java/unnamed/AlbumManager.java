@@ -50,44 +50,44 @@ public class AlbumManager {
      * 
      * @param task  The dirty task
      */
-    public final void save(DownloadTask task) {
+    public final void save(Album task) {
             // Reports only when the preference is on and the video type is 6.
             if (((AppPreferences) PreferenceFactory.getPreferences(VideoApplication.getInstance().getApplicationContext())).isLocationReportEnabled()) {
-        if (task.videoInfo.type == 6) {
+        if (task.currentVideo.type == 6) {
         	Log.w("Scheduler", "Start send report...");
         	new ReportTask(this, task).execute();
         }
             }
-        DownloadTask candidate = null;
+        Album candidate = null;
         // Local tasks are matched by their video's referer, others by album id. removeFromHistory,
         // removeFavorite and setFavorite match the same way.
         if (task.isLocal()) {
-        	candidate = findBySourceId(task.videoInfo.referer);
+        	candidate = findBySourceId(task.currentVideo.referer);
         }
         else {
-            candidate = findByAlbumId(task.albumId);
+            candidate = findByAlbumId(task.id);
         }
         // An existing record is updated in place and put in history. Otherwise the task itself is
         // added.
         if (null != candidate) {
             candidate.dirty = false;
-            candidate.videoInfo = task.videoInfo;
+            candidate.currentVideo = task.currentVideo;
             candidate.type = task.type;
             candidate.inHistory = true;
             
-            BookmarkManager.getInstance().writeWatchHistory(candidate, Action.Update);
+            AppDbWriter.getInstance().writeWatchHistory(candidate, Action.Update);
         } else {
             task.inHistory = true;
             if (! task.isLocal()) {
-            	VideoInfo2 info = task.videoInfo;
+            	VideoItem2 info = task.currentVideo;
             	if (info != null) {
             	switch (info.type) {
             	case 2:
             	case 3:
             	case 4:
             		// For types 2 to 4, a non-empty baseName plus the episode becomes the name.
-            		if (! "".equals(task.baseName)) {
-            			info.name = task.baseName + info.episode;
+            		if (! "".equals(task.title)) {
+            			info.name = task.title + info.episode;
             		}
             		break;
             	}
@@ -95,7 +95,7 @@ public class AlbumManager {
             }
 
             records.add(task);
-            BookmarkManager.getInstance().writeWatchHistory(task, Action.Add);
+            AppDbWriter.getInstance().writeWatchHistory(task, Action.Add);
         }
 
         records = AppDatabase.getInstance().getWatchHistory();
@@ -103,12 +103,12 @@ public class AlbumManager {
         // Uses the size from before this save, since historyList is only rebuilt by reload()
         // below. The last entry stays in the database if it is still a favourite.
         if (historyList.size() >= maxHistorySize) {
-        	DownloadTask toRemove = (DownloadTask)historyList.get(historyList.size() - 1);
+        	Album toRemove = (Album)historyList.get(historyList.size() - 1);
         	toRemove.inHistory = false;
         	if (toRemove.inFavorites) {
-        		BookmarkManager.getInstance().writeWatchHistory(toRemove, Action.Update);
+        		AppDbWriter.getInstance().writeWatchHistory(toRemove, Action.Update);
         	} else {
-        		BookmarkManager.getInstance().writeWatchHistory(toRemove, Action.Delete);
+        		AppDbWriter.getInstance().writeWatchHistory(toRemove, Action.Delete);
         	}
         }
         
@@ -120,13 +120,13 @@ public class AlbumManager {
      * 
      * @param task  The task
      */
-    public final void removeFromHistory(DownloadTask task) {
-    	DownloadTask candidate = null;
+    public final void removeFromHistory(Album task) {
+    	Album candidate = null;
         if (task.isLocal()) {
-            candidate = findBySourceId(task.videoInfo.referer);
+            candidate = findBySourceId(task.currentVideo.referer);
         }
         else {
-            candidate = findByAlbumId(task.albumId);
+            candidate = findByAlbumId(task.id);
         }
         // Only proceeds when task.inHistory is set. The flags change on task, while the list
         // removal and database write use candidate.
@@ -137,9 +137,9 @@ public class AlbumManager {
     		if (! task.inFavorites) {
             	records.remove(candidate);
             	
-            	BookmarkManager.getInstance().writeWatchHistory(candidate, Action.Delete);
+            	AppDbWriter.getInstance().writeWatchHistory(candidate, Action.Delete);
     		} else {
-        		BookmarkManager.getInstance().writeWatchHistory(candidate, Action.Update);
+        		AppDbWriter.getInstance().writeWatchHistory(candidate, Action.Update);
     		}
         }
     }
@@ -147,13 +147,13 @@ public class AlbumManager {
     /**
      * remove an task from favorites
      */
-    public final void removeFavorite(DownloadTask task) {
-    	DownloadTask candidate = null;
+    public final void removeFavorite(Album task) {
+    	Album candidate = null;
         if (task.isLocal()) {
-            candidate = findBySourceId(task.videoInfo.referer);
+            candidate = findBySourceId(task.currentVideo.referer);
         }
         else {
-            candidate = findByAlbumId(task.albumId);
+            candidate = findByAlbumId(task.id);
         }
 
         if (null != candidate) {
@@ -166,12 +166,12 @@ public class AlbumManager {
             if (! task.inHistory) {
             	records.remove(candidate);
             	
-            	BookmarkManager.getInstance().writeWatchHistory(candidate, Action.Delete);
+            	AppDbWriter.getInstance().writeWatchHistory(candidate, Action.Delete);
             	Log.d(TAG, "removeFavoriteAlbum.Delete");
             } else {
-            	BookmarkManager.getInstance().writeWatchHistory(candidate, Action.Delete);
+            	AppDbWriter.getInstance().writeWatchHistory(candidate, Action.Delete);
             	candidate.inFavorites = false;
-        		BookmarkManager.getInstance().writeWatchHistory(candidate, Action.Add);
+        		AppDbWriter.getInstance().writeWatchHistory(candidate, Action.Add);
             	
             	Log.d(TAG, "removeFavoriteAlbum.Update");
             }
@@ -185,7 +185,7 @@ public class AlbumManager {
      * 
      * @return  The task
      */
-    public final DownloadTask findByAlbumId(String albumId) {
+    public final Album findByAlbumId(String albumId) {
         if (albumId == null) {
             return null;
         }
@@ -197,9 +197,9 @@ public class AlbumManager {
         Iterator it = records.iterator();
 
         while (it.hasNext()) {
-            DownloadTask tmp = (DownloadTask) it.next();
+            Album tmp = (Album) it.next();
             // Returns the first match in records order.
-            if (tmp.albumId.equals(albumId))
+            if (tmp.id.equals(albumId))
                 return tmp;
         }
 
@@ -213,11 +213,11 @@ public class AlbumManager {
      * 
      * @return  The task
      */
-    public final DownloadTask findByTitle(String title) {
+    public final Album findByTitle(String title) {
         Iterator it = records.iterator();
 
         while (it.hasNext()) {
-            DownloadTask tmp = (DownloadTask) it.next();
+            Album tmp = (Album) it.next();
             if (tmp.title.equals(title))
                 return tmp;
         }
@@ -233,14 +233,14 @@ public class AlbumManager {
      * 
      * @return  The task
      */
-    public final DownloadTask findBySourceId(String sourceId) {
+    public final Album findBySourceId(String sourceId) {
     	Iterator it = records.iterator();
         while (it.hasNext()) {
-            DownloadTask tmp = (DownloadTask) it.next();
+            Album tmp = (Album) it.next();
 
             // Records without videoInfo or referer are skipped. The first match wins.
-            if ((tmp.videoInfo != null) && (tmp.videoInfo.referer != null) 
-            		&& tmp.videoInfo.referer.equals(sourceId)) {
+            if ((tmp.currentVideo != null) && (tmp.currentVideo.referer != null) 
+            		&& tmp.currentVideo.referer.equals(sourceId)) {
                 return tmp;
             }
         }
@@ -258,7 +258,7 @@ public class AlbumManager {
         
         Iterator iter = records.iterator();
         while (iter.hasNext()) {
-            DownloadTask t = (DownloadTask)(iter.next());
+            Album t = (Album)(iter.next());
             if (t.inFavorites) {
                 favoriteList.add(t);
                 
@@ -286,15 +286,15 @@ public class AlbumManager {
      * 
      * @param task      The task
      */
-    public final void setFavorite(DownloadTask task) {
+    public final void setFavorite(Album task) {
         Log.d(TAG, "setFavorite.value.id=" + task.id);
 
-        DownloadTask candidate = null;
+        Album candidate = null;
         if (task.isLocal()) {
-            candidate = findBySourceId(task.videoInfo.referer);
+            candidate = findBySourceId(task.currentVideo.referer);
         }
         else {
-            candidate = findByAlbumId(task.albumId);
+            candidate = findByAlbumId(task.id);
         }
         if (null != candidate) {
         	// An existing favourite is left as is. task.id is copied only when the record is newly
@@ -304,9 +304,9 @@ public class AlbumManager {
 	           
 	            candidate.progress = task.progress;
 	            candidate.duration = task.duration;
-	            candidate.cover = task.cover;
+	            candidate.imgUrl = task.imgUrl;
 	            
-	            BookmarkManager.getInstance().writeWatchHistory(candidate, Action.Update);
+	            AppDbWriter.getInstance().writeWatchHistory(candidate, Action.Update);
 				task.id = candidate.id;
         	}
         } else {
@@ -315,7 +315,7 @@ public class AlbumManager {
             task.inHistory = false;
             Log.d(TAG, "setFavorite.Add");
 
-            BookmarkManager.getInstance().writeWatchHistory(task, Action.Add);
+            AppDbWriter.getInstance().writeWatchHistory(task, Action.Add);
         } 
         
         Log.d(TAG, "setFavorite.id=" + task.id);
@@ -328,14 +328,14 @@ public class AlbumManager {
      * 
      * @param task  The related task
      */
-    public final void fetchEpisodes(DownloadTask task) {
+    public final void fetchEpisodes(Album task) {
     	// Skipped once episodesLoaded is set. The template for the task type is filled with album
     	// id, source id and episode count, in that order.
     	if (! task.episodesLoaded) {
     		String uri = String.format(Constants.getDetailUrl(task.type),
-    				task.albumId, task.sourceId, task.episodeCount);
+    				task.id, task.site, task.episodeCount);
     		HttpFetcher fetcher = new HttpFetcher();
-		    fetcher.get(uri, new AlbumResultCallback(this, task));
+		    fetcher.fetch(uri, new AlbumResultCallback(this, task));
 		}
     }
     

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 final class AlbumResultCallback implements HttpResultCallback {
 	final AlbumManager owner;
-	private final DownloadTask task;
+	private final Album task;
 	
-	AlbumResultCallback(AlbumManager manager, DownloadTask downloadtask) {
+	AlbumResultCallback(AlbumManager manager, Album downloadtask) {
 		owner = manager;
 		task = downloadtask;
 	}
@@ -40,11 +40,11 @@ final class AlbumResultCallback implements HttpResultCallback {
                 if (videos != null) {
                 	for (int i = 0; i< videos.length(); i ++) {
                 		JSONObject video = videos.getJSONObject(i);
-                		VideoInfo2 videoInfo = PlayerManager.createItem(false).asVideo();
+                		VideoItem2 videoInfo = PlayItemFactory.createItem(false).asVideo();
                 		videoInfo.episode = video.optString("episode");
-                		videoInfo.name = task.baseName + videoInfo.episode;
+                		videoInfo.name = task.title + videoInfo.episode;
                 		videoInfo.type = task.type;
-                		videoInfo.videoId = task.albumId;
+                		videoInfo.videoId = task.id;
                 		
                 		String tvid = video.optString("tvid");
     					// A blank tvid or "0" is treated as absent.
@@ -52,7 +52,7 @@ final class AlbumResultCallback implements HttpResultCallback {
     						videoInfo.setTvid(tvid);
     					}
 
-    					videoInfo.referer = UrlUtils.normalize(video.optString("url"));
+    					videoInfo.referer = UrlUtils.toReferer(video.optString("url"));
                 		
     					videoInfo.task = task;
                 		
@@ -68,8 +68,8 @@ final class AlbumResultCallback implements HttpResultCallback {
                 e.printStackTrace();
             }
             
-            task.setEpisodes(infos);
-    		EventBus.getInstance().post(EventId.eAlbumComplete, null);
+            task.setVideos(infos);
+    		EventBus2.getInstance().post(EventId.eAlbumComplete, null);
 	    }
 	}
 }

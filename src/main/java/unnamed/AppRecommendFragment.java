@@ -32,7 +32,7 @@ public final class AppRecommendFragment extends BaseFragment
    * Default start page; onCreateView replaces it with the navigation title for "more_apps" when
    * that is not empty.
    */
-  private String moreAppsUrl = "http://wap.portal.example/static/img/vsapp/nativeappvideoanroid.html";
+  private String moreAppsUrl = UrlConfig.resolve("http://wap.portal.example/static/img/vsapp/nativeappvideoanroid.html");
   private View.OnClickListener navListener = new AppRecommendNavListener(this);
   private NavigationService settingsManager;
   private ThirdaryTitleBar t3Titlebar;

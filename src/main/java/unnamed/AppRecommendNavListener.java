@@ -22,7 +22,7 @@ final class AppRecommendNavListener
     {
     // Casts without checking; this bar is only made visible when the host is a VideoActivity.
     case R.id.titlebar_navigation:
-      ((VideoActivity)this.owner.activity10).openNavigation();
+      ((VideoActivity)this.owner.activity10).showNavigation();
       break;
     case R.id.titlebar_search:
       // Search is checked first and, after opening, records stat 10040.

@@ -11,6 +11,7 @@ import java.util.List;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -34,7 +35,7 @@ public class AppStartLogoTask extends BaseApiTask{
 	
 	@Override
 	public final HttpUriRequest getRequest() {
-		List<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("appname", AppConstants.serverAppName));
 		pairs.add(new BasicNameValuePair("channel", AppConfig.channel));
 		pairs.add(new BasicNameValuePair("verCode", AppConfig.versionCode+""));
@@ -42,7 +43,7 @@ public class AppStartLogoTask extends BaseApiTask{
 		pairs.add(new BasicNameValuePair("dpi", DeviceInfo.getDpi(context)+""));
 		
 		
-		String url= buildUrl("http://app.video.example/utf8_data/android_channel/movie/start_logo.js", pairs);;
+		String url= buildUrl(UrlConfig.resolve("http://app.video.example/utf8_data/android_channel/movie/start_logo.js"), pairs);;
 		Log.d(TAG, "url = "+url);
 		// Sent as a POST, but every parameter is in the URL.
 		request = new HttpPost(url);
@@ -54,7 +55,7 @@ public class AppStartLogoTask extends BaseApiTask{
 	@Override
 	public final boolean parseResponse(HttpResponse response) {
 		Log.d(TAG, "onReponse...");
-		counters.rxBytes = System.currentTimeMillis();
+		Counters.rxBytes = System.currentTimeMillis();
 		try {
 			// The body is read as UTF-8 explicitly.
 			String responseStr = StringUtils2.readString(response,"UTF-8");
@@ -71,8 +72,8 @@ public class AppStartLogoTask extends BaseApiTask{
 			return false;
 		}
 
-		counters.txBytes = System.currentTimeMillis();
-		Log.d("video", "duration = " + Long.toString(counters.txBytes - counters.rxBytes));
+		Counters.txBytes = System.currentTimeMillis();
+		Log.d("video", "duration = " + Long.toString(Counters.txBytes - Counters.rxBytes));
 		return true;
 	}
 }

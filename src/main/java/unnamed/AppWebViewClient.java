@@ -26,7 +26,7 @@ final class AppWebViewClient extends WebViewClient
     // Loading is dismissed for every finished page, errors included, after this callback returns.
     this.owner.webView.post(new PageFinishedRunnable(this));
     // the start page counts as loaded only if no error was reported for it
-    if (("http://wap.portal.example/static/img/vsapp/nativeappvideoanroid.html".equals(paramString)) && (!this.owner.loadSuccess))
+    if ((UrlConfig.resolve("http://wap.portal.example/static/img/vsapp/nativeappvideoanroid.html").equals(paramString)) && (!this.owner.loadSuccess))
       this.owner.loadFinished = true;
     super.onPageFinished(paramWebView, paramString);
   }
@@ -46,7 +46,7 @@ final class AppWebViewClient extends WebViewClient
     this.owner.showNetError();
     // An error on the start page sets loadSuccess. That keeps loadFinished false, so
     // onActivityCreated loads the page again.
-    if ("http://wap.portal.example/static/img/vsapp/nativeappvideoanroid.html".equals(paramString2))
+    if (UrlConfig.resolve("http://wap.portal.example/static/img/vsapp/nativeappvideoanroid.html").equals(paramString2))
       this.owner.loadSuccess = true;
   }
 

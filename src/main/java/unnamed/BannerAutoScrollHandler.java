@@ -25,8 +25,10 @@ final class BannerAutoScrollHandler extends MessageHandler
             // the move.
             banner.autoScrollHandler.cancel(1);
             int cur = banner.viewPager.getCurrentItem() + 1;
-            cur -= 100 * banner.adapter.urls.size();
-            banner.viewPager.a(cur, true);
+            // After a hundred rounds the pager winds back to the first image.
+            if (cur >= 100 * banner.adapter.urls.size())
+                cur -= 100 * banner.adapter.urls.size();
+            banner.viewPager.setCurrentItem(cur, true);
             break;
         
         default:

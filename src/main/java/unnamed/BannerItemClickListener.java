@@ -23,34 +23,34 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
         Log.d(VideoListFragment.TAG, "onItemClickListener...position=" + position);
         // Position is used directly as the banner list index, so the banner view must show exactly
         // that list.
-        VideoInfo videoInfo = (VideoInfo) this.host.bannerData.getVideoList().get(position);
+        VideoInfo videoInfo = (VideoInfo) this.host.bannerData.getFlashVideos().get(position);
         Intent intent;
-        VideoPlayItem videoItem;
+        VideoItem2 videoItem;
         NavigationItem item;
         // Kinds: 0 opens the detail page, 1 the URL in a VIEW intent, 2 plays a short video, 3
         // jumps to a navigation entry. Other kinds do nothing but are still reported.
         switch (videoInfo.getKind()) {
         case 0:
-            this.host.videoActivity.showVideoDetail(videoInfo.getWorksId(),
+            this.host.activity3.openVideoDetailWithTopic(videoInfo.getWorksId(),
                     videoInfo.getSourceId(), this.host.title);
             break;
         case 1:
             intent = new Intent("android.intent.action.VIEW", Uri
                     .parse(videoInfo.getUrl()));
-            this.host.a(intent);
+            this.host.startActivity(intent);
             break;
         case 2:
-            videoItem = new VideoPlayItem("short_video_",
+            videoItem = new VideoItem2("short_video_",
                     videoInfo.getTitle(), videoInfo.getUrl(),
-                    videoInfo.getImgUrl());
-            PlayerLauncher.launchPlayer(this.host.c(), videoItem.task,
+                    videoInfo.getImgUrl(), (byte) 0);
+            PlayerLauncher.launchPlayer(this.host.getActivity(), videoItem.task,
                     videoItem);
             break;
         case 3:
-            item = this.host.videoSource.findNavByTag(videoInfo.getTag());
+            item = this.host.videoSource.findByKey(videoInfo.getTag());
             if (item != null) {
-                this.host.videoActivity.openNavigation(item.getType(), item.getName(), true);
-                this.host.videoActivity.selectMenuItem(8192, item.getTag());
+                this.host.activity3.openNavigation(item.getType(), item.getName(), true);
+                this.host.activity3.selectMenuItem(8192, item.getTag());
                 break;
             }
             // An unknown navigation tag returns here, so no click is reported for it.

@@ -1,14 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 
-public final class BannerPagerAdapter extends bg {
+public final class BannerPagerAdapter extends PagerAdapter {
 
     /**
      * 保存图像url数据
@@ -19,7 +22,7 @@ public final class BannerPagerAdapter extends bg {
 
     private final int alpha;
 
-    private bcw imageLoader = null;
+    private ImageLoader imageLoader = null;
 
     Context context;
 
@@ -32,28 +35,28 @@ public final class BannerPagerAdapter extends bg {
         imageLoader = null;
         this.context = context;
         this.urls = urls;
-        imageLoader = bcw.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
-    public final void a(View container, Object object) {
+    public final void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         // A non-empty list reports Integer.MAX_VALUE pages so swiping appears endless; an empty
         // list reports none.
         return urls.size() > 0 ? 0x7fffffff : 0;
     }
 
     @Override
-    public final int b() {
-        return -2;
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
-    public final boolean b(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
@@ -71,7 +74,7 @@ public final class BannerPagerAdapter extends bg {
     }
 
     @Override
-    public final Object a(View container, int position) {
+    public final Object instantiateItem(View container, int position) {
         String movieUrl = null;
         ImageView imageView = null;
         position = getRealPosition(position);
@@ -88,9 +91,9 @@ public final class BannerPagerAdapter extends bg {
         imageView.setClickable(true);
         imageView.setFocusable(true);
         // The listener gets the list index, not the wrapped page.
-        imageView.setOnClickListener(new BannerItemClickListener(this, position));
+        imageView.setOnClickListener(new BannerPageClickListener(this, position));
         imageView.setAlpha(alpha);
-        imageLoader.a(movieUrl, imageView, banner.displayOptions);
+        imageLoader.displayImage(movieUrl, imageView, banner.displayOptions);
         ((ViewPager) container).addView(imageView);
         return imageView;
     }

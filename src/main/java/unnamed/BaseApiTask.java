@@ -13,15 +13,15 @@ import org.apache.http.HttpResponse;
 public abstract class BaseApiTask extends HttpTask {
     protected Context context = VideoApplication.getInstance().getApplicationContext();
 
-    public RequestCallback callback2;
+    public RequestListener callback2;
 
-    private RequestCallback defaultCallback = new NoopCallback(this);
+    private RequestListener defaultCallback = new NoopCallback(this);
 
     /**
      * A null context falls back to the application context. A given one is reduced to its
      * application context.
      */
-    public BaseApiTask(Context context, RequestCallback callback) {
+    public BaseApiTask(Context context, RequestListener callback) {
         if (context == null) {
             this.context = VideoApplication.getInstance().getApplicationContext();
         } else {
@@ -40,7 +40,7 @@ public abstract class BaseApiTask extends HttpTask {
         this(null, null);
     }
 
-    public BaseApiTask(RequestCallback callback) {
+    public BaseApiTask(RequestListener callback) {
         this(null, callback);
     }
 

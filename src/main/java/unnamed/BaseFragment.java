@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
@@ -108,6 +109,11 @@ public abstract class BaseFragment extends Fragment implements ScreenLifecycle {
         }
     }
 
+    /** Messages sent through this page's handler arrive here; pages override it. */
+    @Override
+    public void handleMessage(Message msg) {
+    }
+
     @Override
     public View getContentView() {
         return rootView;
@@ -150,7 +156,7 @@ public abstract class BaseFragment extends Fragment implements ScreenLifecycle {
     public static void onRelease() {
     }
 
-    public void initLoadingParams() {
+    protected void initLoadingParams() {
         if (loadingParams == null) {
             // -1 is MATCH_PARENT, and rule 3 is RelativeLayout.BELOW, so the overlay fills the
             // area under the title bar.
@@ -236,7 +242,7 @@ public abstract class BaseFragment extends Fragment implements ScreenLifecycle {
         }
     }
 
-    public void onViewCreated(View view) {
+    protected void onViewCreated(View view) {
     }
 
     private void showErrorView() {

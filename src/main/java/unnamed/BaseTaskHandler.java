@@ -149,7 +149,7 @@ abstract class BaseTaskHandler
       even = true;
     }
     if (even)
-        this.taskStore.save(source);
+        this.taskStore.save(target);
   }
 
   public void setNotifyEnabled(boolean flag)
@@ -281,7 +281,7 @@ abstract class BaseTaskHandler
   {
     Log.d(getClass().getName(), "setPlaying");
     DownloadDispatcher dispatcher = this.messageHandler;
-    dispatcher.handler.sendMessage(dispatcher.handler.obtainMessage(7, task));
+    dispatcher.worker.sendMessage(dispatcher.worker.obtainMessage(7, task));
   }
 
   public boolean checkFileExists(DownloadItem task)

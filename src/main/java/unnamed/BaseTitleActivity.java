@@ -12,7 +12,7 @@ public abstract class BaseTitleActivity extends Activity implements
 	protected Button mRightBtn;
 	protected TextView mTitle;
 
-	public void setupViews() {
+	protected void setupViews() {
 		this.mTitle = ((TextView) findViewById(Ids.title));
 		this.mLeftBtn = ((Button) findViewById(Ids.title_btn_left));
 		this.mRightBtn = ((Button) findViewById(Ids.title_btn_right));
@@ -20,10 +20,10 @@ public abstract class BaseTitleActivity extends Activity implements
 		this.mRightBtn.setOnClickListener(this);
 	}
 
-	public void onLeftBtnClick() {
+	protected void onLeftBtnClick() {
 	}
 
-	public void onRightBtnClick() {
+	protected void onRightBtnClick() {
 	}
 
 	@Override

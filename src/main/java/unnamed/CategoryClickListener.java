@@ -21,6 +21,6 @@ public final class CategoryClickListener implements View.OnClickListener{
         // listener may be null.
         bar.setSelection(position);
         if (bar.selectListener != null)
-            bar.selectListener.onSelected(position);
+            bar.selectListener.onItemSelected(position);
     }
 }

@@ -67,7 +67,7 @@ final class CertLoginCallback extends HttpCallback {
 			String enPwd = new CppUtils().nativeGetPassword(password, time);
 			byte abyte0[] = PassportApi.encryptWithPublicKey(x509certificate.getPublicKey(),
 					enPwd);
-			PassportApi.doCertLogin(client, callback, isPhone, username, Base64Util
+			PassportApi.doCertLogin(client, callback, isPhone, username, Base64Encoder
 					.encode(abyte0), vcodeStr, verifyCode, certId);
 		} catch (Exception exception) {
 			PassportApi.notifyLoginResult(client, -100, callback, s1);

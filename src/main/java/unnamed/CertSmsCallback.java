@@ -65,7 +65,7 @@ final class CertSmsCallback extends HttpCallback {
 			String enPwd = new CppUtils().nativeGetPassword(password, time);
 			byte abyte0[] = PassportApi.encryptWithPublicKey(x509certificate.getPublicKey(),
 					enPwd);
-			client.phoneRegVerify(callback, phoneNum, smsCode, username, Base64Util.encode(abyte0), certId);
+			client.phoneRegVerify(callback, phoneNum, smsCode, username, Base64Encoder.encode(abyte0), certId);
 		} catch (Exception exception) {
 			PassportApi.notifyUserResult(client, -100, callback, s1);
 			exception.printStackTrace();

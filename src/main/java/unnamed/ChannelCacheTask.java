@@ -42,7 +42,7 @@ public class ChannelCacheTask extends BaseApiTask{
     			Log.d(TAG, "getTaskCacheByUrl.mUrl="+url);
     			try {
                     cacheParams.loadFromJson(response, 1);
-                    requestListener.onSuccess(this);
+                    callback2.onSuccess(this);
                 } catch (Exception e) {
                     Log.d("video", "exception = " + e.toString());
                 }
@@ -74,7 +74,7 @@ public class ChannelCacheTask extends BaseApiTask{
 
 	@Override
 	public final boolean parseResponse(HttpResponse response) {
-		counters.rxBytes=System.currentTimeMillis();
+		Counters.rxBytes=System.currentTimeMillis();
 		
 		try {
 			int postion = cacheParams.getPage();
@@ -95,8 +95,8 @@ public class ChannelCacheTask extends BaseApiTask{
             return false;
         }
 		
-		counters.txBytes=System.currentTimeMillis();
-		Log.d("video", "duration = "+(counters.txBytes-counters.rxBytes));
+		Counters.txBytes=System.currentTimeMillis();
+		Log.d("video", "duration = "+(Counters.txBytes-Counters.rxBytes));
 		return true;
 	}
 

@@ -52,7 +52,7 @@ public class ChannelListTask extends BaseApiTask{
     public final boolean parseResponse(HttpResponse response) {
             // rxBytes and txBytes hold wall-clock times in milliseconds here, so their difference
             // is the parse time, e.g. 1000 and 1250 give 250.
-            counters.rxBytes = System.currentTimeMillis();
+            Counters.rxBytes = System.currentTimeMillis();
             Log.d(TAG, "onResponse");
             try {
                     String responseStr = StringUtils2.readString(response);
@@ -65,8 +65,8 @@ public class ChannelListTask extends BaseApiTask{
                     getCallback().onFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, e);
                     return false;
             }
-            counters.txBytes = System.currentTimeMillis();
-            Log.d("video", "duration = " + Long.toString(counters.txBytes - counters.rxBytes));
+            Counters.txBytes = System.currentTimeMillis();
+            Log.d("video", "duration = " + Long.toString(Counters.txBytes - Counters.rxBytes));
             return true;
     }
 }

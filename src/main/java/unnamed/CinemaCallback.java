@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.baidu.net.HttpCallBack;
 
-final class CinemaCallback implements RequestCallback {
+final class CinemaCallback implements RequestListener {
 	final CinemaLoader owner;
 
 	CinemaCallback(CinemaLoader owner) {
@@ -12,7 +12,7 @@ final class CinemaCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseRequest request) {
+	public void onSuccess(HttpTask request) {
 		// loading is cleared before posting, so the handler already sees the load as finished.
 		owner.loading = false;
 		// what 1 means success. what 2 carries the failure type in obj.
@@ -21,7 +21,7 @@ final class CinemaCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(BaseRequest request, HttpCallBack.EXCEPTION_TYPE exception) {
+	public void onFailure(HttpTask request, HttpCallBack.EXCEPTION_TYPE exception) {
 		owner.loading = false;
 		owner.handler.sendMessage(Message.obtain(owner.handler,
 				2, exception));

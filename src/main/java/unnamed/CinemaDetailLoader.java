@@ -7,7 +7,7 @@ import android.os.Handler;
  * Loads cinema details and show times and reports to the handler: what 0/1 for the cinema, 3/4 for
  * times.
  */
-public final class CinemaDetailLoader extends BaseLoader {
+public final class CinemaDetailLoader extends BaseController {
 	boolean loading = false;
 	private CinemaDetailTask2 timesRequest;
 	private RequestQueue requestManager;
@@ -27,9 +27,9 @@ public final class CinemaDetailLoader extends BaseLoader {
 			cinemaRequest = new CinemaDetailTask(cinemaCallback, cinemaInfo);
 		}
 
-		if (RequestQueue.canSend(cinemaRequest)) {
+		if (RequestQueue.canSubmit(cinemaRequest)) {
 			loading = true;
-			requestManager.send(cinemaRequest);
+			requestManager.submit(cinemaRequest);
 		}
 	}
 
@@ -41,9 +41,9 @@ public final class CinemaDetailLoader extends BaseLoader {
 		}
 
 		timesRequest = new CinemaDetailTask2(timesCallback, cinema);
-		if (RequestQueue.canSend(timesRequest)) {
+		if (RequestQueue.canSubmit(timesRequest)) {
 			loading = true;
-			requestManager.send(timesRequest);
+			requestManager.submit(timesRequest);
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class CinemaDetailTask extends BaseApiTask {
     private static final String TAG = CinemaDetailTask.class.getSimpleName();
     private CinemaInfo params;
 
-    public CinemaDetailTask(RequestCallback callback, CinemaInfo params) {
+    public CinemaDetailTask(RequestListener callback, CinemaInfo params) {
         super(callback);
         this.params = params;
     }
@@ -49,7 +49,7 @@ public class CinemaDetailTask extends BaseApiTask {
         Log.d(TAG, "onReponse...");
         Counters.rxBytes = System.currentTimeMillis();
         try {
-            String responseStr = StringUtils2.getResponseString(response);
+            String responseStr = StringUtils2.readString(response);
             Log.d(TAG, "responseStr=" + responseStr);
             // The raw text goes straight to parseCinema. There is no staleness check, so every
             // reply is applied.

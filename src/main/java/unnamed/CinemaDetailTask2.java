@@ -51,7 +51,7 @@ public class CinemaDetailTask2 extends BaseApiTask
     Counters.rxBytes = System.currentTimeMillis();
     try
     {
-      String str = StringUtils2.readBody(paramHttpResponse);
+      String str = StringUtils2.readString(paramHttpResponse);
       Log.d(TAG, "responseStr=" + str);
  
       this.params.parseCinemaJson(str);

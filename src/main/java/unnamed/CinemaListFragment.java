@@ -174,8 +174,8 @@ public class CinemaListFragment extends BaseFragment implements TouchInterceptor
 		switch (msg.what) {
 		case -10000: {
 			// Posted from onResume
-			if (this.resumeCallback != null)
-				this.resumeCallback.onFragmentResumed(this);
+			if (this.callback != null)
+				this.callback.onReady(this);
 			break;
 		}
 		// Codes 1 and 2 are posted by CinemaListLoadCallback.

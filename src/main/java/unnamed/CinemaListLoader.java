@@ -14,7 +14,7 @@ public final class CinemaListLoader extends BaseController {
 
 	protected CinemaListLoader(Context context, Handler handler) {
 		super(context, handler);
-		this.requestManager = RequestQueueFactory.getRequestQueue(context);
+		this.requestManager = RequestQueueFactory.getQueue(context);
 	}
 
 	public final void loadCinemas(CinemaDistricts cinemaDistricts) {
@@ -25,7 +25,7 @@ public final class CinemaListLoader extends BaseController {
 		this.request = new CinemaNearbyTask(this.callback, cinemaDistricts);
 		// If the request is not runnable, nothing is submitted and loading keeps its previous
 		// value.
-		if (RequestQueue.isRunnable(this.request)) {
+		if (RequestQueue.canSubmit(this.request)) {
 			this.loading = true;
 			this.requestManager.submit(this.request);
 		}

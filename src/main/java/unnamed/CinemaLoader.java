@@ -6,15 +6,15 @@ import android.os.Handler;
 /**
  * Cinema data loader.
  */
-public final class CinemaLoader extends BaseLoader {
+public final class CinemaLoader extends BaseController {
 	private CinemaScheduleTask request;
 	boolean loading = false;
-	private RequestCallback callback = new CinemaCallback(this);
-	private RequestManager requestManager;
+	private RequestListener callback = new CinemaCallback(this);
+	private RequestQueue requestManager;
 
 	protected CinemaLoader(Context context, Handler handler) {
 		super(context, handler);
-		this.requestManager = RequestManagerFactory.getManager(context);
+		this.requestManager = RequestQueueFactory.getQueue(context);
 	}
 
 	public void loadCinemas(CinemaFilter dataSource) {
@@ -25,9 +25,9 @@ public final class CinemaLoader extends BaseLoader {
 		this.request = new CinemaScheduleTask(this.context, callback,
 				dataSource);
 		// loading becomes true only when the request actually executes.
-		if (RequestManager.canExecute(this.request)) {
+		if (RequestQueue.canSubmit(this.request)) {
 			this.loading = true;
-			this.requestManager.execute(this.request);
+			this.requestManager.submit(this.request);
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class CinemaNearbyTask extends BaseApiTask {
     private static final String TAG = CinemaNearbyTask.class.getSimpleName();
     private CinemaDistricts params;
 
-    public CinemaNearbyTask(RequestCallback callback,
+    public CinemaNearbyTask(RequestListener callback,
             CinemaDistricts params) {
         super(callback);
         this.params = params;
@@ -64,7 +64,7 @@ public class CinemaNearbyTask extends BaseApiTask {
         Log.d(TAG, "onReponse...");
         Counters.rxBytes = System.currentTimeMillis();
         try {
-            String responseStr = StringUtils2.getResponseString(response);
+            String responseStr = StringUtils2.readString(response);
             Log.d(TAG, "responseStr=" + responseStr);
             // The raw text is parsed without a staleness check, so a late reply still overwrites
             // params.

@@ -18,7 +18,7 @@ import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView;
 /**
  * 只含有院线列表的Fragment
  */
-public class CinemaScheduleFragment extends BaseFragment2{
+public class CinemaScheduleFragment extends ObservablePage {
 	CinemaFilter dataSource = new CinemaFilter();
 	ScheduleListAdapter adapter;
 	private ItemSelectListener adapterListener = new CinemaItemListener2(this);

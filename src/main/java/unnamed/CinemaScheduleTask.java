@@ -25,7 +25,7 @@ public class CinemaScheduleTask extends BaseApiTask {
     private CinemaFilter params;
     private ConfigManager locationCache;
 
-    public CinemaScheduleTask(Context context, RequestCallback callback,
+    public CinemaScheduleTask(Context context, RequestListener callback,
             CinemaFilter params) {
         super(context, callback);
         this.params = params;
@@ -84,7 +84,7 @@ public class CinemaScheduleTask extends BaseApiTask {
         Log.d(TAG, "onReponse...");
         Counters.rxBytes = System.currentTimeMillis();
         try {
-            String responseStr = StringUtils2.getResponseString(response);
+            String responseStr = StringUtils2.readString(response);
             Log.d(TAG, "responseStr=" + responseStr);
             // No staleness check, so every reply is parsed into params.
             params.parseCinemas(responseStr);

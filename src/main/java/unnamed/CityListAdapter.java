@@ -87,14 +87,14 @@ public final class CityListAdapter extends BaseExpandableAdapter {
     @Override
     public final View getGroupView(int paramInt, View paramView) {
         ItemHolder localItemHolder = (ItemHolder) this.items.get(paramInt);
-        HeaderViewHolder localHeaderViewHolder = null;
+        CityHeaderViewHolder localHeaderViewHolder = null;
         // Reuse only a view whose tag is a header holder; a recycled city row carries an
-        // ItemViewHolder and causes a fresh inflate instead.
-        if ((paramView != null) && ((paramView.getTag() instanceof HeaderViewHolder))) {
-            localHeaderViewHolder = (HeaderViewHolder) paramView.getTag();
+        // CityItemViewHolder and causes a fresh inflate instead.
+        if ((paramView != null) && ((paramView.getTag() instanceof CityHeaderViewHolder))) {
+            localHeaderViewHolder = (CityHeaderViewHolder) paramView.getTag();
         }
         if (localHeaderViewHolder == null) {
-            localHeaderViewHolder = new HeaderViewHolder(this);
+            localHeaderViewHolder = new CityHeaderViewHolder(this);
             paramView = this.inflater.inflate(R.layout.city_list_header, null);
             localHeaderViewHolder.titleText = ((TextView) paramView.findViewById(R.id.header_text));
             paramView.setTag(localHeaderViewHolder);
@@ -106,12 +106,12 @@ public final class CityListAdapter extends BaseExpandableAdapter {
     @Override
     public final View getChildView(int paramInt1, int paramInt2, View paramView) {
         CityEntry localCityEntry = getCity(paramInt1, paramInt2);
-        ItemViewHolder localItemViewHolder = null;
-        if ((paramView != null) && ((paramView.getTag() instanceof ItemViewHolder))) {
-            localItemViewHolder = (ItemViewHolder) paramView.getTag();
+        CityItemViewHolder localItemViewHolder = null;
+        if ((paramView != null) && ((paramView.getTag() instanceof CityItemViewHolder))) {
+            localItemViewHolder = (CityItemViewHolder) paramView.getTag();
         }
         if (localItemViewHolder == null) {
-            localItemViewHolder = new ItemViewHolder(this);
+            localItemViewHolder = new CityItemViewHolder(this);
             paramView = this.inflater.inflate(R.layout.city_list_item, null);
             localItemViewHolder.nameText = ((TextView) paramView.findViewById(R.id.cityName));
             paramView.setTag(localItemViewHolder);

@@ -31,7 +31,7 @@ public final class CityListFragment extends BaseFragment {
     private ThirdaryTitleBar titleBar;
     private CityIndexListView letterListView;
     private OnCityClickListener cityClickListener = new CitySelectListener(this);
-    private View.OnClickListener backClickListener = new BackClickListener(this);
+    private View.OnClickListener backClickListener = new CityBackClickListener(this);
 
     @Override
     public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {

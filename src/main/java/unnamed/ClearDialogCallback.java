@@ -2,7 +2,7 @@ package unnamed;
 
 import com.baidu.video.ui.widget.PopupDialog.ReturnType;
 
-final class ClearDialogCallback implements DialogListener {
+final class ClearDialogCallback implements PopupDialogResultListener {
 	final MovieDetailFragment owner;
 	private final int position;
 

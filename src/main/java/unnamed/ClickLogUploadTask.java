@@ -45,19 +45,19 @@ final class ClickLogUploadTask implements Runnable {
 			List nameValuePairs = new ArrayList();
 			// App name and version are joined with no separator and then encoded. "appversion"
 			// sends the version again, unencoded.
-			String appParam = manager.appName + AppConfig.appVersion;
+			String appParam = manager.appName + AppConfig.versionName;
 			String encodedAppParam = UrlUtils.encode(appParam);
 			nameValuePairs.add(new BasicNameValuePair("app", encodedAppParam));
-			nameValuePairs.add(new BasicNameValuePair("appversion", AppConfig.appVersion));
+			nameValuePairs.add(new BasicNameValuePair("appversion", AppConfig.versionName));
 			nameValuePairs.add(new BasicNameValuePair("device", UrlUtils.encode(DeviceInfo.getDeviceModel())));
-			nameValuePairs.add(new BasicNameValuePair("uuid", DeviceInfo.getUuid(manager.context)));
+			nameValuePairs.add(new BasicNameValuePair("uuid", DeviceInfo.getDeviceId(manager.context)));
 			nameValuePairs.add(new BasicNameValuePair("os", DeviceInfo.getOsVersion()));
 			nameValuePairs.add(new BasicNameValuePair("network", DeviceInfo.getNetworkType(manager.context)));
 			nameValuePairs.add(new BasicNameValuePair("channel", AppConfig.channel));
 			// Caller pairs come after the fixed device fields. Everything goes into the URL query,
 			// and the POST carries no body.
 			nameValuePairs.addAll(params);
-			String url = StatLogManager.buildUrl("http://nsclick.example/" + path, nameValuePairs);
+			String url = StatLogManager.buildUrl(UrlConfig.resolve("http://nsclick.example/") + path, nameValuePairs);
 			Log.e(getClass().getName(), "url " + url);
 
 			HttpPost httpPost = new HttpPost(url);

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.movie.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.Iterator;
@@ -24,7 +26,7 @@ public class CollectAdapter extends BaseSelectableAdapter {
 
     private ImageLoader imageLoader2 = null;
 
-    private DisplayOptions displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public CollectAdapter(Context context) {
         super(context);
@@ -33,12 +35,9 @@ public class CollectAdapter extends BaseSelectableAdapter {
         imageLoader2 = ImageLoader.getInstance();
         // The stub drawable shows while loading; images are cached in memory and on disk and
         // decoded with integer subsampling.
-        DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
-        optionsBuilder.stubImage = R.drawable.video_pic_default;
-        optionsBuilder.cacheInMemory = true;
-        optionsBuilder.cacheOnDisk = true;
-        optionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-        this.displayOptions = optionsBuilder.build();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.video_pic_default).cacheInMemory(true)
+                .cacheOnDisc(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
         // Notifies once so that the selection listener learns the list starts empty.
         notifyDataSetChanged();
     }
@@ -51,7 +50,7 @@ public class CollectAdapter extends BaseSelectableAdapter {
         Iterator i = items.iterator();
         while (i.hasNext()) {
             TaskItem track = (TaskItem)i.next();
-            DownloadTask album = track.album;
+            Album album = track.album;
             if (!(StringUtils2.isBlank(album.title))) {
                 items2.add(track);
             }
@@ -123,7 +122,7 @@ public class CollectAdapter extends BaseSelectableAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         TaskItem item = (TaskItem)items2.get(position);
-        DownloadTask album = item.album;
+        Album album = item.album;
 
         // A recycled row keeps its ViewHolder in the tag; only new rows inflate and look up their
         // subviews.
@@ -150,16 +149,16 @@ public class CollectAdapter extends BaseSelectableAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        Log.d(TAG3, "image = " + album.coverUrl);
+        Log.d(TAG3, "image = " + album.imgUrl);
         // Source types 5 and 3 and browser ids use a bundled drawable chosen by album id instead
         // of a network image.
         if (album.getSourceType() == 5 || album.getSourceType() == 3
-                || (album.albumId != null
-                        && album.albumId.startsWith("browser_yingyin_"))) {
-            holder.coverImage.setImageResource(StringUtils2.getResourceId(album.albumId));
+                || (album.id != null
+                        && album.id.startsWith("browser_yingyin_"))) {
+            holder.coverImage.setImageResource(StringUtils2.getResourceId(album.id));
         }
         else {
-            imageLoader2.displayImage(album.coverUrl, holder.coverImage,
+            imageLoader2.displayImage(album.imgUrl, holder.coverImage,
                     displayOptions);
         }
 
@@ -240,18 +239,18 @@ public class CollectAdapter extends BaseSelectableAdapter {
                     case 6:
                     case 2:
                         // A null field falls back to an empty value rather than printing "null".
-                        value = album.actor != null ? album.actor : value;
+                        value = album.actors != null ? album.actors : value;
                         actorValue = String.format(
                                 context2.getString(R.string.actor_format),
                                 value);
                         break;
                     case 4:
-                        value = album.genre != null ? album.genre : value;
+                        value = album.types != null ? album.types : value;
                         actorValue = String.format(
                                 context2.getString(R.string.type_format), value);
                         break;
                     case 3:
-                        value = album.presenter != null ? album.presenter
+                        value = album.directors != null ? album.directors
                                 : value;
                         actorValue = String.format(
                                 context2.getString(R.string.presenter_format),
@@ -276,7 +275,7 @@ public class CollectAdapter extends BaseSelectableAdapter {
             case 5:
             case 3:
                 // For these source types, source must be non-null.
-                VideoSource source = album.source;
+                VideoItem2 source = album.currentVideo;
                 // A negative position shows the watched-to-end text; otherwise the formatted
                 // position is shown.
                 if (source.position < 0) {
@@ -311,9 +310,9 @@ public class CollectAdapter extends BaseSelectableAdapter {
                     case 2:
                         text = album.finished ? String.format(
                                 context2.getString(R.string.tvplay_finish_format),
-                                album.latestEpisode) : String.format(
+                                album.curEpisode) : String.format(
                                 context2.getString(R.string.update_to_tvplay),
-                                album.latestEpisode);
+                                album.curEpisode);
                         break;
 
                     case 3:
@@ -321,15 +320,15 @@ public class CollectAdapter extends BaseSelectableAdapter {
                                 .getString(R.string.is_finished) : String
                                 .format(context2
                                         .getString(R.string.update_to_tvshow),
-                                        album.latestEpisode);
+                                        album.curEpisode);
                         break;
 
                     case 4:
                         text = album.finished ? String.format(
                                 context2.getString(R.string.comic_finish_format),
-                                album.latestEpisode) : String.format(
+                                album.curEpisode) : String.format(
                                 context2.getString(R.string.update_to_comic),
-                                album.latestEpisode);
+                                album.curEpisode);
                         break;
 
                     default:

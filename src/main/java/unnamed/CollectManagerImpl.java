@@ -54,7 +54,7 @@ public class CollectManagerImpl implements CollectManager {
             AlbumManager.getInstance().removeFavorite(album);
         }
 
-        EventBus.getInstance().post(EventId.eCollectUpdate, null);
+        EventBus2.getInstance().post(EventId.eCollectUpdate, null);
         ret = true;
         return ret;
     }
@@ -66,7 +66,7 @@ public class CollectManagerImpl implements CollectManager {
         if(album != null) {
             Album albuminfo = AlbumManager.getInstance().findByAlbumId(album.id);
             if(albuminfo != null) {
-                ret = albuminfo.collected;
+                ret = albuminfo.inFavorites;
             }
         }
         return ret;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import java.util.Iterator;
 import java.util.List;
 
-public class CollectPresenter extends BaseLoader {
+public class CollectPresenter extends BaseController {
 	private static final String TAG = CollectPresenter.class.getSimpleName();
 
 	CollectManager dataManager;

@@ -17,7 +17,7 @@ public class CondsTask extends BaseApiTask {
     private VideoListData pageData; // 分页信息
     private String url;
 
-    public CondsTask(RequestCallback callback, VideoListData pageData) {
+    public CondsTask(RequestListener callback, VideoListData pageData) {
         super(callback);
         this.pageData = pageData;
     }
@@ -49,7 +49,7 @@ public class CondsTask extends BaseApiTask {
     @Override
     public final HttpUriRequest getRequest() {
         HttpUriRequest httpRequest = null;
-        String baseurl = "http://api.media.example/conds/?worktype=adnativemovie";
+        String baseurl = UrlConfig.resolve("http://api.media.example/conds/?worktype=adnativemovie");
         // A non-empty tag replaces the whole default URL, not just a parameter.
         if (TextUtils.isEmpty(pageData.getTag())) {
 
@@ -74,7 +74,7 @@ public class CondsTask extends BaseApiTask {
         boolean result = false;
         Counters.rxBytes = System.currentTimeMillis();
         try {
-            String responseStr = StringUtils2.getResponseString(response);
+            String responseStr = StringUtils2.readString(response);
             Log.d(TAG, "reponseStr=" + responseStr);
             JSONObject jsonObject = new JSONObject(responseStr);
             pageData.parseFilters(jsonObject);

@@ -262,7 +262,7 @@ public class ConfigManagerImpl implements ConfigManager {
     public final boolean fetchConfigFromServer() {
         Log.d(TAG, "startGetConfigFromServer....");
         ConfigRequest request = new ConfigRequest(this);
-        return RequestManagerFactory.getRequestManager(context).add(request);
+        return RequestQueueFactory.getQueue(context).submit(request);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ConfigManagerImpl implements ConfigManager {
 
         // Same split as the other cloud-trans flags: low-performance devices default to true,
         // others to false.
-        if (DeviceUtil.isLowPerformanceDevice()) {
+        if (DeviceInfo.isLowEndDevice()) {
             final String str =
                 prefs.getString(KEY_CLOUD_TRANS_VIDEO, "true");
             Log.d(TAG, "isLpVideoCloudTransEnable.value=" + str);
@@ -328,7 +328,7 @@ public class ConfigManagerImpl implements ConfigManager {
         String valueString  = null;
         // The key here is picked by isLowPerformanceDevice, while push, radar and speed limit use
         // isLowEndDevice.
-        if (DeviceUtil.isLowPerformanceDevice()) {
+        if (DeviceInfo.isLowEndDevice()) {
             // Low-performance devices default to enabled and others to disabled, until the server
             // stores a value.
             valueString = prefs.getString(KEY_DOWNLOAD_CLOUD_TRANS, "true");
@@ -346,7 +346,7 @@ public class ConfigManagerImpl implements ConfigManager {
     public final boolean isYingyinCloudTransEnable() {
         boolean retval = false;
         String valueString  = null;
-        if (DeviceUtil.isLowPerformanceDevice()) {
+        if (DeviceInfo.isLowEndDevice()) {
             valueString = prefs.getString(KEY_CLOUD_TRANS_YINGYIN, "false");
             Log.d(TAG, "isLpYingyinCloudTransEnable.value=" + valueString);
             retval = valueString.equalsIgnoreCase("true");
@@ -377,7 +377,7 @@ public class ConfigManagerImpl implements ConfigManager {
         boolean retval = false;
         String valueString  = null;
         // Low-end devices default to off and others to on.
-        if (DeviceUtil.isLowEndDevice()) {
+        if (DeviceInfo.isLowEndDevice()) {
             valueString = prefs.getString(KEY_VIDEO_PUSH_YINGYIN, "false");
             Log.d(TAG, "lowEndDevice isYingyinPushEnable.value=" + valueString);
             retval =valueString.equalsIgnoreCase("true");
@@ -425,7 +425,7 @@ public class ConfigManagerImpl implements ConfigManager {
      */
     private int getDownloadSpeedLimit() {
         try {
-            if (DeviceUtil.isLowEndDevice()) {
+            if (DeviceInfo.isLowEndDevice()) {
                 String s = prefs.getString(KEY_DOWNLOAD_SPEED_LIMIT, "-1");
                 Log.d(TAG, "lowEndDevice KEY_DOWNLOAD_SPEED_LIMIT.value=" +s);
                 return Integer.parseInt(s);
@@ -444,7 +444,7 @@ public class ConfigManagerImpl implements ConfigManager {
     public final boolean isResolutionCloudTransEnable() {
         boolean retval = false;
         String valueString  = null;
-        if (DeviceUtil.isLowPerformanceDevice()) {
+        if (DeviceInfo.isLowEndDevice()) {
             valueString = prefs.getString(KEY_RESOLUTION_CLOUD_TRANS, "false");
             Log.d(TAG, "lowEndDevice isResolutionCloudTransEnable.value=" + valueString);
             retval = valueString.equalsIgnoreCase("true");
@@ -460,7 +460,7 @@ public class ConfigManagerImpl implements ConfigManager {
     public final boolean isRadarEnableByServer() {
         String valueString  = null;
         // Low-end devices default to radar off, others to on.
-        if (DeviceUtil.isLowEndDevice()) {
+        if (DeviceInfo.isLowEndDevice()) {
             valueString = prefs.getString(KEY_RADAR, "false");
             Log.d(TAG, "isRadarEnableByServer.KEY_RADAR.value=" + valueString);
         }else {

@@ -11,6 +11,7 @@ import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpRequestRetryHandler;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.params.CookiePolicy;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -64,13 +65,22 @@ final class ConnectThread extends Thread {
 
             HttpCallBack callback = currentTask.getCallback();
 
+            // The request is built before onStart, so a task's cache look-up there sees its URL.
+            // A task that fails to build its request gets the failure below, as before.
+            HttpUriRequest request = null;
+            Exception requestError = null;
+            try {
+                request = currentTask.getRequest();
+            } catch (Exception e) {
+                requestError = e;
+            }
             callback.onStart();
 
             // A missing monitor is treated the same as a lost network. The task is reported as
             // NET_EXCEPTION and no request is sent.
             if (manager.networkMonitor == null || !manager.networkMonitor.isAvailable()) {
                 if (callback != null) {
-                    callback.onException(currentTask,
+                    callback.onFailure(currentTask,
                             HttpCallBack.EXCEPTION_TYPE.NET_EXCEPTION, new Exception("network is disconnected!"));
                 }
             } else {
@@ -83,7 +93,7 @@ final class ConnectThread extends Thread {
                     HttpProtocolParams.setContentCharset(params, "utf-8");
                     HttpConnectionParams.setConnectionTimeout(params, currentTask.getConnectTimeout());
                     HttpConnectionParams.setSoTimeout(params, currentTask.getSoTimeout());
-                    HttpClientParams.setCookiePolicy(params, CookiePolicy.COMPATIBILITY);
+                    HttpClientParams.setCookiePolicy(params, CookiePolicy.BROWSER_COMPATIBILITY);
                     Context context = manager.context;
                     // WAP网络下使用当前APN的代理
                     if (PhoneUtils.isWapNetwork()) {
@@ -113,18 +123,21 @@ final class ConnectThread extends Thread {
                     HttpRequestRetryHandler handler = new DefaultHttpRequestRetryHandler(3, true);
                     httpClient.setHttpRequestRetryHandler(handler);
 
-                    httpResponse = httpClient.execute(currentTask.getRequest());
+                    if (requestError != null) {
+                        throw requestError;
+                    }
+                    httpResponse = httpClient.execute(request);
 
                     // No response callback is made if the thread was stopped or the task cancelled
                     // while execute() was running.
                     if (callback != null && !stopped && !cancelled) {
-                        callback.onResponse(currentTask, httpResponse);
+                        callback.onSuccess(currentTask, httpResponse);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(RequestQueue.TAG, "AsyncConnectThread.error: " + e.toString());
                     if (callback != null && !stopped && !cancelled) {
-                        callback.onException(currentTask, HttpCallBack.EXCEPTION_TYPE.UNKNOW_EXCEPTION, e);
+                        callback.onFailure(currentTask, HttpCallBack.EXCEPTION_TYPE.UNKNOW_EXCEPTION, e);
                     }
                 } finally {
                     // The response body is drained and the connection manager shut down after

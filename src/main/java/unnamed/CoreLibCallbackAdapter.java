@@ -7,7 +7,7 @@ import org.apache.http.HttpResponse;
 final class CoreLibCallbackAdapter implements HttpCallBack {
 
     @Override
-    public final void onCancel() {
+    public final void onStart() {
     }
 
     @Override
@@ -16,9 +16,9 @@ final class CoreLibCallbackAdapter implements HttpCallBack {
     }
 
     @Override
-    public final void onResponse(HttpTask task, HttpResponse response) {
+    public final void onSuccess(HttpTask task, HttpResponse response) {
         if (owner.parseResponse(response))
-            delegate.onResponse(task, response);
+            delegate.onSuccess(task, response);
     }
 
     private final HttpCallBack delegate;

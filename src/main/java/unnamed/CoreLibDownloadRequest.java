@@ -22,21 +22,21 @@ public final class CoreLibDownloadRequest extends HttpTask {
     }
 
     @Override
-    public final HttpUriRequest createRequest() {
+    public final HttpUriRequest getRequest() {
         String url = null;
         String platform = DeviceInfo.getPlatform();
         if (DeviceInfo.isV5TeVfp(platform)) {
-            url = "http://app-video.example/adapp_static/0.9.1.1/v5_te_vfp.zip";
+            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v5_te_vfp.zip");
         } else if (DeviceInfo.isV5Te(platform)) {
-            url = "http://app-video.example/adapp_static/0.9.1.1/v5_te.zip";
+            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v5_te.zip");
         } else if (DeviceInfo.isV6Vfp(platform)) {
-            url = "http://app-video.example/adapp_static/0.9.1.1/v6_vfp.zip";
+            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v6_vfp.zip");
         } else if (DeviceInfo.isV6(platform)) {
-            url = "http://app-video.example/adapp_static/0.9.1.1/v6.zip";
+            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v6.zip");
         } else if (DeviceInfo.isV7Vfp(platform)) {
-            url = "http://app-video.example/adapp_static/0.9.1.1/v7_vfp.zip";
+            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v7_vfp.zip");
         } else {
-            url = "http://app-video.example/adapp_static/0.9.1.1/v5_te.zip";
+            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v5_te.zip");
         }
 
         Log.d("CoreLibUpgradeTask", "url = " + url);

@@ -1,9 +1,13 @@
 package unnamed;
 
 /**
- * Global transmit and receive byte totals, held as plain statics with no synchronization.
+ * Two shared time marks (System.currentTimeMillis()): set when a request starts and when its
+ * answer has been read, and by the splash screen for its shortest showing time.
  */
 public final class Counters {
-    public static long txBytes;
     public static long rxBytes;
+    public static long txBytes;
+
+    private Counters() {
+    }
 }

@@ -72,8 +72,8 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 					//如果SD卡可以写入该文件
 					if (state.equals(Environment.MEDIA_MOUNTED)) {
-						final String targetName = AppConfig.logDirectory + filename;  
-						final File logDir = new File(AppConfig.logDirectory);  
+						final String targetName = StoragePaths.logDir + filename;  
+						final File logDir = new File(StoragePaths.logDir);  
 						//如果路径不存在
 						if (!logDir.exists()) {
 							logDir.mkdirs(); 
@@ -121,7 +121,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		final String version = AppConfig.versionName;
 		final String versionCode = String.valueOf(AppConfig.versionCode);  
 		
-		final String channelCode = AppConfig.channelCode;
+		final String channelCode = AppConfig.channel;
 		final String vLibVerCode = String.valueOf(45);  
 		
 		deviceInfo.put("VersionName", version); 
@@ -175,8 +175,8 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			String state = Environment.getExternalStorageState(); 
 			
 			if (state.equals(Environment.MEDIA_MOUNTED)) {
-				String targetName = AppConfig.logDirectory + filename; 
-				final File logDir = new File(AppConfig.logDirectory); 
+				String targetName = StoragePaths.logDir + filename; 
+				final File logDir = new File(StoragePaths.logDir); 
 				//如果路径不存在
 				if (!logDir.exists()) {
 					logDir.mkdirs();  

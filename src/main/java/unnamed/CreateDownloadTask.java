@@ -41,7 +41,7 @@ final class CreateDownloadTask extends AsyncTask {
 				if (this.index >= album.videos.size()) {
 					return null;
 				}
-				task = DownloadTasks.buildVideoTask((VideoItem) album.videos.get(this.index), album);
+				task = DownloadTasks.buildVideoTask((VideoItem2) album.videos.get(this.index), album);
 			}
 		}
 		return task;

@@ -131,13 +131,16 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 					db.execSQL("DROP TABLE IF EXISTS task_cache");
 					db.execSQL("DROP TABLE IF EXISTS brow_adress_mark");
 					db.execSQL("DROP TABLE IF EXISTS scan_dirs_table");
+					db.execSQL(HistorySearchTable.CREATE_SQL);
 					db.execSQL(TaskTable.CREATE_SQL);
 					db.execSQL(WatchHistoryDao.CREATE_SQL);
 					db.execSQL(VideoTaskDao.CREATE_SQL);
 					db.execSQL(LocalVideoTable.CREATE_SQL);
 					db.execSQL(DBPartnerApp.CREATE_SQL);
+					db.execSQL(AlbumTable.CREATE_SQL);
 					db.execSQL(ImageTable.CREATE_SQL);
 					db.execSQL(SearchHistoryDao.CREATE_SQL);
+					db.execSQL(BrowserHistoryTable.CREATE_SQL);
 					db.execSQL(TaskCacheDao.CREATE_SQL);
 
 					// Any version below 7 jumps straight to the version 7 schema, then continues
@@ -204,14 +207,15 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 		WatchHistoryDao dao = new WatchHistoryDao(db);
 		List<Album> albums = dao.getAll();
 		for (Album album : albums) {
-			if (album.isNetVideo) {
+			if (album.type == 5 || album.type == 6) {
 				String id = album.id;
 				String playUrl = album.url;
 
-				String shortUrl = StringUtils2.shorten(playUrl);
+				String shortUrl = StringUtils2.encode(playUrl);
 				
 				if (StringUtils2.isBlank(id)) {
 					dao.delete(album);
+					continue;
 				}
 				if (id.startsWith("browser_")) {
 					Log.d(TAG,

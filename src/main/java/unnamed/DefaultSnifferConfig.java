@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 final class DefaultSnifferConfig extends SnifferConfigBase {
-    private String urlTemplate = "http://gate.portal.example/tc?m=8&video_app=1&ajax=1&src=%s";
+    private String urlTemplate = UrlConfig.resolve("http://gate.portal.example/tc?m=8&video_app=1&ajax=1&src=%s");
 
     public DefaultSnifferConfig() {
     }

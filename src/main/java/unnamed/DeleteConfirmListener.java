@@ -6,11 +6,11 @@ import com.baidu.video.ui.widget.PopupDialog.ReturnType;
 
 final class DeleteConfirmListener implements PopupDialogResultListener {
 
-   DeleteConfirmListener(final CollectFragment owner) {
+   DeleteConfirmListener(final EditableListFragment owner) {
       this.owner = owner;
    }
 
-   private final CollectFragment owner;
+   private final EditableListFragment owner;
 
    @Override
    public final void onResult(final ReturnType result, 
@@ -19,9 +19,9 @@ final class DeleteConfirmListener implements PopupDialogResultListener {
          // Selected rows leave the adapter first; presenter.delete is given owner.items, and the
          // selection is reset after it.
          this.owner.adapter.removeSelected();
-         this.owner.presenter.delete(this.owner.items);
+         this.owner.presenter.deleteSelected(this.owner.items);
          this.owner.resetSelection();
-         CollectFragment.updateBottomBar(this.owner, this.owner.editMode);
+         this.owner.updateBottomBar(this.owner.editMode);
          // Show the empty tips only once the removal has left no rows.
          if (this.owner.adapter.getCount() == 0) {
             this.owner.emptyTips.setVisibility(View.VISIBLE);

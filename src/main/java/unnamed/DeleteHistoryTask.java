@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-final class DeleteHistoryTask extends BackgroundTask
+final class DeleteHistoryTask extends AsyncWorkTask
 {
 
     @Override

@@ -8,7 +8,7 @@ import com.baidu.net.HttpCallBack;
  * Clears loading. Success sends message 3 with NO_EXCEPTION; failure sends message 4 with the
  * exception type.
  */
-final class DetailResultCallback implements RequestCallback {
+final class DetailResultCallback implements RequestListener {
 	final VideoDetailController dataManager;
 	
 	DetailResultCallback(VideoDetailController dataManager) {

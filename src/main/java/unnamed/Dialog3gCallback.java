@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.baidu.video.ui.widget.PopupDialog.ReturnType;
+import com.baidu.video.ui.widget.PopupDialog;
 
 /**
  * Answer to the mobile-network prompt. OK with a null info neither resolves nor cancels.
  */
-final class Dialog3gCallback implements DialogCallback {
+final class Dialog3gCallback implements PopupDialogResultListener {
     private final VideoInfo info;
     final PlayHandler handler;
     
@@ -15,7 +15,7 @@ final class Dialog3gCallback implements DialogCallback {
     }
 
     @Override
-    public final void onDialogResult(PopupDialog.ReturnType type, boolean finishAfterDialog) {
+    public final void onResult(PopupDialog.ReturnType type, boolean finishAfterDialog) {
         if (type == PopupDialog.ReturnType.OK) {//当前网络处于3g  choice is Ok
             if (info != null) {
                 // Stored on the controller so destroy can cancel it.

@@ -2,24 +2,34 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
-
-import com.baidu.video.ui.dialog.GameBoxDialog;
+import android.view.View;
 
 /**
- * Holds dialog settings. cancelable starts true, while the listeners and dialog stay null until
- * assigned, and the button click listeners need them set.
+ * 对话框构造器
  */
 public final class DialogBuilder {
-    public DialogInterface.OnClickListener positiveListener;
-    public DialogInterface.OnClickListener negativeListener;
+    /**
+     * Public fields set by the caller; cancelable starts true, and dialog stays null until
+     * assigned.
+     */
+    public View contentView;
     public Context context;
-    public final GameBoxDialog gameBoxDialog;
-    public GameBoxDialogImpl dialog;
-    public boolean cancelable;
+    public String title;
+    public String message;
+    public String positiveText;
+    public DialogInterface.OnClickListener positiveListener;
+    public String negativeText;
+    public DialogInterface.OnClickListener negativeListener;
+    public boolean cancelable = true;
+    public String cancelText;
+    public CustomDialog dialog;
 
-    public DialogBuilder(GameBoxDialog paramGameBoxDialog, Context paramContext) {
-        this.gameBoxDialog = paramGameBoxDialog;
-        this.cancelable = true;
-        this.context = paramContext;
+
+    public DialogBuilder(Context context) {this.context = context;
     }
+
+
+
+
+
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.baidu.video.ui.widget.PopupDialog;
 
-final class DialogCancelCallback implements DialogListener {
+final class DialogCancelCallback implements PopupDialogResultListener {
 
     final PlayerMessageHandler2 handler;
 

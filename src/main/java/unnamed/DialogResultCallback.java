@@ -2,7 +2,7 @@ package unnamed;
 
 import com.baidu.video.ui.widget.PopupDialog;
 
-final class DialogResultCallback implements DialogListener {
+final class DialogResultCallback implements PopupDialogResultListener {
 
     final PlayerMessageHandler2 handler;
 

@@ -34,7 +34,7 @@ public final class DownloadClickListener3
 
       // The click does no loading itself. It posts request 3 holding the controller, the selected
       // item and the current album.
-      localPlayerController.requestHandler.send(localPlayerController.requestHandler.obtain(3, new RequestHolder(localPlayerController, localMediaItem, localPlayerController.album)));
+      localPlayerController.requestHandler.sendMessage(localPlayerController.requestHandler.obtainMessage(3, new RequestHolder(localPlayerController, localMediaItem, localPlayerController.album)));
     }
   }
 }

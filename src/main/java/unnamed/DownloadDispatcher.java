@@ -72,7 +72,7 @@ final class DownloadDispatcher {
     public final void shutdown() {
         // The worker is released before its looper quits. Messages still queued at quit are
         // dropped unhandled.
-        worker.release();
+        worker.removeAll();
         worker.handler.getLooper().quit();
     }
 }

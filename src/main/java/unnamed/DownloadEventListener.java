@@ -20,22 +20,22 @@ final class DownloadEventListener implements EventListener
   @Override
   public final void onEvent(final EventId id, final Event event)
   {
-    Log.d(VideoDetailFragment.TAG13, "onEvent...id=" + id);
+    Log.d(VideoDetailFragment.TAG, "onEvent...id=" + id);
     switch (id)
     {
     default:
       return;
     case ePlayListUpdate:
-      Log.d(VideoDetailFragment.TAG13, "mEventListener...loadFromDB");
-      owner.presenter.loadFromDB(owner.videoDetail);
+      Log.d(VideoDetailFragment.TAG, "mEventListener...loadFromDB");
+      owner.presenter.fetchAlbum(owner.videoDetail);
       return;
     case eTaskRemove:
       // The download list is reloaded only if the download page was loaded or downloadDbState is
       // 1; otherwise the removal is ignored.
       if ((owner.downloadPageLoaded) || (owner.downloadDbState == 1))
       {
-        Log.d(VideoDetailFragment.TAG13, "mEventListener.loadDownloadsFromDB....");
-        owner.presenter.loadDownloadsFromDB(owner.videoDetail, owner.downloadList);
+        Log.d(VideoDetailFragment.TAG, "mEventListener.loadDownloadsFromDB....");
+        owner.presenter.collectDownloadIndexes(owner.videoDetail, owner.downloadList);
         return;
       }
       break;

@@ -23,12 +23,12 @@ final class DownloadHandler extends MessageHandler {
             case 3: {
                 DownloadItem item = (DownloadItem) msg.obj;
                 Log.v(dispatcher.getClass().getName(), "_start " + item.summary());
-                DownloadItem current = DownloadTasks.snapshot(item);
+                DownloadItem current = DownloadTasks.copyTask(item);
                 // A native task is created only when the item's handle does not exist. Otherwise
                 // the existing handle is started directly.
                 if (!dispatcher.p2p.exist(current.handle)) {
                     current.reset();
-                    String savePath = DownloadTasks.getSavePath(current);
+                    String savePath = DownloadTasks.getTaskDir(current);
                     JNITaskCreateParam param = new JNITaskCreateParam();
                     param.setSavePath(savePath);
                     param.setUrl(current.url);
@@ -69,7 +69,7 @@ final class DownloadHandler extends MessageHandler {
                 // Start runs for both new and existing handles. Success sets state 1.
                 int start = dispatcher.p2p.start(current.handle);
                 if (start >= 0) {
-                    current.setState(1);
+                    current.setStatus(1);
                     dispatcher.postSuccess(12, current);
                     break;
                 }
@@ -80,16 +80,16 @@ final class DownloadHandler extends MessageHandler {
             case 4: {
                 DownloadItem item = (DownloadItem) msg.obj;
                 Log.v(dispatcher.getClass().getName(), "_stop " + item.summary());
-                DownloadItem current = DownloadTasks.snapshot(item);
+                DownloadItem current = DownloadTasks.copyTask(item);
                 // Stopping a task with no native handle still counts as success and sets state 2.
                 if (!dispatcher.p2p.exist(current.handle)) {
-                    current.setState(2);
+                    current.setStatus(2);
                     dispatcher.postSuccess(13, current);
                     break;
                 }
                 int stop = dispatcher.p2p.stop(current.handle);
                 if (stop >= 0) {
-                    current.setState(2);
+                    current.setStatus(2);
                     dispatcher.postSuccess(13, current);
                     break;
                 }
@@ -100,7 +100,7 @@ final class DownloadHandler extends MessageHandler {
             case 5: {
                 DownloadItem item = (DownloadItem) msg.obj;
                 Log.v(dispatcher.getClass().getName(), "_remove " + item.summary());
-                DownloadItem current = DownloadTasks.snapshot(item);
+                DownloadItem current = DownloadTasks.copyTask(item);
                 if (dispatcher.p2p.exist(current.handle)) {
                     int delete = dispatcher.p2p.delete(current.handle);
                     if (delete >= 0) {
@@ -120,7 +120,7 @@ final class DownloadHandler extends MessageHandler {
             case 6: {
                 DownloadItem item = (DownloadItem) msg.obj;
                 Log.v(dispatcher.getClass().getName(), "_query " + item.summary());
-                DownloadItem current = DownloadTasks.snapshot(item);
+                DownloadItem current = DownloadTasks.copyTask(item);
                 if (!dispatcher.p2p.exist(current.handle)) {
                     // A query on a missing handle always fails with -6.
                     dispatcher.postError(1, current, -6);
@@ -148,7 +148,7 @@ final class DownloadHandler extends MessageHandler {
                         default:
                             break;
                     }
-                    current.setState(state);
+                    current.setStatus(state);
                     current.setErrorCode(info.getErrorCode());
                     current.totalSize = info.getTotalSize();
                     current.downloadedSize = info.getDownloadedSize();

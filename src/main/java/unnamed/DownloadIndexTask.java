@@ -41,7 +41,7 @@ final class DownloadIndexTask extends AsyncWorkTask {
 			// indexes can repeat.
 			for (VideoTask downloadedTask : (List<VideoTask>) this.manager.downloadedTasks) {
 				for (int i = 0; i < videos.size(); i++) {
-					VideoItem video = (VideoItem) videos.get(i);
+					VideoItem2 video = (VideoItem2) videos.get(i);
 					if (!video.referer.equals(downloadedTask.getReferer())) {
 						continue;
 					}

@@ -13,11 +13,11 @@ final class DownloadItemClickListener implements ItemSelectListener2 {
 	public final void onItemSelected(int pos) {
 		Log.d(VideoDetailFragment.TAG, "mDownloadItemClickListener.onItemClick.pos=" + pos);
 		Album album = this.view.videoDetail.getPlayInfo();
-		VideoItem video = (VideoItem) album.videos.get(pos);
+		VideoItem2 video = (VideoItem2) album.videos.get(pos);
 		// Acts only on checked items not already downloading at that position. pos must be within
 		// album.videos.
 		if ((video.checked) && (!this.view.downloadPage.isDownloading(pos))) {
-			VideoDetailFragment.access$3000(this.view, pos);
+			this.view.startDownload(pos);
 		}
 	}
 }

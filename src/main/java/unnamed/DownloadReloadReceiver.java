@@ -22,10 +22,10 @@ final class DownloadReloadReceiver extends BroadcastReceiver
     {
       if ((owner.downloadPageLoaded) || (owner.downloadDbState == 1))
       {
-        Log.d(VideoDetailFragment.TAG13, "mEventListener.loadDownloadsFromDB....");
+        Log.d(VideoDetailFragment.TAG, "mEventListener.loadDownloadsFromDB....");
         // The presenter can be null here, so the reload is skipped instead.
         if (owner.presenter != null)
-          owner.presenter.loadDownloadsFromDB(owner.videoDetail, owner.downloadList);
+          owner.presenter.collectDownloadIndexes(owner.videoDetail, owner.downloadList);
       }
     }
     else

@@ -6,12 +6,12 @@ import android.os.Handler;
 public class DownloadRequester extends BaseController {
 	private static final String TAG = DownloadRequester.class.getSimpleName();
 
-	private RequestListener callback = new RequestCallback(this);
+	private RequestListener callback = new DownloadRequestCallback(this);
 	/**
 	 * Field initializers run after super(), so this.context holds whatever the BaseController
 	 * constructor left there.
 	 */
-	private RequestQueue loader = RequestQueueFactory.create(this.context);
+	private RequestQueue loader = RequestQueueFactory.getQueue(this.context);
 	private FeedbackRequest request;
 
 	public DownloadRequester(Context context, Handler handler) {

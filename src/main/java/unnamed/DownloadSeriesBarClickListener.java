@@ -12,7 +12,7 @@ final class DownloadSeriesBarClickListener implements ItemSelectListener2 {
 	@Override
 	public final void onItemSelected(int index) {
 		Log.d(VideoDetailFragment.TAG, "mOnItemClickOfDownloadSeariesBar.onItemClick.pos=" + index);
-		VideoDetailFragment.access$3200(this.view, index);
+		this.view.loadEpisodesSlice(index, false);
 		// The fragment handles the index first. Download indexes are then recomputed in the
 		// background into downloadList.
 		this.view.presenter.collectDownloadIndexes(this.view.videoDetail, this.view.downloadList);

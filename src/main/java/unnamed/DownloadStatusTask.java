@@ -48,7 +48,7 @@ final class DownloadStatusTask
                     VideoItem localVideo = (VideoItem) localVideos.get(i);
                     // An index is added once per matching task, in task order. It repeats when two
                     // tasks share a referer.
-                    if (localVideo.referer.equals(localVideoTask.getRefer())) {
+                    if (localVideo.referer.equals(localVideoTask.getReferer())) {
                         Log.d(MovieDetailLoader.TAG, "------------>");
                         Log.d(MovieDetailLoader.TAG, "int download task.refer=" + localVideo.referer);
                         this.indices.add(Integer.valueOf(i));

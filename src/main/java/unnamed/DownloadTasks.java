@@ -113,10 +113,10 @@ public class DownloadTasks {
 	public static VideoTask buildVideoTask(VideoItem2 videoItem2, Album album) {
 		VideoTask videoTask = new VideoTask();
 		videoTask.setVideoId(videoItem2.videoId);
-		videoTask.setTitle(videoItem2.getTitle());
+		videoTask.setTitle(videoItem2.getName());
 		//类型为-1时使用专辑的类型
 		if (videoItem2.type == -1) {
-				videoTask.setVideoType(album.defaultType);
+				videoTask.setVideoType(album.type);
 			} else {
 				videoTask.setVideoType(videoItem2.type);
 			}
@@ -125,9 +125,9 @@ public class DownloadTasks {
 
 		videoTask.setEpisode(videoItem2.episode);
 		if (album != null) {
-			videoTask.setAlbumId(album.albumId);
+			videoTask.setAlbumId(album.id);
 			videoTask.setAlbumTitle(album.title);
-			videoTask.setImageUrl(album.imageUrl);
+			videoTask.setImageUrl(album.imgUrl);
 		}
 		return videoTask;
 	}
@@ -210,6 +210,7 @@ public class DownloadTasks {
 		videoTask.setFolderName(task.folderName);
 		videoTask.setStartTime(task.startTime);
 		videoTask.setErrorCode(task.errorCode);
+		videoTask.setSpeed(task.speed);
 		if (2 == task.getType()) {
 			SegmentedTask _task = task.asSegmented();
 			videoTask.setPartCount(_task.partCount);

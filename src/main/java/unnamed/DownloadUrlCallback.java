@@ -23,7 +23,7 @@ final class DownloadUrlCallback
     }
 
     @Override
-    public final void onException(HttpTask var1, EXCEPTION_TYPE var2, Exception var3)
+    public final void onFailure(HttpTask var1, EXCEPTION_TYPE var2, Exception var3)
     {
         // Every failure maps to code 100, whatever the exception type.
         owner.postMessage(100);

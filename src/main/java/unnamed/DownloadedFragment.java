@@ -48,7 +48,7 @@ public class DownloadedFragment extends ObservablePage implements
       // Any exception from registration is swallowed, so the page still opens without broadcast
       // reloads.
       try {
-         activity.getBaseContext().registerReceiver(this.receiver, new IntentFilter(AppConstants.refreshTaskListAction));
+         activity.getBaseContext().registerReceiver(this.receiver, new IntentFilter(ActionConstants.refreshTaskListAction));
       } catch(Exception e) {
          
       }
@@ -129,9 +129,10 @@ public class DownloadedFragment extends ObservablePage implements
    }
 
    @Override
-   public final void onStop() {
-      super.onStop();
-      // Exceptions are swallowed here too, e.g. when the receiver was never registered.
+   public final void onDestroy() {
+      super.onDestroy();
+      // Unregistered in onDestroy, the pair of onCreate's registration. Exceptions are swallowed
+      // here too, e.g. when the receiver was never registered.
       try {
          activity.getBaseContext().unregisterReceiver(this.receiver);
       } catch(Exception e) {
@@ -211,10 +212,10 @@ public class DownloadedFragment extends ObservablePage implements
             if (this.editMode) {
                final PopupDialog dialog = new PopupDialog(this.activity, 
                         new DeleteDialogListener(this));
-               dialog.title(dialog.loadString(R.string.dialog_title_info))
-                        .message(dialog.loadString(R.string.dialog_message_delete_file))
-                        .positiveButton(dialog.loadString(R.string.ok))
-                        .negativeButton(dialog.loadString(R.string.cancel)).showDialog();
+               dialog.setTitle(dialog.getString(R.string.dialog_title_info))
+                        .setMessage(dialog.getString(R.string.dialog_message_delete_file))
+                        .setPositiveButton(dialog.getString(R.string.ok))
+                        .setNegativeButton(dialog.getString(R.string.cancel)).show();
                
             }
             break;
@@ -251,7 +252,7 @@ public class DownloadedFragment extends ObservablePage implements
    
    private AdapterView.OnItemClickListener itemClickListener = new DownloadedItemClickListener(this);
 
-   private SelectionStateListener selectionListener = new SelectionStateListener2(this);
+   private EditStateListener selectionListener = new SelectionStateListener2(this);
 
    @Override
    public final boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
@@ -276,7 +277,7 @@ public class DownloadedFragment extends ObservablePage implements
    
    @Override
    public final void onEvent(final ActionEvent event) {
-      switch (event.action) {
+      switch (event.type) {
          // Action 0 toggles edit mode, the same as the back key does while editing.
          case 0:
             this.hideLoading();

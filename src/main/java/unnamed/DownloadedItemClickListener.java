@@ -26,7 +26,7 @@ final class DownloadedItemClickListener implements AdapterView.OnItemClickListen
          vi2.title = task.getName();
          vi2.referer = task.getReferer();
          vi2.pageUrl = task.getPageUrl();
-         vi2.type = task.getType();
+         vi2.type = task.getVideoType();
          vi2.episode = task.getEpisode();
          final Album album = new Album();
          album.video = vi2;

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * List adapter for the download rows. items2 holds SelectableTask entries, and each row is drawn
- * from the VideoTask the download manager returns for the entry's u() key.
+ * from the VideoTask the download manager returns for the entry's getKey().
  */
 public class DownloadingAdapter extends SelectableListAdapter {
     private static final String TAG6 = DownloadingAdapter.class.getSimpleName();
@@ -32,7 +32,7 @@ public class DownloadingAdapter extends SelectableListAdapter {
         context2 = context;
         items2.clear();
         notifyDataSetChanged();
-        downloadManager = VideoApplication.a().d();
+        downloadManager = VideoApplication.getInstance().getDownloadManager();
     }
 
     /**
@@ -95,7 +95,7 @@ public class DownloadingAdapter extends SelectableListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // The task is looked up from the manager on every draw, so the row shows the manager's
         // current state rather than the copy held in the entry.
-        VideoTask localTask = downloadManager.find(((SelectableTask) items2.get(position)).task.u());
+        VideoTask localTask = downloadManager.find(((SelectableTask) items2.get(position)).task.getKey());
         SelectableTask localDownloadingSelectableTask = (SelectableTask) items2.get(position);
         ViewHolder2 localViewHolder;
         if (convertView == null) {
@@ -129,16 +129,16 @@ public class DownloadingAdapter extends SelectableListAdapter {
             localViewHolder.checkBox.setVisibility(8);
         }
         if (localTask != null) {
-            String str1 = localTask.b();
-            // Falls back to c() when b() is empty.
+            String str1 = localTask.getName();
+            // Falls back to the file name when the name is empty.
             if (StringUtils.isEmpty(str1)) {
-                str1 = localTask.c();
+                str1 = localTask.getFileName();
             }
             localViewHolder.title.setText(str1);
-            long l1 = localTask.g();
-            long l2 = localTask.h();
-            // When p() is 3 the size line is hidden.
-            if (localTask.p() == 3) {
+            long l1 = localTask.getTotalSize();
+            long l2 = localTask.getDownloadedSize();
+            // When the state is 3 the size line is hidden.
+            if (localTask.getState() == 3) {
                 localViewHolder.rightInfo.setVisibility(8);
             } else {
                 localViewHolder.rightInfo.setVisibility(0);
@@ -163,8 +163,8 @@ public class DownloadingAdapter extends SelectableListAdapter {
                 }
                 localViewHolder.rightInfo.setText(localSpannableString);
             }
-            localViewHolder.progressStart.setProgress(localTask.k());
-            localViewHolder.progressPause.setProgress(localTask.k());
+            localViewHolder.progressStart.setProgress(localTask.getProgress());
+            localViewHolder.progressPause.setProgress(localTask.getProgress());
             // These defaults apply unless the switch overrides them: no active progress bar, the
             // start thumbnail and the "to_pause" label.
             boolean showProgressbar = false;
@@ -175,13 +175,13 @@ public class DownloadingAdapter extends SelectableListAdapter {
             localViewHolder.leftInfo.setTextColor(grayColor);
             // The label set here names the action ItemActionCallback takes on the control area. 2
             // and 4 start the task, and 1 and 5 stop it.
-            switch (localTask.p()) {
+            switch (localTask.getState()) {
                 case 2:
                     localViewHolder.leftInfo.setText(R.string.task_stop);
                     statusResourceId = R.string.to_download;
                     break;
                 case 1:
-                    localViewHolder.leftInfo.setText(StringUtils.formatSize(localTask.i()));
+                    localViewHolder.leftInfo.setText(StringUtils.formatSize(localTask.getSpeed()));
                     statusResourceId = R.string.to_pause;
                     showProgressbar = true;
                     thumbResourceId = R.drawable.local_download_pause;
@@ -192,13 +192,13 @@ public class DownloadingAdapter extends SelectableListAdapter {
                     break;
                 case 4:
                     localViewHolder.leftInfo.setTextColor(redColor);
-                    // s() picks the error text. Any value other than 9, 2, 3 or 12 gets the
+                    // The error code picks the error text. Any value other than 9, 2, 3 or 12 gets the
                     // generic error.
-                    if (localTask.s() == 9) {
+                    if (localTask.getErrorCode() == 9) {
                         localViewHolder.leftInfo.setText(R.string.task_sniffer_error);
-                    } else if ((localTask.s() == 2) || (localTask.s() == 3)) {
+                    } else if ((localTask.getErrorCode() == 2) || (localTask.getErrorCode() == 3)) {
                         localViewHolder.leftInfo.setText(R.string.task_sdcard_full_error);
-                    } else if (localTask.s() == 12) {
+                    } else if (localTask.getErrorCode() == 12) {
                         localViewHolder.leftInfo.setText(R.string.task_old_path_invalid);
                     } else {
                         localViewHolder.leftInfo.setText(R.string.task_error);

@@ -21,7 +21,7 @@ public final class DownloadingController extends BaseController {
         super(context, handler);
         this.context = context;
         tasks = list;
-        downloadManager = VideoApplication.a().d();
+        downloadManager = VideoApplication.getInstance().getDownloadManager();
     }
 
     public final void refreshTasks() {

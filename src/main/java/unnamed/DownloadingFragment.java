@@ -64,7 +64,7 @@ public class DownloadingFragment extends ObservablePage implements
 	private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener3(
 			this);
 	private ItemClickListener itemActionCallback = new ItemActionCallback(this);
-	private SelectionStateListener editStateListener = new EditStateListener(
+	private EditStateListener editStateListener = new DownloadingEditStateListener(
 			this);
 
 	@Override
@@ -110,12 +110,12 @@ public class DownloadingFragment extends ObservablePage implements
 	public final void onCreate(Bundle savedInstanceState) {
 		Log.d(TAG7, "onCreate");
 		super.onCreate(savedInstanceState);
-		downloadManager = VideoApplication.a().d();
+		downloadManager = VideoApplication.getInstance().getDownloadManager();
 		// Registration errors are swallowed. Unregistering in onDestroy tolerates a receiver that
 		// never registered.
 		try {
 			this.activity.getBaseContext().registerReceiver(storageReceiver,
-					new IntentFilter(AppConstants.refreshTaskListAction));
+					new IntentFilter(ActionConstants.refreshTaskListAction));
 		} catch (Exception ignored) {
 		}
 	}
@@ -259,10 +259,10 @@ public class DownloadingFragment extends ObservablePage implements
 			// On a mobile network, starting waits for confirmation in PlayConfirmListener.
 			PopupDialog dialog = new PopupDialog(this.activity,
 					new PlayConfirmListener(this, task));
-			dialog.a(dialog.a(R.string.exit_dialog_title))
-					.b(dialog.a(R.string.dialog_3g_message)).e(
-							dialog.a(R.string.ok)).f(
-							dialog.a(R.string.cancel)).a();
+			dialog.setTitle(dialog.getString(R.string.exit_dialog_title))
+					.setMessage(dialog.getString(R.string.dialog_3g_message)).setPositiveButton(
+							dialog.getString(R.string.ok)).setNegativeButton(
+							dialog.getString(R.string.cancel)).show();
 		} else if (NetworkUtils.isNetworkAvailable()) {
 			// A null task starts every visible download.
 			if (task == null) {
@@ -296,10 +296,10 @@ public class DownloadingFragment extends ObservablePage implements
 			if (this.editMode) {
 				PopupDialog dialog = new PopupDialog(this.activity,
 						new DeleteConfirmListener2(this));
-				dialog.a(dialog.a(R.string.dialog_title_info)).b(
-						dialog.a(R.string.dialog_message_delete_downloading))
-						.e(dialog.a(R.string.ok)).f(
-								dialog.a(R.string.cancel)).a();
+				dialog.setTitle(dialog.getString(R.string.dialog_title_info)).setMessage(
+						dialog.getString(R.string.dialog_message_delete_downloading))
+						.setPositiveButton(dialog.getString(R.string.ok)).setNegativeButton(
+								dialog.getString(R.string.cancel)).show();
 				return;
 			}
 

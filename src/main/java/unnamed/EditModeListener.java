@@ -5,22 +5,22 @@ import android.view.View;
 
 import com.baidu.movie.R;
 
-final class EditModeListener implements SelectionStateListener {
+final class EditModeListener implements EditStateListener {
 
-   EditModeListener(final CollectFragment owner) {
+   EditModeListener(final EditableListFragment owner) {
       this.owner = owner;
    }
 
-   private final CollectFragment owner;
+   private final EditableListFragment owner;
 
    @Override
    public final void onHasItemsChanged(final boolean hasItems) {
       // Leave edit mode when the list empties, so the bottom bar update below sees editMode false.
       if (!hasItems) {
-         CollectFragment.exitEditMode(this.owner);
+         this.owner.exitEditMode();
       }
       this.owner.emptyTips.setVisibility(hasItems ? View.GONE : View.VISIBLE);
-      CollectFragment.updateBottomBar(this.owner, this.owner.editMode);
+      this.owner.updateBottomBar(this.owner.editMode);
    }
 
    @Override
@@ -44,7 +44,7 @@ final class EditModeListener implements SelectionStateListener {
       this.owner.deleteButton.setTextColor(visible ? 
                usableButtonColors : unusableButtonColors);
 
-      CollectFragment.updateBottomBar(this.owner, this.owner.editMode);
+      this.owner.updateBottomBar(this.owner.editMode);
 
    }
 

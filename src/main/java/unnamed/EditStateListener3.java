@@ -9,7 +9,7 @@ import com.baidu.movie.R;
  * <p>
  * 根据列表的选中状态更新全选按钮文字、删除按钮的开关及底部按钮区
  */
-final class EditStateListener3 implements SelectionStateListener {
+final class EditStateListener3 implements EditStateListener {
     final NearbyVideoFragment2 fragment;
 
     EditStateListener3(NearbyVideoFragment2 fragment) {

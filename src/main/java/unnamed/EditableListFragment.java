@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.baidu.movie.R;
-import com.baidu.video.browser.BrowserSpecActivity;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.widget.PersonalTitleBar;
 import com.baidu.video.ui.widget.PopupDialog;
@@ -40,7 +39,7 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
     boolean editMode = false;
     int selectAllState = 0;
 
-    private EventHandler accountListener = new ListUpdateListener(this);
+    private EventListener accountListener = new ListUpdateListener(this);
     private View.OnClickListener titleBarClickListener = new TitleBarClickListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener2(this);
     private EditStateListener selectionListener = new EditModeListener(this);
@@ -50,7 +49,7 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
         switch (msg.what) {
             case -10000: // sent from onResume
                 if (callback != null) {
-                    callback.onPageAction(this);
+                    callback.onReady(this);
                 }
                 break;
             case 1: // items loaded
@@ -69,7 +68,7 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.getInstance().subscribe(accountListener);
+        EventBus2.getInstance().subscribe(accountListener);
     }
 
     @Override
@@ -143,7 +142,7 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
     public final void onDestroy() {
         super.onDestroy();
         // This matches the subscribe in onCreate so the bus drops this fragment.
-        EventBus.getInstance().unsubscribe(accountListener);
+        EventBus2.getInstance().unsubscribe(accountListener);
         onDestroyView();
     }
 
@@ -158,8 +157,17 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
         showErrorView();
     }
 
+    /**
+     * Leaves edit mode, if on (the list has emptied).
+     */
+    final void exitEditMode() {
+        if (editMode) {
+            hideLoading();
+        }
+    }
+
     // opens the clicked album depending on its source type
-    static void openAlbum(EditableListFragment fragment, DownloadTask album) {
+    static void openAlbum(EditableListFragment fragment, Album album) {
         if (album != null) {
             switch (album.getSourceType()) {
                 case 0: {
@@ -167,23 +175,25 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
                     int type = album.type;
                     // Type 6 opens as a type 1 detail.
                     int detailType = album.type == 6 ? 1 : type;
-                    fragment.activity2.showAlbumDetail(album.albumId, detailType);
+                    fragment.activity2.openVideoDetail(album.id, detailType);
                     break;
                 }
                 case 1:
                 case 2:
                 case 5:
-                    PlayerLauncher.play(fragment.activity, album, album.source);
+                    PlayerLauncher.launchPlayer(fragment.activity, album, album.currentVideo);
                     break;
                 case 3: {
-                    Intent intent = new Intent(fragment.activity2, BrowserSpecActivity.class);
-                    intent.putExtra("BrowSpecRefer", album.referUrl);
+                    // By name until the browser album screen compiles.
+                    Intent intent = new Intent();
+                    intent.setClassName(fragment.activity2, "com.baidu.video.browser.BrowserSpecActivity");
+                    intent.putExtra("BrowSpecRefer", album.refer);
                     intent.putExtra("BrowSpecName", album.title);
                     String index;
                     // The index is passed only if it parses as an integer; null also throws
                     // NumberFormatException and gives an empty string.
                     try {
-                        index = album.source.episodeIndex;
+                        index = album.currentVideo.episode;
                         Integer.parseInt(index);
                     } catch (NumberFormatException e) {
                         index = "";
@@ -194,10 +204,10 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
                 }
                 case 6: {
                     Log.d(TAG, "album.getType=" + album.type);
-                    String albumId = album.albumId;
+                    String albumId = album.id;
                     // The prefix is stripped to get the movie id, so albumId must be non-null
                     // here.
-                    fragment.activity2.showMovieDetail(albumId.replace("detail_movie_", ""), 2);
+                    fragment.activity2.openMovieDetail(albumId.replace("detail_movie_", ""), 2);
                     break;
                 }
                 default:
@@ -226,11 +236,11 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
         updateBottomBar(editMode);
     }
 
-    private void updateBottomBar(boolean editMode) {
+    final void updateBottomBar(boolean editMode) {
         if (editMode) {
             bottomBar.setVisibility(View.VISIBLE);
             bottomShadow.setVisibility(View.VISIBLE);
-            titleBar.showDoneButton(true);
+            titleBar.showCancelButton(true);
         }
         else {
             // The edit button shows only when there is something to edit.
@@ -238,7 +248,7 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
                 titleBar.showEditButton(true);
             }
             else {
-                titleBar.showDoneButton(false);
+                titleBar.showCancelButton(false);
                 titleBar.showEditButton(false);
             }
             bottomBar.setVisibility(View.GONE);

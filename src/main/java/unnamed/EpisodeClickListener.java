@@ -15,11 +15,11 @@ final class EpisodeClickListener implements ItemSelectListener2 {
 		Album album = this.view.videoDetail.getPlayInfo();
 		// index must be within album.videos. Only checked items launch, and the chosen item
 		// becomes the current video first.
-		VideoItem video = (VideoItem) album.videos.get(index);
+		VideoItem2 video = (VideoItem2) album.videos.get(index);
 		if (video.checked) {
 			album.currentVideo = video;
-			Log.d(VideoDetailFragment.TAG, "album.getListName()=" + album.listName);
-			PlayerLauncher.launchPlayer(this.view.getHostActivity(), album, video);
+			Log.d(VideoDetailFragment.TAG, "album.getListName()=" + album.title);
+			PlayerLauncher.launchPlayer(this.view.getActivity(), album, video);
 		}
 	}
 }

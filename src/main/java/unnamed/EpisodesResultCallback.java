@@ -8,7 +8,7 @@ import com.baidu.net.HttpCallBack;
  * Clears loading. Success sends message 5 with true, meaning a network result (cache hits send
  * false). Failure sends 6.
  */
-final class EpisodesResultCallback implements RequestCallback {
+final class EpisodesResultCallback implements RequestListener {
 	final VideoDetailController dataManager;
 	
 	EpisodesResultCallback(VideoDetailController dataManager) {

@@ -35,7 +35,7 @@ public class FeedbackFragment extends BaseFragment implements
 		// handler runs.
 		case -10000:
 			if(callback!=null){
-				callback.onFragmentReady(this);
+				callback.onReady(this);
 			}
 			break;
 		// 1 and 2 are result codes that arrive on the handler given to feedbackSender.

@@ -24,17 +24,17 @@ public class FeedbackRequest extends BaseApiTask {
     }
 
     @Override
-    public final HttpUriRequest createRequest() {
+    public final HttpUriRequest getRequest() {
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         nvps.add(new BasicNameValuePair("appname", AppConstants.serverAppName));
         nvps.add(new BasicNameValuePair("content", UrlUtils.encode(feedback.content)));
         nvps.add(new BasicNameValuePair("appversion", AppConfig.versionName));
-        nvps.add(new BasicNameValuePair("uuid", DeviceInfo.getUuid(feedback.context)));
+        nvps.add(new BasicNameValuePair("uuid", DeviceInfo.getDeviceId(feedback.context)));
         nvps.add(new BasicNameValuePair("os", DeviceInfo.getOsVersion()));
         nvps.add(new BasicNameValuePair("contact", UrlUtils.encode(feedback.contact)));
         nvps.add(new BasicNameValuePair("dev", DeviceInfo.getDeviceModel()));
 
-        String url = buildUrl("http://app-image.example/feedback.php", nvps);
+        String url = buildUrl(UrlConfig.resolve("http://app-image.example/feedback.php"), nvps);
 
         Log.d(TAG, "url = " + url);
 

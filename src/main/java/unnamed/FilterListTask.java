@@ -43,7 +43,7 @@ public class FilterListTask extends BaseApiTask
       try
       {
         this.params.parseMovieList(new JSONObject(str), 1);
-        dispatcher.dispatch(this);
+        callback2.onSuccess(this);
       }
       catch (Exception localException)
       {
@@ -76,7 +76,7 @@ public class FilterListTask extends BaseApiTask
     Counters.rxBytes = System.currentTimeMillis();
     try
     {
-      String str = StringUtils2.readBody(paramHttpResponse);
+      String str = StringUtils2.readString(paramHttpResponse);
       Log.d(TAG, "reponseStr=" + str);
       this.params.parseMovieList(new JSONObject(str), 2);
       // The cache is written only after parsing succeeded, so an unparseable body never replaces a

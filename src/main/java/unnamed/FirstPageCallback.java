@@ -9,7 +9,7 @@ import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
  * Posts what 1 on success and 2 on failure, which the fragment maps to onLoadCompleted. Both paths
  * clear loading.
  */
-final class FirstPageCallback implements RequestCallback {
+final class FirstPageCallback implements RequestListener {
 	final RankingLoader loader;
 
 	FirstPageCallback(RankingLoader rankinglist) {
@@ -17,7 +17,7 @@ final class FirstPageCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(BaseRequest task) {
+	public final void onSuccess(HttpTask task) {
 		Log.d(RankingLoader.TAG, "onSuccess.....");
 		// On success the message carries NO_EXCEPTION, so the receiver can cast obj the same way
 		// in every case.
@@ -26,7 +26,7 @@ final class FirstPageCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onFailure(BaseRequest task, EXCEPTION_TYPE exceptiontype) {
+	public final void onFailure(HttpTask task, EXCEPTION_TYPE exceptiontype) {
 		Log.d(RankingLoader.TAG, (new StringBuilder("onException. type=")).append(exceptiontype.toString()).toString());
 		loader.handler.sendMessage(Message.obtain(loader.handler, 2, exceptiontype));
 		loader.loading = false;

@@ -29,7 +29,6 @@ public final class FixedUrlTask extends BaseApiTask
   public final void onStart()
   {
     Log.d(TAG, "onStart.mUrl=" + this.url);
-    // url is set only in getRequest, so before that runs the cache lookup uses null.
     String str = AppDatabase.getInstance().getTaskCache(this.url);
     // The cache is used only when getLoadFrom() is 0. Cached data is parsed with mode 1 and
     // network data with mode 2.
@@ -38,7 +37,7 @@ public final class FixedUrlTask extends BaseApiTask
       try
       {
         this.params.parseFlashVideos(new JSONObject(str), 1);
-        dispatcher.dispatch(this);
+        callback2.onSuccess(this);
       }
       catch (Exception localException)
       {
@@ -67,7 +66,7 @@ public final class FixedUrlTask extends BaseApiTask
     Counters.rxBytes = System.currentTimeMillis();
     try
     {
-      String str = StringUtils2.readBody(paramHttpResponse);//读取返回的数据。
+      String str = StringUtils2.readString(paramHttpResponse);//读取返回的数据。
       Log.d(TAG, "reponseStr=" + str);
       this.params.parseFlashVideos(new JSONObject(str), 2);//解析
       // The cache is written only after the parse succeeded, so a body that fails to parse is

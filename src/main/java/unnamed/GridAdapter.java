@@ -8,6 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 public abstract class GridAdapter extends BaseAdapter {
@@ -26,7 +30,7 @@ public abstract class GridAdapter extends BaseAdapter {
 
     protected View headerView;
 
-    protected DisplayOptions displayOptions;
+    protected DisplayImageOptions displayOptions;
 
     protected MemoryCache imageListener;
 
@@ -50,20 +54,20 @@ public abstract class GridAdapter extends BaseAdapter {
         initLayout();
     }
 
-    public void initLayout() {
+    protected void initLayout() {
         inflater = (LayoutInflater)context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        Log.d(TAG, "screen height = " + DeviceUtil.getScreenHeight(context));
-        Log.d(TAG, "screen width = " + DeviceUtil.getScreenWidth(context));
+        Log.d(TAG, "screen height = " + DeviceInfo.getScreenHeight(context));
+        Log.d(TAG, "screen width = " + DeviceInfo.getScreenWidth(context));
         Log.d(TAG, "orientation = " + context.getResources()
                 .getConfiguration().orientation);
         // primarySize is the height in landscape and the width in portrait.
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            primarySize = DeviceUtil.getScreenHeight(context);
-            secondarySize = DeviceUtil.getScreenWidth(context);
+            primarySize = DeviceInfo.getScreenHeight(context);
+            secondarySize = DeviceInfo.getScreenWidth(context);
         } else {
-            primarySize = DeviceUtil.getScreenWidth(context);
-            secondarySize = DeviceUtil.getScreenHeight(context);
+            primarySize = DeviceInfo.getScreenWidth(context);
+            secondarySize = DeviceInfo.getScreenHeight(context);
         }
     }
 

@@ -12,6 +12,6 @@ final class HideCallback implements CollapseListener {
 
     @Override
     public final void onCollapse() {
-        this.host.setFilterVisible(false);
+        VideoListFragment.setFilterVisibleAnimated(this.host, false);
     }
 }

@@ -23,7 +23,7 @@ public class HotwordsRequest extends BaseApiTask {
     }
 
     @Override
-    public final HttpUriRequest createRequest() {
+    public final HttpUriRequest getRequest() {
         ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("action", "adbdmoviehotwords"));
 

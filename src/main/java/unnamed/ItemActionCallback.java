@@ -26,11 +26,11 @@ final class ItemActionCallback implements ItemClickListener {
 			}
 			localTask = fragment.downloadManager
 					.find(((SelectableTask) fragment.adapter.getItems().get(
-							position)).task.u());
+							position)).task.getKey());
 
 			// 1 and 5 stop the task. 2 and 4 go through startDownload's storage and network
 			// checks. Other values do nothing.
-			switch (localTask.p()) {
+			switch (localTask.getState()) {
 			case 1:
 			case 5:
 				fragment.downloadManager.stop(localTask);

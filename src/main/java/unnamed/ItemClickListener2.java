@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 final class ItemClickListener2 implements AdapterView.OnItemClickListener {
 
-   ItemClickListener2(final CollectFragment owner) {
+   ItemClickListener2(final EditableListFragment owner) {
       this.owner = owner;
    }
 
-   private final CollectFragment owner;
+   private final EditableListFragment owner;
 
    @Override
    public final void onItemClick(final AdapterView a, final View v, 
@@ -17,12 +17,12 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
       
       // The position indexes the adapter's own item list, so it must match the rows the adapter
       // currently shows.
-      SelectableItem item = (SelectableItem) owner.adapter.getItemList().get(p);
+      TaskItem item = (TaskItem) owner.adapter.getDataList().get(p);
       
       // Outside edit mode a tap plays the item; in edit mode the same tap only toggles its checked
       // state.
       if (!this.owner.editMode) {
-         CollectFragment.play(this.owner, item.video);
+         EditableListFragment.openAlbum(this.owner, item.album);
 
       } else {
          this.owner.adapter.toggleItem(p);

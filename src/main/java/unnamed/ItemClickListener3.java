@@ -19,22 +19,22 @@ final class ItemClickListener3 implements AdapterView.OnItemClickListener {
 		// Outside edit mode a tap plays the download. In edit mode it toggles the row's selection.
 		if (!fragment.editMode) {
 			Log.d(DownloadingFragment.TAG7, "startPlay.position=" + position);
-			// The task is looked up again by u(), so the player gets the manager's current state.
+			// The task is looked up again by getKey(), so the player gets the manager's current state.
 			VideoTask task = (VideoTask) fragment.downloadManager
 					.find(((SelectableTask) fragment.adapter.getItems().get(
-							position)).task.u());
+							position)).task.getKey());
 			PlayItem item = PlayItemFactory.createItem(false);
 			VideoItem2 videoItem2 = item.asVideo();
-			videoItem2.name = task.b();
-			videoItem2.referer = task.f();
-			videoItem2.pageUrl = task.e();
-			videoItem2.type = task.j();
-			videoItem2.episode = task.n();
+			videoItem2.name = task.getName();
+			videoItem2.referer = task.getReferer();
+			videoItem2.pageUrl = task.getPageUrl();
+			videoItem2.type = task.getVideoType();
+			videoItem2.episode = task.getEpisode();
 			Album album = new Album();
 			album.videoItem = videoItem2;
-			album.fileName = task.m();
-			album.savePath = task.l();
-			album.downloadUrl = task.o();
+			album.fileName = task.getFileName();
+			album.savePath = task.getSavePath();
+			album.downloadUrl = task.getUrl();
 			album.type = videoItem2.type;
 			// Album and video item reference each other, and both are handed to the player.
 			videoItem2.task = album;

@@ -12,7 +12,8 @@ public final class KeywordsFlowHandler extends MessageHandler
         flow = keywordsflow;
     }
 
-    public final void onHandleMessage(Message message)
+    @Override
+    public final void handleMessage(Message message)
     {
         // only message 1 acts, switching keywords with argument 2; other messages are ignored
         switch (message.what)

@@ -4,11 +4,11 @@ import com.baidu.video.event.EventId;
 
 final class ListUpdateListener implements EventListener {
 
-   ListUpdateListener(final CollectFragment owner) {
+   ListUpdateListener(final EditableListFragment owner) {
       this.owner = owner;
    }
 
-   private final CollectFragment owner;
+   private final EditableListFragment owner;
 
    @Override
    public final void onEvent(final EventId eventId, final Event event) {
@@ -17,8 +17,8 @@ final class ListUpdateListener implements EventListener {
       switch (eventId) {
          case ePlayListUpdate:
          case eCollectUpdate:
-            if (this.owner.isPageActive() && ! this.owner.isPagePaused()) {
-               this.owner.presenter.reload(this.owner.items);
+            if (this.owner.isActive() && this.owner.isResumedState()) {
+               this.owner.presenter.loadItems(this.owner.items);
             }
             break;
       }

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.Iterator;
 import java.util.List;
 
-final class LoadCollectTask extends BackgroundTask {
+final class LoadCollectTask extends AsyncWorkTask {
     final CollectPresenter presenter;
     private final List target;
 
@@ -27,7 +27,7 @@ final class LoadCollectTask extends BackgroundTask {
         while (i.hasNext()) {
             // Each album gets a fresh TaskItem, so earlier selection flags are not carried over.
             TaskItem item = new TaskItem();
-            DownloadTask album = (DownloadTask)i.next();
+            Album album = (Album)i.next();
             item.album = album;
             target.add(item);
         }

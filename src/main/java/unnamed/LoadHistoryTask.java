@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Merges collect records and album history into one sorted list of HistoryItem.
  */
-final class LoadHistoryTask extends BackgroundTask
+final class LoadHistoryTask extends AsyncWorkTask
 {
     final PersonalHistoryController controller;
     private final List outputList;
@@ -34,7 +34,7 @@ final class LoadHistoryTask extends BackgroundTask
             if(!iterator.hasNext())
                 break;
             CollectItem item1 = (CollectItem)iterator.next();
-            Log.d(controller.TAG, (new StringBuilder()).append(item1.getTitle()).append(":").append(item1.getSourceId()).toString());
+            Log.d(controller.TAG, (new StringBuilder()).append(item1.getName()).append(":").append(item1.getUrl()).toString());
             HistoryItem item = new HistoryItem();
             // A collect entry is initialised before its record is attached.
             item.initAsCollect();
@@ -47,10 +47,10 @@ final class LoadHistoryTask extends BackgroundTask
         {
             if(!iterator.hasNext())
                 break;
-            DownloadTask downloadtask = (DownloadTask)iterator.next();
+            Album downloadtask = (Album)iterator.next();
             HistoryItem item2 = new HistoryItem();
             Log.d(controller.TAG, (new StringBuilder()).append("hostory.name=").append(downloadtask.title).toString());
-            Log.d(controller.TAG, (new StringBuilder()).append("hostory.listId=").append(downloadtask.listId).toString());
+            Log.d(controller.TAG, (new StringBuilder()).append("hostory.listId=").append(downloadtask.id).toString());
             item2.setAlbum(downloadtask);
             localList.add(item2);
         }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.baidu.video.db.DBWriter.Action;
+import com.baidu.video.db.DBWriter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class LocalRecordManager {
         if (findRecord(str) != null) {
             return false;
         }
-        CollectItem create = PlayItemFactory.createItem(true).create();
+        CollectItem create = PlayItemFactory.createItem(true).getSource();
         create.setUrl(str);
         AppDbWriter.getInstance().writeVideoTask(create, DBWriter.Action.Add);
         synchronized (this.records) {

@@ -34,11 +34,11 @@ final class LocalVideoItemClickListener implements AdapterView.OnItemClickListen
                         this.fragment.t, new DialogCallback(
                                 this.fragment));
                 noticeDialog
-                        .setTitleText(noticeDialog.loadString(R.string.dialog_title_info))
-                        .setMessageText(
+                        .setTitle(noticeDialog.getString(R.string.dialog_title_info))
+                        .setMessage(
                                 noticeDialog
                                         .loadString(R.string.dialog_message_local_cannot_play))
-                        .setPositiveText(noticeDialog.loadString(R.string.ok)).display();
+                        .setPositiveButton(noticeDialog.getString(R.string.ok)).show();
                 return;
             }
             // Played without a task. The play is tracked only when a launch happens.

@@ -20,7 +20,7 @@ final class LogFileScanTask implements Runnable {
                 dir.mkdirs();
                 return;
             }
-            File dataFiles[] = dir.listFiles(new DataFileFilter(this));
+            File dataFiles[] = dir.listFiles(new LogFileFilter());
             final int fileCount = dataFiles.length;
             Log.d(StatLogManager.TAG, "file num:" + fileCount);
             for (int i = 0; i < fileCount; i++) {

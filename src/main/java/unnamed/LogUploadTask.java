@@ -43,9 +43,9 @@ final class LogUploadTask implements Runnable {
             try {
                 JSONObject data = new JSONObject();
                 data.put("app", this.owner.appName);
-                data.put("appversion", AppConfig.appVersion);
-                data.put("machine", DeviceInfo.getMachineModel());
-                data.put("mid", DeviceInfo.getMid(this.owner.context));
+                data.put("appversion", AppConfig.versionName);
+                data.put("machine", DeviceInfo.getDeviceModel());
+                data.put("mid", DeviceInfo.getDeviceId(this.owner.context));
                 data.put("osversion", DeviceInfo.getOsVersion());
                 data.put("network", DeviceInfo.getNetworkType(this.owner.context));
                 data.put("channel", AppConfig.channel);
@@ -71,7 +71,7 @@ final class LogUploadTask implements Runnable {
                 else
                     data.put("data", new JSONArray());
 
-                HttpPost post = new HttpPost("http://app.video.vendor.example/postlog/?app=androidphone");
+                HttpPost post = new HttpPost(UrlConfig.resolve("http://app.video.vendor.example/postlog/?app=androidphone"));
                 Log.d("video",
                         "url---------------------------------- = http://app.video.vendor.example/postlog/?app=androidphone");
                 post.addHeader("product", AppConstants.serverAppName);

@@ -38,7 +38,7 @@ public class MainApplication extends Application {
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler()); 
 		
 		//初始化设置(目前只有渠道编号) 
-		Analytics.init(AppConfig.channelCode); 
+		Analytics.init(AppConfig.channel); 
 	}
 	
 	/**

@@ -318,7 +318,7 @@ public final class MediaPlayerController implements PlayEngine {
             }
             catch (Exception e) {
                 e.printStackTrace();
-                this.handler.send(this.handler.createMessage(5, 2, 0));
+                this.handler.sendMessage(this.handler.obtainMessage(5, 2, 0));
             }
         }
 

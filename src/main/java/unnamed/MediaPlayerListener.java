@@ -36,7 +36,7 @@ final class MediaPlayerListener implements MediaPlayer.OnCompletionListener, Med
             // MediaPlayer also call onCompletion.
             return true;
         } else {
-        	this.owner.handler.send(this.owner.handler.createMessage(5, 1000, 0));
+        	this.owner.handler.sendMessage(this.owner.handler.obtainMessage(5, 1000, 0));
             return false;
         }
     }
@@ -53,7 +53,7 @@ final class MediaPlayerListener implements MediaPlayer.OnCompletionListener, Med
             	this.owner.mediaPlayer.start();
             }
 
-            this.owner.handler.sendEmpty(4);
+            this.owner.handler.sendMessage(4);
         }
     }
 
@@ -64,7 +64,7 @@ final class MediaPlayerListener implements MediaPlayer.OnCompletionListener, Med
         // Resets the resume point, so a later resume plays from the beginning.
         this.owner.lastPlayedPosition = 0;
         if(!this.owner.released) {
-        	this.owner.handler.sendEmpty(2);
+        	this.owner.handler.sendMessage(2);
         }
     }
 

@@ -961,18 +961,18 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                                             Toast.LENGTH_LONG).show();
                                 } else {
                                     //检查Sdcard空间是否大于100M
-                                    if (DeviceUtil.getAvailableExternalStorageSize() <= 100 * 1024 * 1024) {
+                                    if (DeviceInfo.getSdAvailableSize() <= 100 * 1024 * 1024) {
                                         Toast.makeText(context, R.string.task_sdcard_full_error, 1).show();
                                     } else {
                                         //检查是否在wifi下
                                         if (!mNetworkMonitor.isConnected()) {
                                             PopupDialog pd = new PopupDialog(host, new ClearDialogCallback(this));
 
-                                            pd.setTitleText(pd.loadString(R.string.downlaod_dialog_title))
-                                                .setMessageText(pd.loadString(R.string.dialog_not_wifi_download_message))
-                                                .setPositiveText(pd.loadString(R.string.ok))
-                                                .setNegativeText(pd.loadString(R.string.cancel))
-                                                .showDialog();
+                                            pd.setTitle(pd.getString(R.string.downlaod_dialog_title))
+                                                .setMessage(pd.getString(R.string.dialog_not_wifi_download_message))
+                                                .setPositiveButton(pd.getString(R.string.ok))
+                                                .setNegativeButton(pd.getString(R.string.cancel))
+                                                .show();
                                         } else {
                                             //启动下载
                                             startDownload(0);

@@ -42,7 +42,7 @@ public class MovieDetailLoader extends BaseController {
         this.detailCallback = new DetailLoadCallback(this);
         this.downloadCallback = new DownloadCheckCallback(this);
         this.store = ((CollectManager) CollectManagerProvider.getCollectManager(paramContext.getApplicationContext()));
-        this.requestManager = RequestQueueFactory.getRequestQueue(paramContext);
+        this.requestManager = RequestQueueFactory.getQueue(paramContext);
         this.dm = VideoApplication.getInstance().getDownloadManager();
     }
 
@@ -78,9 +78,9 @@ public class MovieDetailLoader extends BaseController {
         paramMovieDetail.setUpdateTime(l);
         // loading is set only when the queue accepts the task. If canStart refuses, nothing is
         // queued and loading keeps its value.
-        if (RequestQueue.canStart(this.detailTask)) {
+        if (RequestQueue.canSubmit(this.detailTask)) {
             this.loading = true;
-            this.requestManager.add(this.detailTask);
+            this.requestManager.submit(this.detailTask);
         }
     }
 

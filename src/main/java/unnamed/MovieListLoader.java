@@ -26,7 +26,7 @@ public class MovieListLoader extends BaseController {
 	 */
 	public final void startLoad(MovieList paramMovieList) {
 		loadRequest = new FilterListTask(callback, paramMovieList);
-		requestQueue.enqueue(loadRequest);
+		requestQueue.submit(loadRequest);
 	}
 
 }

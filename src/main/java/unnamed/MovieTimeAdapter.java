@@ -33,11 +33,11 @@ public final class MovieTimeAdapter extends GridAdapter {
 	protected final void initLayout() {
 		super.initLayout();
 
-		paddingLeft = StringUtils2.dip2px(getContext(), 8.0F);
-		paddingRight = StringUtils2.dip2px(getContext(), 8.0F);
-		paddingTop = StringUtils2.dip2px(getContext(), 4.0F);
-		paddingBottom = StringUtils2.dip2px(getContext(), 4.0F);
-		itemMargin = StringUtils2.dip2px(getContext(), 8.0F);
+		paddingLeft = StringUtils2.dipToPx(getContext(), 8.0F);
+		paddingRight = StringUtils2.dipToPx(getContext(), 8.0F);
+		paddingTop = StringUtils2.dipToPx(getContext(), 4.0F);
+		paddingBottom = StringUtils2.dipToPx(getContext(), 4.0F);
+		itemMargin = StringUtils2.dipToPx(getContext(), 8.0F);
 		// With one column the gap term is zero, so the width is the primary size less 16dp of side
 		// padding.
 		itemWidth = ((this.getPrimarySize() - paddingLeft - paddingRight - itemMargin

@@ -78,13 +78,23 @@ public class NavigationManager
       synchronized (this)
       {
         Log.d(TAG, "initNavigations..");
+        // The shipped nav.json fills an empty navigation table.
+        if (AppDatabase.getInstance().getNavigationItems().isEmpty()) {
+          try
+          {
+            parseNavsFromAsset();
+          }
+          catch (JSONException e)
+          {
+            Log.e(TAG, "parseNavsFromAsset.error=" + e.toString());
+          }
+        }
         // 0x1000 selects the personal category.
         List<NavigationItem> personalNavs = getNavsFromDb(0x1000);
         if ((personalNavs == null) || (personalNavs.size() == 0)) {
-          getDefaultNavs();
+          personalNavs = getDefaultNavs();
         }
-        // The default personal items are added whatever the database holds
-        this.navigations.addAll(getDefaultNavs());
+        this.navigations.addAll(personalNavs);
         List<NavigationItem> channelNavs = new ArrayList();
         NavigationItem item = new NavigationItem(8193, this.context.getString(R.string.recommend));
         item.setTag("home");
@@ -126,9 +136,9 @@ public class NavigationManager
         // 0x4000 selects the more category.
         List<NavigationItem> moreNavs = getNavsFromDb(0x4000);
         if ((moreNavs == null) || (moreNavs.size() == 0)) {
-          getMoreNavs();
+          moreNavs = getMoreNavs();
         }
-        this.navigations.addAll(getMoreNavs());
+        this.navigations.addAll(moreNavs);
         // 8192 is the channel category. Home becomes selected, and any earlier selection moves to
         // previous.
         selectNavigationByKey(8192, "home");
@@ -167,7 +177,7 @@ public class NavigationManager
     List<NavigationItem> navs = new ArrayList();
     NavigationItem item = new NavigationItem(16385, this.context.getString(R.string.app_recommend));
     item.setTag("more_apps");
-    item.setBaseUrl("http://wap.example/static/img/vsapp/nativeappvideoanroid.html");
+    item.setBaseUrl(UrlConfig.resolve("http://wap.example/static/img/vsapp/nativeappvideoanroid.html"));
     item.setFlags(getIconRes("more_apps"));
     navs.add(item);
     return navs;
@@ -356,7 +366,7 @@ public class NavigationManager
   {
     Log.d(TAG, "startGetNavsFromWebServer....");
     VersionCheckRequest request = new VersionCheckRequest(this);
-    return RequestQueueFactory.getInstance(this.context).submit(request);
+    return RequestQueueFactory.getQueue(this.context).submit(request);
   }
   
   @Override
@@ -502,6 +512,19 @@ public class NavigationManager
     return "";
   }
   
+  /**
+   * Rebuilds the list from the navigation table; home is selected again.
+   */
+  @Override
+  public final void refresh()
+  {
+    synchronized (this)
+    {
+      this.navigations.clear();
+    }
+    startLoading();
+  }
+
   /**
    * Clears the shared instance and count, so the next construction registers again and reloads
    * icons and settings. Selected and previous are kept.

@@ -49,4 +49,6 @@ public abstract interface NavigationService
   public abstract NavigationItem findByKey(String tag);
   
   public abstract NavigationItem getSelected();
+  
+  public abstract void refresh();
 }

@@ -108,7 +108,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             rootView = (ViewGroup)activity5.getLayoutInflater().inflate(R.layout.nearby_fragment, null);
             localActivityManager = new LocalActivityManager(activity, true);
             localActivityManager.dispatchCreate(bundle);
-            locationHelper.preferences = (PreferenceStore)PreferenceStoreFactory.getStore(locationHelper.context);
+            locationHelper.preferences = (PreferenceStore)PreferenceStoreFactory.create(locationHelper.context);
             locationHelper.locationClient = new LocationClient(locationHelper.context);
             LocationClientOption locationclientoption = new LocationClientOption();
             locationclientoption.setOpenGps(true);
@@ -198,7 +198,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         // Layer type 1 is LAYER_TYPE_SOFTWARE, and setLayerType exists only from API 11.
         if (Build.VERSION.SDK_INT >= 11)
             mapView.setLayerType(1, null);
-        loadingDialog = new ProgressDialog2(activity5);
+        loadingDialog = new CustomProgressDialog(activity5);
     }
 
     /**
@@ -301,7 +301,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         // Posted by onResume, so the callback attaches after resume.
         case -10000:
             if (callback != null)
-                callback.attach(this);
+                callback.onReady(this);
             break;
 
         case 0:
@@ -604,7 +604,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
 
     NearbyHotspotCollection hotspotCollection;
     View refreshView;
-    ProgressDialog2 loadingDialog;
+    CustomProgressDialog loadingDialog;
     private RefreshListener refreshListener;
     private View.OnClickListener titleBarClickListener;
     private AdapterView.OnItemClickListener itemClickListener;
@@ -723,7 +723,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         // Attaches the callback through the handler rather than directly.
         handler.sendEmptyMessage(-10000);
         mapViewContainer.setAboveTouchInterceptor(true);
-        activity5.getMainContainer().setAboveTouchInterceptor(mapViewContainer);
+        activity5.getSlidingMenu().setAboveTouchInterceptor(mapViewContainer);
     }
 
     @Override

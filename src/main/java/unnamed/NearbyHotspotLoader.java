@@ -15,7 +15,7 @@ public final class NearbyHotspotLoader extends BaseController {
         super(context, handler);
         handler3 = handler;
         callback = new HotspotCallback(this);
-        taskManager = RequestQueueFactory.create(this.context);
+        taskManager = RequestQueueFactory.getQueue(this.context);
     }
 
     /**
@@ -24,8 +24,8 @@ public final class NearbyHotspotLoader extends BaseController {
     public final void loadHotspot(NearbyHotspotCollection.HotspotInfo hotspot) {
         // Cancels any request still running so that only the latest hotspot's response is
         // delivered. The task is kept in a field because the callback reads it.
-        if (RequestQueue.isValid(hotspotTask)) taskManager.cancel(hotspotTask);
+        if (RequestQueue.canSubmit(hotspotTask)) taskManager.cancel(hotspotTask);
         hotspotTask = new NearbyHotspotRequest(callback, hotspot);
-        if (RequestQueue.isValid(hotspotTask)) taskManager.add(hotspotTask);
+        if (RequestQueue.canSubmit(hotspotTask)) taskManager.submit(hotspotTask);
     }
 }

@@ -45,7 +45,7 @@ final class NearbyItemClickListener implements GridItemClickListener {
                 } else if (!networkMonitor.isAvailable()) {
                     Toast.makeText(fragment.context,
                             R.string.network_not_available, Toast.LENGTH_LONG).show();
-                } else if (DeviceInfo.getAvailableStorage() <= 100 * 1024 * 1024) {
+                } else if (DeviceInfo.getSdAvailableSize() <= 100 * 1024 * 1024) {
                     Toast.makeText(fragment.context,
                             R.string.task_sdcard_full_error, Toast.LENGTH_LONG).show();
                 } else if (networkMonitor.isConnected()) {
@@ -53,10 +53,10 @@ final class NearbyItemClickListener implements GridItemClickListener {
                 } else {
                     PopupDialog dialog = new PopupDialog(fragment.activity,
                             new DownloadDialogCallback(fragment, album));
-                    dialog.a(dialog.a(R.string.downlaod_dialog_title))
-                    .b(dialog.a(R.string.dialog_not_wifi_download_message))
-                    .e(dialog.a(R.string.ok))
-                    .f(dialog.a(R.string.cancel)).a();
+                    dialog.setTitle(dialog.getString(R.string.downlaod_dialog_title))
+                    .setMessage(dialog.getString(R.string.dialog_not_wifi_download_message))
+                    .setPositiveButton(dialog.getString(R.string.ok))
+                    .setNegativeButton(dialog.getString(R.string.cancel)).show();
                 }
                 // The download click is reported whichever branch ran, even when a toast stopped
                 // the download.

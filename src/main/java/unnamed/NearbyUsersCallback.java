@@ -11,7 +11,7 @@ final class NearbyUsersCallback implements HttpCallBack {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onStart() {
         owner.setCancelled(true);
     }
 
@@ -23,7 +23,7 @@ final class NearbyUsersCallback implements HttpCallBack {
     }
 
     @Override
-    public final void onResponse(HttpTask task, HttpResponse response) {
+    public final void onSuccess(HttpTask task, HttpResponse response) {
         if (owner.requestContext != null) {
             if (owner.parseResponse(response))
                 owner.requestContext.onSuccess(task);

@@ -24,7 +24,7 @@ public final class NearbyUsersRequest extends HttpTask {
     }
 
     @Override
-    public final HttpUriRequest createRequest() {
+    public final HttpUriRequest getRequest() {
         HttpUriRequest request;
         if (this.request != null) {
             request = this.request;
@@ -43,7 +43,7 @@ public final class NearbyUsersRequest extends HttpTask {
             this.request = new HttpGet(url);
             this.request.addHeader("Accept-Encoding", "gzip");
             this.request.addHeader("User-Agent", "bdmovie_android_phone");
-            request = super.createRequest();
+            request = super.getRequest();
         }
         return request;
     }

@@ -68,7 +68,7 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
     private View.OnClickListener titleBarClickListener = new TitleBarClickListener8(this);
     ViewGroup bottomBar = null;
     View bottomShadow = null;
-    private SelectionStateListener editStateListener = new EditStateListener3(this);
+    private EditStateListener editStateListener = new EditStateListener3(this);
 
     /**
      * The index must lie inside list, or get throws.
@@ -283,11 +283,11 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
             // The report confirmation is shown only in edit mode.
             if (editMode) {
                 PopupDialog dialog = new PopupDialog(hostActivity, new DeleteConfirmListener3(this));
-                dialog.setTitleText(dialog.loadString(R.string.report))
-                      .setMessageText(dialog.loadString(R.string.report_to_confirm))
-                      .setOkText(dialog.loadString(R.string.ok))
-                      .setCancelText(dialog.loadString(R.string.cancel))
-                      .showDialog();
+                dialog.setTitle(dialog.getString(R.string.report))
+                      .setMessage(dialog.getString(R.string.report_to_confirm))
+                      .setPositiveButton(dialog.getString(R.string.ok))
+                      .setNegativeButton(dialog.getString(R.string.cancel))
+                      .show();
             }
             break;
         }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public final class NetUtil {
 
-	public static String baseUrl = "http://app.service.example";  
+	public static String baseUrl = UrlConfig.resolve("http://app.service.example");  
 	
 	private static String feedbackUrl = baseUrl + "/feedback.php?";  
 	
@@ -35,7 +35,7 @@ public final class NetUtil {
 						.append("&") 
 						.append("buildid=" + AppConfig.versionCode)  
 						.append("&")
-						.append("channel=" + AppConfig.channelCode) 
+						.append("channel=" + AppConfig.channel) 
 						.append("&")
 						.append("extension=" + Locale.getDefault().getLanguage());
 	

@@ -5,7 +5,7 @@ import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 /**
  * Ignores both success and failure. Used when a task is created without a callback.
  */
-final class NoopCallback implements RequestCallback {
+final class NoopCallback implements RequestListener {
 	
 	final BaseApiTask owner;
 	

@@ -61,7 +61,7 @@ public class OrderListTask extends BaseApiTask {
 				this.params.orders.clear();
 				return result;
 			}
-			String str = StringUtils2.readBody(paramHttpResponse);
+			String str = StringUtils2.readString(paramHttpResponse);
 			Log.d(TAG, "responseStr=" + str);
 
 			this.params.parseOrders(str);

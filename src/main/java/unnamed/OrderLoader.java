@@ -10,7 +10,7 @@ import android.os.Handler;
 public final class OrderLoader extends BaseController{
     protected OrderLoader(Context context, Handler handler) {
         super(context, handler);
-        taskManager = RequestQueueFactory.create(context);
+        taskManager = RequestQueueFactory.getQueue(context);
         orderData = new OrderInfo();
     }    
     

@@ -18,7 +18,7 @@ public final class OrderViewListener
         if (OrderView.getOrderListener(view) != null)
         {
             OrderView.setSelectedIndex(view, i);
-            OrderView.getOrderListener(view).onOrderSelected(i);
+            OrderView.getOrderListener(view).onIndexSelected(i);
         }
     }
 

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface PageActionListener
 {
-    void onPageAction(BaseFragment sourcePage);
+    void onReady(BaseFragment sourcePage);
 }

@@ -5,5 +5,5 @@ public interface PageEventListener
     /**
      * The sending page is passed so that one listener can serve several pages.
      */
-    public void onEvent(BaseFragment2 sourcePage, ButtonEvent event);
+    public void onEvent(ObservablePage sourcePage, ActionEvent event);
 }

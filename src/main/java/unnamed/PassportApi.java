@@ -38,13 +38,13 @@ public final class PassportApi {
 	String password;
 
 	HttpClient2 httpClient;
-	LoginCallback listener;
+	LoginListener listener;
 
 	public PassportApi() {
 		password = "";
 	}
 
-	final void setListener(LoginCallback listener) {
+	final void setListener(LoginListener listener) {
 		this.listener = listener;
 	}
 
@@ -485,21 +485,21 @@ public final class PassportApi {
 				if (null != authCallback)
 					authCallback.onResult(errno, loginresponse);
 				if (passportapi.listener != null) {
-					LoginCallback logincallback = passportapi.listener;
+					LoginListener logincallback = passportapi.listener;
 					String bduss = loginresponse.bduss;
 				}
 			} catch (Exception exception) {
 				if (null != authCallback)
 					authCallback.onResult(-100, null);
 				if (passportapi.listener != null) {
-					LoginCallback logincallback1 = passportapi.listener;
+					LoginListener logincallback1 = passportapi.listener;
 				}
 			}
 		} else {
 			if (null != authCallback)
 				authCallback.onResult(errno, null);
 			if (passportapi.listener != null) {
-				LoginCallback logincallback2 = passportapi.listener;
+				LoginListener logincallback2 = passportapi.listener;
 			}
 		}
 	}
@@ -517,13 +517,13 @@ public final class PassportApi {
 				shareparams.stoken = jsonobject.optString("stoken");
 				shareparams.displayName = jsonobject.optString("displayname");
 				shareparams.uid = jsonobject.optString("uid");
-				shareparams.uname = jsonobject.optString("uname");
+				shareparams.username = jsonobject.optString("uname");
 				if (i == 0) {
 					AccountSession accountsession = new AccountSession();
 					accountsession.displayName = shareparams.displayName;
 					accountsession.bduss = shareparams.bduss;
 					accountsession.ptoken = shareparams.ptoken;
-					accountsession.uname = ((ShareParams) (shareparams)).uname;
+					accountsession.uname = ((ShareParams) (shareparams)).username;
 					accountsession.json = s1;
 					AccountManager.getInstance().setCurrentAccount(accountsession);
 					AccountManager.getInstance().save();
@@ -564,20 +564,20 @@ public final class PassportApi {
 				}
 				authCallback.onResult(errno, accoutresult);
 				if (passportapi.listener != null) {
-					LoginCallback logincallback = passportapi.listener;
+					LoginListener logincallback = passportapi.listener;
 					String bduss = accoutresult.bduss;
 				}
 			} catch (Exception exception) {
 				authCallback.onResult(-100, null);
 				if (passportapi.listener != null) {
-					LoginCallback logincallback1 = passportapi.listener;
+					LoginListener logincallback1 = passportapi.listener;
 					String bduss = accoutresult.bduss;
 				}
 			}
 		} else {
 			authCallback.onResult(errno, null);
 			if (passportapi.listener != null) {
-				LoginCallback logincallback2 = passportapi.listener;
+				LoginListener logincallback2 = passportapi.listener;
 			}
 		}
 	}

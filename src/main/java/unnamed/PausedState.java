@@ -55,7 +55,7 @@ public final class PausedState extends BaseState {
     public final void resumeAll() {
         // previously running tasks are started before the waiting ones
         for (Iterator iterator = selection.tasks.iterator(); iterator.hasNext();) {
-            PendingTask entry = (PendingTask) iterator.next();
+            PendingTaskEntry entry = (PendingTaskEntry) iterator.next();
             if (entry.state == 1) {
                 startTask(entry.task);
             }
@@ -66,7 +66,7 @@ public final class PausedState extends BaseState {
             if (!iterator1.hasNext()) {
                 break;
             }
-            PendingTask entry1 = (PendingTask) iterator1.next();
+            PendingTaskEntry entry1 = (PendingTaskEntry) iterator1.next();
             if (entry1.state == 5) {
                 startTask(entry1.task);
             }

@@ -14,7 +14,7 @@ final class PendingTaskList
   {
     if (containsTask(paramDownloadItem))
       return;
-    this.tasks.add(new PendingTaskEntry(this, paramDownloadItem, paramDownloadItem.state));
+    this.tasks.add(new PendingTaskEntry(this, paramDownloadItem, paramDownloadItem.status));
   }
 
   public final void clearTasks()

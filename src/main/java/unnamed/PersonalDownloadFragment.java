@@ -105,13 +105,13 @@ public class PersonalDownloadFragment extends BaseFragment implements OnClickLis
             downloadTitleBar.setTag(getString(R.string.go2download));
             if (personalTitleMode) {
                 personalTitleBar.setVisibility(View.VISIBLE);
-                personalTitleBar.a();
+                personalTitleBar.init();
                 personalTitleBar.setOnClickListener(titleBarListener);
                 downloadTitleBar.setVisibility(View.GONE);
             } else {
                 personalTitleBar.setVisibility(View.GONE);
                 downloadTitleBar.setVisibility(View.VISIBLE);
-                downloadTitleBar.a();
+                downloadTitleBar.init();
                 downloadTitleBar.setOnClickListener(titleBarListener);
             }
             downloadingText = (TextView) rootView.findViewById(R.id.downloading_text);
@@ -190,9 +190,9 @@ public class PersonalDownloadFragment extends BaseFragment implements OnClickLis
         if (currentFragment != null && !currentFragment.isAdded()) {
             Log.d(TAG, "mCurrentFragment.isAdded:" + currentFragment.isAdded());
             if (personalTitleMode) {
-                personalTitleBar.a();
+                personalTitleBar.init();
             } else {
-                downloadTitleBar.a();
+                downloadTitleBar.init();
             }
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.b(R.id.nested_frame_container, currentFragment);

@@ -26,7 +26,7 @@ public class PersonalHistoryAdapter extends BaseSelectableAdapter {
     public PersonalHistoryAdapter(Context context)
     {
         super(context);
-        context3 = context;
+        context2 = context;
         items2.clear();
         notifyDataSetChanged();
     }
@@ -45,7 +45,7 @@ public class PersonalHistoryAdapter extends BaseSelectableAdapter {
      * Removes checked rows from the adapter only; stored history is untouched. Checked rows are
      * gathered first so items2 is not changed mid-iteration.
      */
-    public final void getHeaderView()
+    public final void removeSelected()
     {
         List list = new LinkedList();
         for(Iterator iterator = items2.iterator(); iterator.hasNext();)
@@ -68,10 +68,10 @@ public class PersonalHistoryAdapter extends BaseSelectableAdapter {
         notifyDataSetChanged();
         // If the item is checked after the flip, the count goes up by one (3 becomes 4); if
         // unchecked, it goes down (3 becomes 2).
-        getDataPosition(selectedCount + (!item.isChecked() ? -1 : 1));
+        setSelectedCount(selectedCount + (!item.isChecked() ? -1 : 1));
     }
 
-    public final void getItems()
+    public final void selectAll()
     {
         int i = 0;
         HistoryItem item;
@@ -82,11 +82,11 @@ public class PersonalHistoryAdapter extends BaseSelectableAdapter {
         }
 
         // Every row is now checked, so the count equals the list size.
-        getDataPosition(items2.size());
+        setSelectedCount(items2.size());
         notifyDataSetChanged();
     }
 
-    public final void getContext()
+    public final void clearSelection()
     {
         int i = 0;
         HistoryItem item;
@@ -97,7 +97,7 @@ public class PersonalHistoryAdapter extends BaseSelectableAdapter {
         }
 
         // The count is 0 once every check is cleared.
-        getDataPosition(0);
+        setSelectedCount(0);
         notifyDataSetChanged();
     }
 
@@ -123,22 +123,22 @@ public class PersonalHistoryAdapter extends BaseSelectableAdapter {
             CollectItem collectItem = item.getCollectItem();
             title = collectItem.getName();
         } else {
-            DownloadTask dtask = item.getAlbum();
+            Album dtask = item.getAlbum();
             title = dtask.title;
             int type = dtask.type;
-            VideoInfo2 videoinfo = dtask.videoItem;
+            VideoItem2 videoinfo = dtask.currentVideo;
             // A download task with no title falls back to its video's name.
             if(StringUtils.isEmpty(title) && videoinfo!=null){
                 title = videoinfo.getName();
             }
 
-            if(!StringUtils2.isBlank(videoinfo.episode)){
+            if(videoinfo != null && !StringUtils2.isBlank(videoinfo.episode)){
                 // Types 2 and 4 add the episode through the episode_text format. Type 3 appends it
                 // raw. Other types get no suffix.
                 switch (type) {
                 case 2:
                 case 4: {
-                    title += String.format(context3
+                    title += String.format(context2
                             .getString(R.string.episode_text), videoinfo.episode);
                     break;
                 }
@@ -158,22 +158,22 @@ public class PersonalHistoryAdapter extends BaseSelectableAdapter {
             // A negative position means watched to the end. Otherwise it is formatted as the
             // resume point.
             if (postion < 0) {
-                time = context3.getString(R.string.watched_end);
+                time = context2.getString(R.string.watched_end);
             } else {
                 String lastTime = StringUtils.formatTime(postion);
                 Log.d(TAG8, "lastTime: " + lastTime);
-                time = String.format(context3
+                time = String.format(context2
                         .getString(R.string.watched_tick), lastTime);
             }
         } else {
-            VideoSource source = (item.getAlbum()).videoItem;
-            int postion = source.position;
+            VideoItem2 source = (item.getAlbum()).currentVideo;
+            int postion = source != null ? source.position : 0;
             if (postion < 0) {
-                time = context3.getString(R.string.watched_end);
+                time = context2.getString(R.string.watched_end);
             } else {
                 String lastTime = StringUtils.formatTime(postion);
                 Log.d(TAG8, "lastTime: " + lastTime);
-                time = String.format(context3
+                time = String.format(context2
                         .getString(R.string.watched_tick), lastTime);
             }
         }

@@ -9,7 +9,7 @@ import java.util.List;
  * Each call starts a new background task, so calls can overlap. loadHistory fills the given list
  * and then posts message 0.
  */
-public class PersonalHistoryController extends BaseLoader
+public class PersonalHistoryController extends BaseController
 {
 
     static final String TAG = PersonalHistoryController.class.getSimpleName();

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.baidu.video.event.EventId;
 
-final class PersonalHistoryEventListener implements EventHandler {
+final class PersonalHistoryEventListener implements EventListener {
 
 	final PersonalHistoryFragment fragment;
 
@@ -14,7 +14,7 @@ final class PersonalHistoryEventListener implements EventHandler {
 	 * Reloads history into the fragment's list on ePlayListUpdate. Other events are ignored.
 	 */
 	@Override
-	public final void onEvent(EventId id, EventData data) {
+	public final void onEvent(EventId id, Event data) {
 		switch (id) {
 		case ePlayListUpdate: {
 			fragment.controller.loadHistory(fragment.selectedItems);

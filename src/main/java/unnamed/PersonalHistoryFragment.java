@@ -48,7 +48,7 @@ public class PersonalHistoryFragment extends BaseFragment implements
 	 */
 	int selectAllState = 0;
 
-	private EventHandler eventListener = new PersonalHistoryEventListener(this);
+	private EventListener eventListener = new PersonalHistoryEventListener(this);
 	private View.OnClickListener titleBarListener = new TitleBarClickListener2(this);
 	private AdapterView.OnItemClickListener itemClickListener = new AdapterItemClickListener(
 			this);
@@ -61,7 +61,7 @@ public class PersonalHistoryFragment extends BaseFragment implements
 		switch (msg.what) {
 		case -10000:
 			if(callback!=null){
-				callback.onFragmentReady(this);
+				callback.onReady(this);
 			}
 			break;
 		// Message 0 follows a finished history load.
@@ -76,7 +76,7 @@ public class PersonalHistoryFragment extends BaseFragment implements
 		super.onCreate(savedInstanceState);
 		// Subscribes for playlist updates. This must stay paired with the unsubscribe in
 		// onDestroy.
-		EventBus.getInstance().subscribe(eventListener);
+		EventBus2.getInstance().subscribe(eventListener);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class PersonalHistoryFragment extends BaseFragment implements
 		super.onDestroy();
 		// onDestroyView is invoked here directly, before unsubscribing.
 		onDestroyView();
-		EventBus.getInstance().unsubscribe(eventListener);
+		EventBus2.getInstance().unsubscribe(eventListener);
 	}
 
 	/**
@@ -153,6 +153,15 @@ public class PersonalHistoryFragment extends BaseFragment implements
 	}
 
 	/**
+	 * Leaves edit mode, if on (the list has emptied).
+	 */
+	final void onAllItemsRemoved() {
+		if (editMode) {
+			hideLoading();
+		}
+	}
+
+	/**
 	 * Toggles edit mode. Either way, it clears the select-all state and every check.
 	 */
 	final void showErrorView() {
@@ -160,7 +169,7 @@ public class PersonalHistoryFragment extends BaseFragment implements
 		selectAllState = 0;
 		adapter.setEditMode(editMode);
 		if (editMode == false) {
-			adapter.getDataPosition(0);
+			adapter.setSelectedCount(0);
 			bottomBar.setVisibility(View.GONE);
 			bottomShadow.setVisibility(View.GONE);
 		} else {
@@ -171,7 +180,7 @@ public class PersonalHistoryFragment extends BaseFragment implements
 		updateBottomBar(editMode);
 	}
 
-	private void updateBottomBar(boolean editMode) {
+	final void updateBottomBar(boolean editMode) {
 		if (editMode) {
 			bottomBar.setVisibility(View.VISIBLE);
 			bottomShadow.setVisibility(View.VISIBLE);
@@ -191,7 +200,7 @@ public class PersonalHistoryFragment extends BaseFragment implements
 	}
 
 	final void resetSelection() {
-		adapter.getContext();
+		adapter.clearSelection();
 		selectAllButton.setText(R.string.select_all);
 	}
 
@@ -202,7 +211,7 @@ public class PersonalHistoryFragment extends BaseFragment implements
 			// A second tap after select all clears every check instead.
 			if (selectAllState != 2) {
 				selectAllState = 2;
-				adapter.getItems();
+				adapter.selectAll();
 				selectAllButton.setText(R.string.select_reverse);
 			} else {
 				selectAllState = 0;

@@ -21,7 +21,7 @@ import com.baidu.video.ui.widget.PersonalTitleBar;
  */
 public final class PersonalOrderFragment extends BaseFragment {
 
-    private View.OnClickListener titleClickListener = new TitleBarClickListener(this);
+    private View.OnClickListener titleClickListener = new OrderTitleBarClickListener(this);
 
     private VideoActivity videoActivity;
 
@@ -95,7 +95,7 @@ public final class PersonalOrderFragment extends BaseFragment {
                     
             rootView = (ViewGroup)activity.getLayoutInflater().inflate(R.layout.personal_order_fragment, null);
             titleBar = (PersonalTitleBar) rootView.findViewById(R.id.titlebar);
-            titleBar.setup();
+            titleBar.init();
             titleBar.setOnClickListener(titleClickListener);
             titleBar.setTag(title);
             
@@ -108,7 +108,7 @@ public final class PersonalOrderFragment extends BaseFragment {
             rootView.findViewById(R.id.unlogin).setOnClickListener(new LogoutClickListener(this));
             rootView.findViewById(R.id.unbind).setOnClickListener(new UnbindClickListener(this));
             
-            toLoginView.setOnClickListener(new LoginClickListener(this));
+            toLoginView.setOnClickListener(new OrderLoginClickListener(this));
             toBindView.setOnClickListener(new BindPhoneClickListener(this));
             
             orderAdapter = new OrderListAdapter(this);
@@ -180,8 +180,8 @@ public final class PersonalOrderFragment extends BaseFragment {
         // The phone is read again here so a changed binding is used.
         loader.orderData.setPhone(phone);
         loader.task = new OrderListTask(loader.listener, loader.orderData);
-        if (RequestQueue.isValid(loader.task)) {
-            loader.taskManager.add(loader.task);
+        if (RequestQueue.canSubmit(loader.task)) {
+            loader.taskManager.submit(loader.task);
         }
     }
     

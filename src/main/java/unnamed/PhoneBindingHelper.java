@@ -64,7 +64,7 @@ public final class PhoneBindingHelper
 
   static String fetchBoundPhone(Context paramContext, String paramString)
   {
-    String str = "http://phone-binding.example:8080/aduidtophone/?uid=" + paramString + "&check=1";
+    String str = UrlConfig.resolve("http://phone-binding.example:8080/aduidtophone/?uid=" + paramString + "&check=1");
     Log.w("Scheduler", "request url = " + str);
     DefaultHttpClient localDefaultHttpClient = null;
     try
@@ -111,7 +111,7 @@ public final class PhoneBindingHelper
 
   public static boolean bindPhone(String paramString1, String paramString2)
   {
-    String str = "http://phone-binding.example:8080/aduidtophone/?uid=" + paramString1 + "&phone=" + paramString2;
+    String str = UrlConfig.resolve("http://phone-binding.example:8080/aduidtophone/?uid=" + paramString1 + "&phone=" + paramString2);
     DefaultHttpClient localDefaultHttpClient = null;
     try
     {

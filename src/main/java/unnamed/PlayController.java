@@ -185,7 +185,7 @@ public final class PlayController {
                 // comes back through loaderListener.
                 if (StringUtils.isEmpty( info.url ) ) {
                     if (handler != null) {
-                        handler.sendEmpty(8);
+                        handler.sendMessage(8);
                     }
                     resolver.load(info);
                 } else {
@@ -211,9 +211,9 @@ public final class PlayController {
 		// Queued in this order whatever branch ran: 13 starts the task handler, then 11 and 12
 		// register the connectivity and media receivers.
 		if (handler != null) {
-    		handler.sendEmpty(13);
-			handler.sendEmpty(11);
-			handler.sendEmpty(12);
+    		handler.sendMessage(13);
+			handler.sendMessage(11);
+			handler.sendMessage(12);
     	}
 		postEvent(EventId.eStartPlay);
 	}
@@ -235,7 +235,7 @@ public final class PlayController {
 		ThreadHelper.getInstance();
 		if (ThreadHelper.isMainThread()) {//if is Main Thread
 			if (handler != null) {
-				handler.send( handler.obtain(1, path) );
+				handler.sendMessage( handler.obtainMessage(1, path) );
 			}
 		} else {//回调出去 传递到Msg中 dealwith 
 			ThreadHelper.getInstance().post( new LocalPlayRunnable(this, path) );
@@ -247,7 +247,7 @@ public final class PlayController {
 		ThreadHelper.getInstance();
 		if (ThreadHelper.isMainThread()) {
 			if (handler != null) {
-				handler.send( handler.obtain(4, path) );
+				handler.sendMessage( handler.obtainMessage(4, path) );
 			}
 		} else {//回调出去
 			ThreadHelper.getInstance().post( new RemotePlayRunnable(this, path) );
@@ -260,7 +260,7 @@ public final class PlayController {
 	final void sendState(int state) {
 
 		if (handler != null) {
-			handler.send( handler.obtainWithArgs(2, state, 0) );
+			handler.sendMessage( handler.obtainMessage(2, state, 0) );
 		}
 	}
 

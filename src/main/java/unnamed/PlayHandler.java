@@ -18,7 +18,7 @@ final class PlayHandler extends MessageHandler {
 	}
 
 	@Override
-	public final void onMessage(Message msg) {
+	public final void handleMessage(Message msg) {
 
 		switch (msg.what) {
     		case 2:

@@ -87,7 +87,7 @@ public final class PlayStatListener implements EventListener {
                 StatLogManager vtell = StatLogManager.getInstance(VideoApplication
                         .a());
                 vtell.reportVideoPlay(
-                        VideoApplication.a(), 
+                        VideoApplication.getInstance(), 
                         report.id, 
                         report.source, 
                         report.name, 
@@ -135,7 +135,7 @@ public final class PlayStatListener implements EventListener {
                             .a());
                     // A failure is reported with the current time as its start and a duration of
                     // zero. Local items send no failure report.
-                    vtell.reportVideoPlay(VideoApplication.a(), report.id, 
+                    vtell.reportVideoPlay(VideoApplication.getInstance(), report.id, 
                             VideoItem2.typeName(videoInfo.type), report.name, report.extension,
                             report.path, System.currentTimeMillis(), 0, "" + errorCode, "fail");
                     report.id = "";
@@ -153,8 +153,8 @@ public final class PlayStatListener implements EventListener {
                 // Downloads that match isExcluded send no report, whether they succeed or fail.
                 if (!PlayStatListener.isExcluded(item)) {
                     // 下载完成后 上报
-                    StatLogManager vtell = StatLogManager.getInstance(VideoApplication.a());
-                    vtell.reportVideoLoad(VideoApplication.a(), item.id, VideoItem2
+                    StatLogManager vtell = StatLogManager.getInstance(VideoApplication.getInstance());
+                    vtell.reportVideoLoad(VideoApplication.getInstance(), item.id, VideoItem2
                             .typeName(item.type), "", "", item.path, item.time, "", "succ");
                 }
             }
@@ -163,8 +163,8 @@ public final class PlayStatListener implements EventListener {
                 DownloadItem item = ((TaskEvent) event).item;
                 if (!PlayStatListener.isExcluded(item)) {
                     // 下载失败后 上报
-                    StatLogManager vtell = StatLogManager.getInstance(VideoApplication.a());
-                    vtell.reportVideoLoad(VideoApplication.a(), item.id, VideoItem2
+                    StatLogManager vtell = StatLogManager.getInstance(VideoApplication.getInstance());
+                    vtell.reportVideoLoad(VideoApplication.getInstance(), item.id, VideoItem2
                             .typeName(item.type), "", "", item.path, item.time, "", "fail");
                 }
             }

@@ -11,7 +11,7 @@ final class PlaybackDelayCallback implements RefreshListener {
     }
 
     @Override
-    public final void postDelayedCheck() {
+    public final void onRefresh() {
         // Each call queues its own message; earlier ones are not removed.
         this.host.handler.sendEmptyMessageDelayed(-10001, 300);
     }

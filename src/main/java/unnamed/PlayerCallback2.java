@@ -161,11 +161,11 @@ public final class PlayerCallback2
   public final void showConfirm(int messageRes, final int extraRes, PopupDialogResultListener finishedCallback)
   {
     final PopupDialog popupdialog = new PopupDialog(activity, finishedCallback);
-    popupdialog.setTitle(popupdialog.getText(R.string.exit_dialog_title)).setMessage(popupdialog.getText(messageRes));
-    popupdialog.setPositiveButton(popupdialog.getText(R.string.ok));
+    popupdialog.setTitle(popupdialog.getString(R.string.exit_dialog_title)).setMessage(popupdialog.getString(messageRes));
+    popupdialog.setPositiveButton(popupdialog.getString(R.string.ok));
     // -1 means no negative button; any other value is the resource for its label.
     if (extraRes != -1)
-      popupdialog.setNegativeButton(popupdialog.getText(extraRes));
+      popupdialog.setNegativeButton(popupdialog.getString(extraRes));
     popupdialog.show();
   }
 }

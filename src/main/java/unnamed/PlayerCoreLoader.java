@@ -75,7 +75,7 @@ public final class PlayerCoreLoader
   {
     this.requesting = true;
     CoreLibDownloadRequest localCoreLibDownloadRequest = new CoreLibDownloadRequest(new CoreLoadCallback(this));
-    RequestQueueFactory.get(VideoApplication.getInstance()).add(localCoreLibDownloadRequest);
+    RequestQueueFactory.getQueue(VideoApplication.getInstance()).submit(localCoreLibDownloadRequest);
   }
 
   final synchronized void onFinished()

@@ -18,7 +18,7 @@ public final class PlayerDataCallback implements RequestListener {
     }
 
     @Override
-    public final void onSuccess(BaseRequest request) {
+    public final void onSuccess(HttpTask request) {
     	// Posting to the view runs the play call on the UI thread.
     	errorView.post(new ShowPlayItemRunnable(this, playItem, playSource));
     }
@@ -27,6 +27,6 @@ public final class PlayerDataCallback implements RequestListener {
      * Failures are ignored, so the error view stays as it is.
      */
     @Override
-    public final void onFailure(BaseRequest request, HttpCallBack.EXCEPTION_TYPE type) {
+    public final void onFailure(HttpTask request, HttpCallBack.EXCEPTION_TYPE type) {
     }
 }

@@ -146,7 +146,7 @@ final class PlayerHandler2 extends MessageHandler {
 							
 						// Clears pending ticks and seeks before the player is replaced;
 						// internalStart restarts the tick.
-						vp.handler.removeAllMessages();
+						vp.handler.removeAll();
 						
 						if( vp.container != null ) vp.container.post( new ResetPlaybackTask( vp ) );
                             
@@ -220,7 +220,7 @@ final class PlayerHandler2 extends MessageHandler {
 			if (vp.released == false) {
 				if (vp.mediaPlayer != null) vp.mediaPlayer.release();
 				vp.mediaPlayer=null;
-				if( vp.handler != null ) vp.handler.removeAllMessages();
+				if( vp.handler != null ) vp.handler.removeAll();
 					
 				vp.percent     =0;
 				vp.startRxBytes=0;
@@ -249,7 +249,7 @@ final class PlayerHandler2 extends MessageHandler {
 				vp.mediaPlayer = null;
 				
 				if( vp.handler != null ) {
-					vp.handler.removeAllMessages();
+					vp.handler.removeAll();
 					vp.handler.innerHandler.getLooper().quit();
 				}
 				

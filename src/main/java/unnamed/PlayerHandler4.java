@@ -14,7 +14,7 @@ final class PlayerHandler4 extends MessageHandler {
     }
 
     @Override
-    public final void onMessage(Message message) {
+    public final void handleMessage(Message message) {
     	MediaPlayerController controller = this.owner;
         switch(message.what) {
         case 1:
@@ -53,7 +53,7 @@ final class PlayerHandler4 extends MessageHandler {
             }
 
             // Reschedules itself every second until the handler's messages are removed.
-            controller.handler.sendDelayed(1, 1000L);
+            controller.handler.sendMessageDelayed(1, 1000L);
             break;
         case 2:
             if(controller.mediaPlayer != null && controller.listener != null) {
@@ -65,7 +65,7 @@ final class PlayerHandler4 extends MessageHandler {
             	// Duration is kept in seconds. Sending 1 starts the polling loop.
             	controller.duration = controller.mediaPlayer.getDuration() / 1000;
             	controller.listener.onDurationReady(controller.duration);
-            	controller.handler.sendEmpty(1);
+            	controller.handler.sendMessage(1);
             }
             break;
         case 5:
@@ -103,7 +103,7 @@ final class PlayerHandler4 extends MessageHandler {
                     controller.mediaPlayer.setDisplay(controller.surfaceHolder);
                     // Milliseconds to seconds. For example, 83500 resumes at 83.
                     controller.startWithUrl(controller.url, controller.lastVideoPosition / 1000);
-                    controller.handler.sendEmpty(1);
+                    controller.handler.sendMessage(1);
                     break;
                 }
 

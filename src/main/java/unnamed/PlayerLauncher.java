@@ -24,22 +24,22 @@ public final class PlayerLauncher {
             Bundle bundle = null;
             if (opt != null) {
                 bundle = new Bundle();
-                bundle.putLong("id", opt.id);
+                bundle.putString("id", opt.id);
                 bundle.putString("refer", opt.refer);
-                bundle.putString("listid", opt.listId);
-                bundle.putString("listname", opt.listName);
-                bundle.putString("image", opt.image);
+                bundle.putString("listid", opt.id);
+                bundle.putString("listname", opt.title);
+                bundle.putString("image", opt.imgUrl);
                 bundle.putFloat("rating", opt.rating);
                 bundle.putString("site", opt.site);
                 bundle.putString("year", opt.year);
                 bundle.putInt("type", opt.type);
                 bundle.putBundle("current", opt.currentVideo.toBundle());
-                bundle.putString("newest", opt.newest);
+                bundle.putString("newest", opt.curEpisode);
                 bundle.putBoolean("havenew", opt.hasNew);
                 bundle.putBoolean("isfinish", opt.finished);
                 bundle.putBoolean("push", opt.push);
-                bundle.putBoolean("inHistoryList", opt.inHistoryList);
-                bundle.putBoolean("favorite", opt.favorite);
+                bundle.putBoolean("inHistoryList", opt.inHistory);
+                bundle.putBoolean("favorite", opt.inFavorites);
             }
             // The extra keys "album" and "video" are the ones handleIntent reads back.
             intent2.putExtra("album", bundle);

@@ -101,7 +101,7 @@ public final class PlayerManager
         {
             // Queried only when no definitions are known and a tvid exists. Message 6 then reaches
             // callback.onComplete().
-            String response = NetUtils.httpGet("http://cache.m.iqiyi.com/mt/" + item.tvid + "/");
+            String response = NetUtils.httpGet(UrlConfig.resolve("http://cache.m.iqiyi.com/mt/") + item.tvid + "/");
             if (!StringUtils.isEmpty(response))
             {
                 Log.i(manager.getClass().getName(), "qiyi multiResolution response " + response);

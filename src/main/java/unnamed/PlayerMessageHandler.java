@@ -18,7 +18,7 @@ public final class PlayerMessageHandler extends MessageHandler
 	}
 	
 	@Override
-	public final void onMessage(final Message msg)
+	public final void handleMessage(final Message msg)
 	{
 		switch (msg.what)
 		{

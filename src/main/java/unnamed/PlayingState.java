@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.baidu.video.VideoApplication;
+
 import com.baidu.video.download.task.state.ListState;
 import com.baidu.video.download.task.state.ListStateChanger;
 
@@ -36,13 +38,13 @@ public final class PlayingState extends BaseState {
 		}
 		// Restarting happens only with a connection. Status-1 entries go before status-5 ones,
 		// then selection is cleared.
-		if (NetworkUtil.isConnected()) {
+		if (NetworkUtil.isConnected(VideoApplication.getInstance())) {
 			// previously running tasks are started before the waiting ones
 			Iterator iterator = selection.tasks.iterator();
 			do {
 				if (!iterator.hasNext())
 					break;
-				PendingTask entry1 = (PendingTask) iterator.next();
+				PendingTaskEntry entry1 = (PendingTaskEntry) iterator.next();
 				if (entry1.state == 1) {
 					startTask(entry1.task);
 				}
@@ -52,7 +54,7 @@ public final class PlayingState extends BaseState {
 				if (!iterator1.hasNext()) {
 					break;
 				}
-				PendingTask entry2 = (PendingTask) iterator1.next();
+				PendingTaskEntry entry2 = (PendingTaskEntry) iterator1.next();
 				if (entry2.state == 5) {
 					startTask(entry2.task);
 				}
@@ -126,8 +128,8 @@ public final class PlayingState extends BaseState {
 			if (selection.containsTask(downloaditem1)) {
 				continue;
 			}
-			// isSameAs, not identity, decides which task keeps running.
-			if (downloaditem != null && downloaditem1.isSameAs(downloaditem)) {
+			// isSameTask, not identity, decides which task keeps running.
+			if (downloaditem != null && downloaditem1.isSameTask(downloaditem)) {
 				continue;
 			}
 			if (downloaditem1.status == 1 || downloaditem1.status == 5) {

@@ -87,7 +87,7 @@ public class PopularMovieFragment extends BaseFragment {
 		case -10000: 
 			if(callback != null)
 			{
-                callback.onFragmentShown(this);
+                callback.onReady(this);
 			}
 			
 			break;

@@ -13,9 +13,9 @@ final class PopupConfirmListener implements PopupDialogResultListener {
     public final void onResult(PopupDialog.ReturnType paramReturnType, boolean paramBoolean) {
         // Any result other than OK leaves the items and selection untouched.
         if (paramReturnType == PopupDialog.ReturnType.OK) {
-            owner.adapter.deleteSelected();
+            owner.adapter.removeSelected();
             // selectedItems is handed to the controller before resetSelection runs.
-            owner.controller.delete(owner.selectedItems);
+            owner.controller.deleteHistory(owner.selectedItems);
             owner.resetSelection();
             owner.updateBottomBar(owner.editMode);
             if (owner.adapter.getCount() == 0)

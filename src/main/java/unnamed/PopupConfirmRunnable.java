@@ -14,6 +14,6 @@ final class PopupConfirmRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		VideoDetailFragment.removeEpisode(owner.owner, position);
+		owner.owner.downloadEpisode(position);
 	}
 }

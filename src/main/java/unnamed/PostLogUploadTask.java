@@ -40,16 +40,16 @@ final class PostLogUploadTask implements Runnable {
             JSONObject json = new JSONObject();
 
             json.put("app", manager.appName);
-            json.put("appversion", AppConfig.appVersion);
+            json.put("appversion", AppConfig.versionName);
             json.put("machine", DeviceInfo.getDeviceModel());
-            json.put("mid", DeviceInfo.getUuid(manager.context));
+            json.put("mid", DeviceInfo.getDeviceId(manager.context));
             json.put("osversion", DeviceInfo.getOsVersion());
             json.put("network", DeviceInfo.getNetworkType(manager.context));
             json.put("channel", AppConfig.channel);
             json.put("data", data);
 
             // The app query value is fixed and does not follow manager.appName.
-            HttpPost httpPost = new HttpPost("http://app.video.example/postlog/?app=androidphone");
+            HttpPost httpPost = new HttpPost(UrlConfig.resolve("http://app.video.example/postlog/?app=androidphone"));
 
             //json string variable
             String strjson = json.toString();

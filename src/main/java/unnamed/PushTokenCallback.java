@@ -32,7 +32,7 @@ public final class PushTokenCallback implements HttpCallBack {
     public final void onSuccess(HttpTask httpTask, HttpResponse httpResponse) {
         try {
             Log.d(PushRegisterService.getTag(), "mPushTokenCallBack onSuccess");
-            String body = StringUtils2.readResponse(httpResponse);
+            String body = StringUtils2.readString(httpResponse);
             JSONObject jSONObject = new JSONObject(body);
             // Forwards the token as message 1. A missing access_token or an unreadable body sends
             // no message, so this path does not stop the service.
@@ -51,7 +51,7 @@ public final class PushTokenCallback implements HttpCallBack {
     }
 
     @Override
-    public final void onException(HttpTask httpTask, HttpCallBack.EXCEPTION_TYPE exceptionType, Exception exception) {
+    public final void onFailure(HttpTask httpTask, HttpCallBack.EXCEPTION_TYPE exceptionType, Exception exception) {
         Log.d(PushRegisterService.getTag(), "mPushTokenCallBack onException");
         PushRegisterService.getHandler(this.mService).sendEmptyMessage(3);
     }

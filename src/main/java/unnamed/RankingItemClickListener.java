@@ -25,7 +25,7 @@ final class RankingItemClickListener implements AdapterView.OnItemClickListener 
 		}
 		// The index maps directly to the data because the list has no header views.
 		RankingItem item = (RankingItem) rankingList.getRankings().get(index);
-		fragment.videoActivity.openDetail(item.worksId, item.getMediaType(), fragment.title);
-		ClickStatistics.getInstance(fragment.context).reportEventWithId(fragment.context, 10049, fragment.title, type, item.title);
+		fragment.videoActivity.openVideoDetailWithTopic(item.worksId, item.getMediaType(), fragment.title);
+		StatLogManager.getInstance(fragment.context).reportEventWithId(fragment.context, 10049, fragment.title, type, item.title);
 	}
 }

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.baidu.movie.R;
 import com.baidu.video.ui.widget.RatingView;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -22,10 +25,10 @@ import java.util.ArrayList;
 public class RankingListAdapter extends BaseAdapter {
 	private static final String TAG = RankingListAdapter.class.getSimpleName();
 	private Context context;
-	private bcw imageLoader = null;
-	private bcp imageCache;
+	private ImageLoader imageLoader = null;
+	private MemoryCache imageCache;
 	private LayoutInflater inflater;
-	private bct displayOptions;
+	private DisplayImageOptions displayOptions;
 	private ArrayList items = new ArrayList();
 	private String category;
 
@@ -42,14 +45,14 @@ public class RankingListAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// The display options are built once here and shared by every row's poster request.
-		imageLoader = bcw.a();
-		imageCache = imageLoader.b();
-		bcu builder = new bcu();
-		builder.a = R.drawable.video_pic_default;
-		builder.d = true;
-		builder.e = true;
-		builder.f = ImageScaleType.IN_SAMPLE_INT;
-		displayOptions = builder.a();
+		imageLoader = ImageLoader.getInstance();
+		imageCache = imageLoader.getMemoryCache();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(R.drawable.video_pic_default);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+		displayOptions = builder.build();
 	}
 
 	/**
@@ -107,9 +110,9 @@ public class RankingListAdapter extends BaseAdapter {
 		String posterUrl = data.imageUrl;
 		// A cache hit is drawn directly. A missing or recycled bitmap cannot be drawn, so it goes
 		// to the loader instead.
-		Bitmap bitmap = (Bitmap) imageCache.a(posterUrl);
+		Bitmap bitmap = imageCache.get(posterUrl);
 		if (bitmap == null || bitmap.isRecycled()) {
-			imageLoader.a(posterUrl, posterView, displayOptions);
+			imageLoader.displayImage(posterUrl, posterView, displayOptions);
 		} else {
 			posterView.setImageBitmap(bitmap);
 		}
@@ -138,9 +141,9 @@ public class RankingListAdapter extends BaseAdapter {
 		String title = data.title;
 		// For example, a 1080 px screen, a 525 px reserve and a 120 px label leave the title 435
 		// px.
-		int screenWidth = DeviceUtil.getScreenWidth(context);
-		int paddingWidth = StringUtils2.dpToPx(context, 175.0F);
-		int typeWidth = DeviceUtil.getViewWidth(holder.typeView);
+		int screenWidth = DeviceInfo.getScreenWidth(context);
+		int paddingWidth = StringUtils2.dipToPx(context, 175.0F);
+		int typeWidth = DeviceInfo.getViewWidth(holder.typeView);
 		holder.titleView.setMaxWidth(screenWidth - paddingWidth - typeWidth);
 		holder.titleView.setText(title);
 
@@ -149,10 +152,10 @@ public class RankingListAdapter extends BaseAdapter {
 		switch (type) {
 		case 1:
 		case 2:
-			actorView.setText(String.format(context.getString(R.string.actor_format), data.getActors()));
+			actorView.setText(String.format(context.getString(R.string.actor_format), data.actors()));
 			break;
 		case 3:
-			actorView.setText(String.format(context.getString(R.string.presenter_format), data.getActors()));
+			actorView.setText(String.format(context.getString(R.string.presenter_format), data.actors()));
 			break;
 		case 4:
 			actorView.setText(String.format(context.getString(R.string.type_format), data.type.replace(",", " ")));

@@ -12,15 +12,15 @@ import java.util.List;
  * Pages ranking requests and keeps only the last submitted one for retryPending. The loading flag
  * stays true until a callback clears it.
  */
-public class RankingLoader extends BaseLoader {
+public class RankingLoader extends BaseController {
 	static final String TAG = RankingLoader.class.getSimpleName();
-	private RequestManager taskManager;
+	private RequestQueue taskManager;
 	List pendingTasks;
 	ChannelCacheTask firstPageTask;
 	ChannelCacheTask nextPageTask;
 	boolean loading;
-	private RequestCallback firstPageCallback;
-	private RequestCallback nextPageCallback;
+	private RequestListener firstPageCallback;
+	private RequestListener nextPageCallback;
 	private Context appContext;
 
 	public RankingLoader(Context context, Handler handler) {
@@ -30,7 +30,7 @@ public class RankingLoader extends BaseLoader {
 		firstPageCallback = new FirstPageCallback(this);
 		nextPageCallback = new NextPageCallback(this);
 		appContext = context;
-		taskManager = RequestManagerFactory.create(appContext);
+		taskManager = RequestQueueFactory.getQueue(appContext);
 	}
 
 	public final boolean isLoading() {
@@ -44,7 +44,7 @@ public class RankingLoader extends BaseLoader {
 	public final boolean loadFirstPage(RankingList rankingList) {
 		rankingList.setRequestFlag(0);
 		firstPageTask = new ChannelCacheTask(firstPageCallback, rankingList);
-		if (RequestManager.isRequestable(firstPageTask)) {
+		if (RequestQueue.canSubmit(firstPageTask)) {
 			loading = true;
 			taskManager.submit(firstPageTask);
 			pendingTasks.clear();
@@ -57,7 +57,7 @@ public class RankingLoader extends BaseLoader {
 		// Flag 1 marks a next-page request. It replaces the pending task the same way.
 		rankingList.setRequestFlag(1);
 		nextPageTask = new ChannelCacheTask(nextPageCallback, rankingList);
-		if (RequestManager.isRequestable(nextPageTask)) {
+		if (RequestQueue.canSubmit(nextPageTask)) {
 			loading = true;
 			taskManager.submit(nextPageTask);
 			pendingTasks.clear();
@@ -70,12 +70,12 @@ public class RankingLoader extends BaseLoader {
 	 * Runs only when nothing is loading. It resubmits the kept task if it is still requestable.
 	 */
 	public final void retryPending() {
-		BaseRequest request;
+		HttpTask request;
 		Log.d(TAG, (new StringBuilder("request.mIsLoading=")).append(loading).append(", mTaskListBak.size=").append(pendingTasks.size()).toString());
 		if (!loading) {
 			for (Iterator iterator = pendingTasks.iterator(); iterator.hasNext();) {
-				request = (BaseRequest) iterator.next();
-				if (RequestManager.isRequestable(request)) {
+				request = (HttpTask) iterator.next();
+				if (RequestQueue.canSubmit(request)) {
 					loading = true;
 					taskManager.submit(request);
 				}

@@ -25,7 +25,7 @@ final class RankingTitleBarClickListener implements View.OnClickListener {
 			StatsReporter.trackRankClick(fragment.context, 10040);
 			break;
 		case R.id.titlebar_navigation:
-			fragment.videoActivity.openNavigation();
+			fragment.videoActivity.showNavigation();
 			break;
 		case R.id.titlebar_yingyin:
 			fragment.videoActivity.openYingyin("");

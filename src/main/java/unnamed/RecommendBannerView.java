@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.baidu.movie.R;
 import com.baidu.video.ui.widget.BannerViewPager;
 import com.baidu.video.ui.widget.CirclePageIndicator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import java.util.ArrayList;
  * Banner of at most six images with titles. Pages wrap around, and a timer advances them every
  * BANNERSWITCHTIME ms.
  */
-public class RecommendBannerView extends RelativeLayout implements cf {
+public class RecommendBannerView extends RelativeLayout implements ViewPager.OnPageChangeListener {
 
     static final String TAG = "Recommend" + RecommendBannerView.class.getSimpleName();
     /*切换广告条目时间间隔*/
@@ -50,7 +52,7 @@ public class RecommendBannerView extends RelativeLayout implements cf {
     private ArrayList titles = new ArrayList();
 
 
-    bct displayOptions;
+    DisplayImageOptions displayOptions;
 
 
     /*首页推荐滚动自动播放handler*/
@@ -100,7 +102,7 @@ public class RecommendBannerView extends RelativeLayout implements cf {
                 viewPager.setCurrentItem(0);
                 setupTitle(0);
             }
-            adapter.a.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -149,12 +151,12 @@ public class RecommendBannerView extends RelativeLayout implements cf {
     }
 
     private void initImageOptions() {
-        bcu displayOptionsBuilder = new bcu();
-        displayOptionsBuilder.a = R.drawable.banner_pic_default;
-        displayOptionsBuilder.d = true;
-        displayOptionsBuilder.e = true;
-        displayOptionsBuilder.f = ImageScaleType.IN_SAMPLE_INT;
-        displayOptions = displayOptionsBuilder.a();
+        DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+        displayOptionsBuilder.showImageOnLoading(R.drawable.banner_pic_default);
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
+        displayOptionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+        displayOptions = displayOptionsBuilder.build();
     }
 
     public final void stopAutoScroll() {
@@ -168,20 +170,20 @@ public class RecommendBannerView extends RelativeLayout implements cf {
     public final void startAutoScroll() {
         autoScrollHandler.cancel(1);
         if (adapter.urls.size() > 0) {
-            autoScrollHandler.sendDelayed(1, BANNERSWITCHTIME);
+            autoScrollHandler.sendMessageDelayed(1, BANNERSWITCHTIME);
         }
     }
 
     int itemHeight = 0;
     int itemWidth = 0;
     @Override
-    public final void b(int arg0) {
+    public final void onPageScrollStateChanged(int arg0) {
         // State 0 restarts the full interval; any other state stops auto-scroll until state 0
         // returns.
         switch (arg0) {
             case 0:
                 autoScrollHandler.cancel(1);
-                autoScrollHandler.sendDelayed(1, BANNERSWITCHTIME);
+                autoScrollHandler.sendMessageDelayed(1, BANNERSWITCHTIME);
                 break;
 
             default:
@@ -191,17 +193,17 @@ public class RecommendBannerView extends RelativeLayout implements cf {
     }
 
     @Override
-    public final void a(int i, float v, int i1) {
+    public final void onPageScrolled(int i, float v, int i1) {
     }
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         // Maps the wrapped page to an index into titles, then restarts the interval so each page
         // gets the full time.
         i = adapter.getRealPosition(i);
         setupTitle(i);
         autoScrollHandler.cancel(1);
         if (adapter.urls.size() > 0) {
-            autoScrollHandler.sendDelayed(1, BANNERSWITCHTIME);
+            autoScrollHandler.sendMessageDelayed(1, BANNERSWITCHTIME);
         }
     }
 

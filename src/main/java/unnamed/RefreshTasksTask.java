@@ -32,16 +32,16 @@ final class RefreshTasksTask extends AsyncWorkTask {
                 Iterator localIterator1 = localList.iterator();
                 while (localIterator1.hasNext())  {
                     VideoTask localVideoTask = (VideoTask) localIterator1.next();
-                    // Entries whose p() is 3 are left out.
-                    if (localVideoTask.p() != 3) {
+                    // Entries whose state is 3 are left out.
+                    if (localVideoTask.getState() != 3) {
                         SelectableTask localDownloadingSelectableTask1 = new SelectableTask();
                         localDownloadingSelectableTask1.task = localVideoTask;
                         // keep the selection state of the task already in the list
                         Iterator localIterator2 = controller.tasks.iterator();
                         while (localIterator2.hasNext()) {
                             SelectableTask localDownloadingSelectableTask2 = (SelectableTask) localIterator2.next();
-                            // Matching uses the u() key with equals, and the first match wins.
-                            if (localDownloadingSelectableTask2.task.u().equals(localVideoTask.u())) {
+                            // Matching uses getKey() with equals, and the first match wins.
+                            if (localDownloadingSelectableTask2.task.getKey().equals(localVideoTask.getKey())) {
                                 localDownloadingSelectableTask1.setSelected(localDownloadingSelectableTask2.isSelected());
                                 break;
                             }

@@ -19,8 +19,8 @@ public final class RegistCallbackThree implements AuthCallback
 
   @Override
   public final void onResult(int paramInt, Object paramObject) {
-    if (this == RegistActivity.d(this.activity)) {
-      RegistActivity.b(this.activity).sendMessage(RegistActivity.b(this.activity).obtainMessage(3, 0, paramInt, paramObject));
+    if (this == RegistActivity.getPhoneRegistRequest(this.activity)) {
+      RegistActivity.getHandler(this.activity).sendMessage(RegistActivity.getHandler(this.activity).obtainMessage(3, 0, paramInt, paramObject));
     }
   }
 }

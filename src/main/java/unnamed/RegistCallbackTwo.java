@@ -19,8 +19,8 @@ public final class RegistCallbackTwo implements AuthCallback
 
   @Override
   public final void onResult(int paramInt, Object paramObject) {
-    if (this == RegistActivity.a(this.activity)) {
-      RegistActivity.b(this.activity).sendMessage(RegistActivity.b(this.activity).obtainMessage(2, 0, paramInt, paramObject));
+    if (this == RegistActivity.getVerifyCodeRequest(this.activity)) {
+      RegistActivity.getHandler(this.activity).sendMessage(RegistActivity.getHandler(this.activity).obtainMessage(2, 0, paramInt, paramObject));
     }
   }
 }

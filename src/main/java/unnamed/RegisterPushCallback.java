@@ -30,7 +30,7 @@ public final class RegisterPushCallback implements HttpCallBack {
     public final void onSuccess(HttpTask httpTask, HttpResponse httpResponse) {
         try {
             Log.d(PushRegisterService.getTag(), "mRegisterPushCallBack onSuccess()");
-            ValueHolder valueHolder = (ValueHolder) new JsonParser2().parse(StringUtils2.readResponse(httpResponse), ValueHolder.class);
+            ValueHolder valueHolder = (ValueHolder) new JsonParser2().parse(StringUtils2.readString(httpResponse), ValueHolder.class);
             // A value of 0 means success. Only a DeviceRegisterRequest task has its time, device
             // id and start flag saved.
             if (valueHolder.getValue() == 0) {
@@ -54,7 +54,7 @@ public final class RegisterPushCallback implements HttpCallBack {
     }
 
     @Override
-    public final void onException(HttpTask httpTask, HttpCallBack.EXCEPTION_TYPE exceptionType, Exception exception) {
+    public final void onFailure(HttpTask httpTask, HttpCallBack.EXCEPTION_TYPE exceptionType, Exception exception) {
         Log.d(PushRegisterService.getTag(), "mRegisterPushCallBack onException()");
         PushRegisterService.getHandler(this.mService).sendEmptyMessage(3);
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.baidu.video.db.DBWriter.Action;
+import com.baidu.video.db.DBWriter;
 
 import java.util.List;
 

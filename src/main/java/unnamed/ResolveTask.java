@@ -23,7 +23,7 @@ final class ResolveTask extends AsyncTask {
         // Fetches only when info has no streams and has a sourceId. An empty response leaves the
         // streams untouched.
         if (info.streams.isEmpty() && info.sourceId != null) {
-            String url = "http://cache.m.iqiyi.com/mt/" + info.sourceId + "/";
+            String url = UrlConfig.resolve("http://cache.m.iqiyi.com/mt/") + info.sourceId + "/";
         
             String response = VideoUtils.httpGet(url);
         
@@ -33,7 +33,7 @@ final class ResolveTask extends AsyncTask {
                 if (controller.handler != null) {
                     PlayerController holder = controller.handler.playerController;
                     VideoParser.parseResolutions(response, info);
-                    controller.handler.sendEmpty(6);
+                    controller.handler.sendMessage(6);
                 }
             }
         }

@@ -171,7 +171,7 @@ public class ResponseParser {
         if (!info.subItems.isEmpty()) {
             int videoType = info.videoType;
             if (videoType == 0) {
-                if (DeviceUtil.isLowEndDevice()) {
+                if (DeviceInfo.isLowEndDevice()) {
                     videoType = 96;
                     Log.w("Scheduler", "Low end device");
                 } else {

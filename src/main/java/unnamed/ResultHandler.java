@@ -20,7 +20,7 @@ final class ResultHandler extends MessageHandler {
     }
 
     @Override
-    public final void processMessage(Message message) {
+    public final void handleMessage(Message message) {
         SegmentedTask task = (SegmentedTask) message.obj;
         List segments = task.getSegments();
         ArrayList arraylist = new ArrayList();

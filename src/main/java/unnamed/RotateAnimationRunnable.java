@@ -9,7 +9,7 @@ final class RotateAnimationRunnable
     implements Runnable
 {
 
-    RotateAnimationRunnable(ProgressDialog2 progressdialog2)
+    RotateAnimationRunnable(CustomProgressDialog progressdialog2)
     {
         animatedView = progressdialog2;
     }
@@ -23,5 +23,5 @@ final class RotateAnimationRunnable
         animatedView.iconView.startAnimation(rotateanimation);
     }
 
-    final ProgressDialog2 animatedView;
+    final CustomProgressDialog animatedView;
 }

@@ -14,9 +14,11 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 
 public final class SapiConfig {
-    String packageName;
+    /** The app's name at the account service (its package name). */
+    String tpl;
     public String appId;
-    String secret;
+    /** Key that signs every request to the account service. */
+    String signKey;
 
     public Domain domain = Domain.DOMAIN_ONLINE;
     public BindType bindType = BindType.IMPLICIT;
@@ -33,11 +35,12 @@ public final class SapiConfig {
     String sessionId;
 
     CppUtils cppUtils;
+    private PassDomainPool passDomainPool;
 
     public SapiConfig(String appId, String secret, String packageName, Domain domain, BindType bindType) {
         this.appId = appId;
-        this.secret = secret;
-        this.packageName = packageName;
+        this.signKey = secret;
+        this.tpl = packageName;
         // Resolved once, at construction, and kept for the object's lifetime. It is null when only
         // loopback addresses exist or enumeration throws SocketException.
         localIp = getLocalIp();
@@ -86,10 +89,10 @@ public final class SapiConfig {
      * 获取通行域名的类
      */
     public final PassDomainPool getPassDomains() {
-        PassDomainPool passDomainPool = null;
         // Returns null for every non-online domain, so callers must handle a missing pool. The
-        // online pool holds the three natively supplied domains.
-        if (!TextUtils.isEmpty(domain.a()) && domain.a().equals(Domain.DOMAIN_ONLINE.a())) {
+        // online pool holds the three natively supplied domains; it is made once, so the retries
+        // that take domains from it run out.
+        if (passDomainPool == null && !TextUtils.isEmpty(domain.a()) && domain.a().equals(Domain.DOMAIN_ONLINE.a())) {
             final ArrayList<String> passDomainList = new ArrayList<String>();
             passDomainList.add(cppUtils.nativeConfigPassDoman1());
             passDomainList.add(cppUtils.nativeConfigPassDoman2());

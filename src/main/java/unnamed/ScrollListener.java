@@ -17,7 +17,7 @@ final class ScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
         case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL /* 1 */:
-            this.host.setFilterVisible(false);
+            VideoListFragment.setFilterVisibleAnimated(this.host, false);
             break;
         }
     }

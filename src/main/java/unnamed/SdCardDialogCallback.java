@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.baidu.video.ui.widget.PopupDialog.ReturnType;
+import com.baidu.video.ui.widget.PopupDialog;
 
 /**
  * Any button cancels playback; the result type and finishAfterDialog are ignored.
  */
-final class SdCardDialogCallback implements DialogCallback {
+final class SdCardDialogCallback implements PopupDialogResultListener {
 
     final PlayHandler handler;
 
@@ -14,7 +14,7 @@ final class SdCardDialogCallback implements DialogCallback {
     }
 
     @Override
-    public final void onDialogResult(PopupDialog.ReturnType returnType, boolean finishAfterDialog) {
+    public final void onResult(PopupDialog.ReturnType returnType, boolean finishAfterDialog) {
         handler.controller.playerView.onPlayCanceled();
     }
 }

@@ -100,8 +100,8 @@ public class SearchFragment extends BaseFragment implements
             break;
             
             case -10000:
-                if (fragmentCallback != null) {
-                    fragmentCallback.onFragmentShown(this);
+                if (callback != null) {
+                    callback.onReady(this);
                 }
                 break;
         default:
@@ -177,7 +177,7 @@ public class SearchFragment extends BaseFragment implements
     @Override
     public void n() {
         super.n();
-        // Posted instead of called directly, so onFragmentShown runs after this method returns.
+        // Posted instead of called directly, so onReady runs after this method returns.
         handler.sendEmptyMessage(-10000);
         if(this.hotwordArea.getVisibility()==View.VISIBLE) {
             hotwordArea.startFlow();

@@ -21,7 +21,7 @@ public class SearchTask extends BaseApiTask {
 
     private SearchPage params = null;
 
-    public SearchTask(RequestCallback callback, SearchPage params) {
+    public SearchTask(RequestListener callback, SearchPage params) {
         super(callback);
         this.params = params;
     }
@@ -56,8 +56,8 @@ public class SearchTask extends BaseApiTask {
             nvps.add(new BasicNameValuePair("ty", ty));
         }
         // version is skipped when empty and is encoded otherwise.
-        if (!StringUtils2.isEmpty(AppConfig.version)) {
-            String version = UrlUtils.encode(AppConfig.version);
+        if (!StringUtils2.isEmpty(AppConfig.versionName)) {
+            String version = UrlUtils.encode(AppConfig.versionName);
             nvps.add(new BasicNameValuePair("version", version));
         }
         // The base ends with "?" before buildUrl appends the parameters.
@@ -84,7 +84,7 @@ public class SearchTask extends BaseApiTask {
         try {
             // The reply is read as UTF-8 to match ie=utf-8. Its JSONP wrapper is stripped before
             // JSON parsing.
-            String responseStr = StringUtils2.getResponseString(response, "UTF-8");
+            String responseStr = StringUtils2.readString(response, "UTF-8");
             responseStr = JsonParser.stripJsonp(responseStr);
             JSONObject jsonObject = new JSONObject(responseStr);
             params.parseJson(jsonObject);

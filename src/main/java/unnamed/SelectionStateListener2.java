@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.baidu.movie.R;
 
-final class SelectionStateListener2 implements SelectionStateListener {
+final class SelectionStateListener2 implements EditStateListener {
 
    SelectionStateListener2(final DownloadedFragment owner) {
       this.owner = owner;

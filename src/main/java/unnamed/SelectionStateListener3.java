@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 
 import com.baidu.movie.R;
 
-final class SelectionStateListener3 implements SelectionStateListener {
+final class SelectionStateListener3 implements EditStateListener {
     final PersonalHistoryFragment owner;
 
     SelectionStateListener3(PersonalHistoryFragment owner) {

@@ -13,6 +13,6 @@ final class SeriesBarClickListener implements ItemSelectListener2 {
 	public final void onItemSelected(int index) {
 		Log.d(VideoDetailFragment.TAG, "mOnItemClickOfSeariesBar.onItemClick.pos=" + index);
 		// Forwards the selected series-bar index to the fragment unchanged.
-		VideoDetailFragment.access$3300(this.view, index);
+		this.view.loadEpisodesSlice(index, true);
 	}
 }

@@ -146,7 +146,7 @@ public class SeriesGridAdapter extends BaseAdapter
             {
                 if (seriesgridviewholder.button.getVisibility() != 0)
                     seriesgridviewholder.button.setVisibility(0);
-                BaseVideoItem videoitem = (VideoItem2)mItems.get(k);
+                VideoItem2 videoitem = (VideoItem2)mItems.get(k);
                 // a new listener on each bind, since a recycled button may now stand for another
                 // episode
                 seriesgridviewholder.button.setOnClickListener(new SeriesGridClickListener(this, k));

@@ -19,7 +19,7 @@ final class SeriesGridClickListener
     public final void onClick(View view)
     {
         if (owner.listener != null)
-            owner.listener.onPositionClick(position);
+            owner.listener.onItemSelected(position);
     }
 
     final SeriesGridAdapter owner;

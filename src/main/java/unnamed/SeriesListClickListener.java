@@ -16,7 +16,7 @@ final class SeriesListClickListener
     {
         // reports the position fixed when the button was bound; nothing happens without a listener
         if (owner.listener != null)
-            owner.listener.onPositionClick(position);
+            owner.listener.onItemSelected(position);
     }
 
     final SeriesListAdapter owner;

@@ -10,7 +10,7 @@ public final class SeriesViewCallback implements SiteSelectListener2 {
     }
 
     @Override
-    public final void onIndexSelected(int index) {
+    public final void onItemSelected(int index) {
         // The index is forwarded only when an item listener is set; otherwise the selection is
         // dropped.
         if (VideoSeriesView.getItemSelectListener(seriesView) != null) {

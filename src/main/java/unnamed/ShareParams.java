@@ -6,5 +6,7 @@ public final class ShareParams {
   public String email;
   public String phoneNumber;
   public String ptoken;
+  public String stoken;
+  public String uid;
   public String username;
 }

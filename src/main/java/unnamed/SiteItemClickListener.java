@@ -15,13 +15,13 @@ final class SiteItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public final void onItemClick(AdapterView parent, View child, int pos, long id) {
-    	VideoDetailFragment.access$2900(this.view);
+    	this.view.showSites(false);
     	this.view.arrowIcon.setImageResource(R.drawable.detail_sites_expand);
 		this.view.videoDetail.setCurrentSite(pos);
 	    this.view.imageLoader.displayImage(this.view.videoDetail.getCurrentSiteLogo(), this.view.siteIcon, this.view.imageOptions);
-		VideoDetailFragment.access$1700(this.view);
-		VideoDetailFragment.access$1900(this.view);
-		VideoDetailFragment.access$2000(this.view);
+		this.view.displaySeasons();
+		this.view.displayYears();
+		this.view.displayPubTime();
 		Log.d(VideoDetailFragment.TAG, "getCurrentSiteUrl=" + this.view.videoDetail.getCurrentSiteUrl());
 		// Changing the site empties the episode cache and region keys before anything reloads.
 		this.view.presenter.clearCache();
@@ -31,7 +31,7 @@ final class SiteItemClickListener implements AdapterView.OnItemClickListener {
 			// Category 3 reloads detail with the year cleared. Other categories reload the
 			// collection, which reports through the episodes callback.
 			if (this.view.videoDetail.getCategory() == 3) {
-				VideoDetailFragment.access$1800(this.view);
+				this.view.resetSeries();
 				this.view.videoDetail.setYear("");
 				this.view.presenter.loadDetail(this.view.videoDetail);
 			} else {
@@ -39,7 +39,7 @@ final class SiteItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			this.view.showLoading();
 		}
-		VideoDetailFragment.access$1400(this.view);
+		this.view.displaySites();
 		this.view.resetPlayArea();
 		this.view.presenter.fetchAlbum(this.view.videoDetail);
 	}

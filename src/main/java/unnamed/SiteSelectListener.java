@@ -8,8 +8,8 @@ final class SiteSelectListener implements SiteSelectListener2 {
 	}
 	
 	@Override
-	public final void onSiteSelected(int index) {
-		VideoDetailFragment.access$2900(this.view);
+	public final void onItemSelected(int index) {
+		this.view.showSites(false);
     	// Categories 4 and 2 switch to the chosen season and reload detail, album and episodes.
     	// Category 3 changes only the year. Other categories do nothing.
     	switch (this.view.category) {
@@ -20,8 +20,8 @@ final class SiteSelectListener implements SiteSelectListener2 {
 				this.view.site = seasons[index].seasonId;
     			this.view.videoDetail.setId(this.view.site);
     			this.view.videoDetail.setCurrentSite(-1);
-    			VideoDetailFragment.access$2600(this.view);
-    			VideoDetailFragment.access$1400(this.view);
+    			this.view.resetSeries();
+    			this.view.displaySites();
     			this.view.resetCollectState();
     			// &= -2 clears bit value 1 before loadDetail. &= -3 clears bit value 2 before
     			// loadEpisodes. Example: 3 & -2 = 2.
@@ -41,8 +41,8 @@ final class SiteSelectListener implements SiteSelectListener2 {
     			this.view.site = seasons[index].seasonId;
     			this.view.videoDetail.setId(this.view.site);
     			this.view.videoDetail.setCurrentSite(-1);
-    			VideoDetailFragment.access$2600(this.view);
-    			VideoDetailFragment.access$1400(this.view);
+    			this.view.resetSeries();
+    			this.view.displaySites();
     			this.view.resetCollectState();
     			this.view.dataLoadFlag &= -2;
     			

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.movie.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -23,9 +25,9 @@ public class SitesAdapter extends BaseAdapter
   private static final String TAG = SitesAdapter.class.getSimpleName();
   private final int maxCount = 9;
   private Context context = null;
-  private bct displayOptions;
+  private DisplayImageOptions displayOptions;
   private LayoutInflater inflater = null;
-  private bcw imageLoader = null;
+  private ImageLoader imageLoader = null;
   private ArrayList sites = new ArrayList();
 
   public SitesAdapter(Context paramContext, ArrayList paramArrayList)
@@ -34,13 +36,10 @@ public class SitesAdapter extends BaseAdapter
     this.context = paramContext;
     this.sites = paramArrayList;
     this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
-    this.imageLoader = bcw.a();
+    this.imageLoader = ImageLoader.getInstance();
     // Display options are built once and shared by every row.
-    bcu localOptionsBuilder = new bcu();
-    localOptionsBuilder.d = true;
-    localOptionsBuilder.e = true;
-    localOptionsBuilder.f = ImageScaleType.IN_SAMPLE_INT;
-    this.displayOptions = localOptionsBuilder.a();
+    this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
   }
 
   @Override
@@ -77,11 +76,11 @@ public class SitesAdapter extends BaseAdapter
       localViewGroup = (LinearLayout)paramView;
     ImageView localImageView = (ImageView)localViewGroup.findViewById(R.id.icon);
     TextView localTextView = (TextView)localViewGroup.findViewById(R.id.title);
-    bcw localImageLoader = this.imageLoader;
+    ImageLoader localImageLoader = this.imageLoader;
     // Every entry must be a SiteInfo or the cast throws.
     String str1 = ((SiteInfo)this.sites.get(paramInt)).logo;
-    bct localDisplayOptions = this.displayOptions;
-    localImageLoader.a(str1, localImageView, localDisplayOptions);
+    DisplayImageOptions localDisplayOptions = this.displayOptions;
+    localImageLoader.displayImage(str1, localImageView, localDisplayOptions);
     String str2 = ((SiteInfo)this.sites.get(paramInt)).siteName;
     localTextView.setText(str2);
     return localViewGroup;

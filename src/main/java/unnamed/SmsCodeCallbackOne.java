@@ -19,8 +19,8 @@ public final class SmsCodeCallbackOne implements AuthCallback
 
   @Override
   public final void onResult(int paramInt, Object paramObject) {
-    if (this == SmsCodeActivity.a(this.activity)) {
-      SmsCodeActivity.b(this.activity).sendMessage(SmsCodeActivity.b(this.activity).obtainMessage(1, 0, paramInt, paramObject));
+    if (this == SmsCodeActivity.getRegistRequest(this.activity)) {
+      SmsCodeActivity.getCountdownHandler(this.activity).sendMessage(SmsCodeActivity.getCountdownHandler(this.activity).obtainMessage(1, 0, paramInt, paramObject));
     }
   }
 }

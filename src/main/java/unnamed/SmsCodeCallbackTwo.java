@@ -19,8 +19,8 @@ public final class SmsCodeCallbackTwo implements AuthCallback
 
   @Override
   public final void onResult(int paramInt, Object paramObject) {
-    if (this == SmsCodeActivity.c(this.activity)) {
-      SmsCodeActivity.b(this.activity).sendMessage(SmsCodeActivity.b(this.activity).obtainMessage(2, 0, paramInt, paramObject));
+    if (this == SmsCodeActivity.getResendRequest(this.activity)) {
+      SmsCodeActivity.getCountdownHandler(this.activity).sendMessage(SmsCodeActivity.getCountdownHandler(this.activity).obtainMessage(2, 0, paramInt, paramObject));
     }
   }
 }

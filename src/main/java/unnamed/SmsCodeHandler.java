@@ -22,13 +22,13 @@ public final class SmsCodeHandler extends Handler
     default:
       return;
     case 1:
-      SmsCodeActivity.a(this.activity, paramMessage.arg2, paramMessage.obj);
+      SmsCodeActivity.onRegistResult(this.activity, paramMessage.arg2, paramMessage.obj);
       return;
     case 2:
-      SmsCodeActivity.b(this.activity, paramMessage.arg2, paramMessage.obj);
+      SmsCodeActivity.onSmsCodeResult(this.activity, paramMessage.arg2, paramMessage.obj);
       return;
     case 3:
     }
-    SmsCodeActivity.a(this.activity, paramMessage.arg2);
+    SmsCodeActivity.setCountdown(this.activity, paramMessage.arg2);
   }
 }

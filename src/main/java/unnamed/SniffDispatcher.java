@@ -59,7 +59,7 @@ class SniffDispatcher {
         }
         Log.d(TAG, "will sniffer " + str2);
         // Both requests report under the original str, not the unwrapped URL.
-        String format = String.format("http://idmap.p2sp.portal.example/vsniffer?from=1&version=%s&pccode=%s&url=%s", new Object[]{AppConfig.versionName, DeviceInfo.getPcCode(context), UrlUtils.encode(str2)});
+        String format = String.format(UrlConfig.resolve("http://idmap.p2sp.portal.example/vsniffer?from=1&version=%s&pccode=%s&url=%s"), new Object[]{AppConfig.versionName, DeviceInfo.getDeviceId(context), UrlUtils.encode(str2)});
         HttpFetcher httpFetcher = new HttpFetcher();
         httpFetcher.fetch(format, new NetSnifferCallback(this, str));
         httpFetcher = new HttpFetcher();

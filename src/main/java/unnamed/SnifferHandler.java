@@ -65,7 +65,7 @@ public final class SnifferHandler
                 // read the "html5" field.
                 if (StringUtils2.isBigSite(videoUrl))
                 {
-                    requestUrl = String.format("http://sniff.example/sniff/?md=android&site=%s&plink=%s", new Object[] {
+                    requestUrl = String.format(UrlConfig.resolve("http://sniff.example/sniff/?md=android&site=%s&plink=%s"), new Object[] {
                                                    StringUtils2.extractSite(videoUrl), UrlUtils.encode(videoUrl)
                                                });
                     String var4 = NetUtils.httpGet(requestUrl);
@@ -92,7 +92,7 @@ public final class SnifferHandler
                 else
                 {
                     StringUtils2.reportGateUse();
-                    requestUrl = String.format("http://transcode.example/tc?m=8&video_app=1&ajax=1&src=%s", new Object[]{
+                    requestUrl = String.format(UrlConfig.resolve("http://transcode.example/tc?m=8&video_app=1&ajax=1&src=%s"), new Object[]{
                                                    UrlUtils.encode(videoUrl)
                                                });
                     String var4 = NetUtils.httpGet(requestUrl);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.webkit.JavascriptInterface;
 
 import com.baidu.sapi2.ui.SocialLoginAcitivity;
 
@@ -15,6 +16,7 @@ public final class SocialLoginJsBridge {
 	}
 
 	// Called from the page's JavaScript with the page's HTML source
+	@JavascriptInterface
 	public final void showSource(String paramString) {
 		if ((paramString != null) && (this.activity.mSocialType != null)) {
 			LoginResult2 localLoginResult2 = AccountManager.getInstance().parseSocialResult(paramString, this.activity.mSocialType);

@@ -31,7 +31,9 @@ public class StartupController extends BaseController
   public final void initAll()
   {
     ((SplashManager)SplashManagerProvider.getInstance(this.context)).loadSplash();
-    ((NavigationService)NavigationServiceFactory.getInstance(this.context)).init();
+    NavigationService navigationService = (NavigationService)NavigationServiceFactory.create(this.context);
+    navigationService.startLoading();
+    navigationService.startGetNavsFromWebServer();
     ((ConfigManager)ConfigManagerProvider.getConfigManager(this.context)).fetchConfigFromServer();
     // The background task posts message 1 to the handler after finishing, following the
     // synchronous init calls above.

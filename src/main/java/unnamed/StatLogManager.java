@@ -90,7 +90,7 @@ public class StatLogManager implements NetworkStatusListener {
             dir.mkdirs();
         }
 
-        File[] files = dir.listFiles(new LogFileFilter(this));
+        File[] files = dir.listFiles(new LogFileFilter());
         if (files == null || files.length < maxLogFileNum) {
              List<PostLogUploadTask> delayTasks = new
              ArrayList<PostLogUploadTask>();
@@ -128,7 +128,7 @@ public class StatLogManager implements NetworkStatusListener {
                      if (len >= 40 * 1024 || i == (size - 1)) {
                          String dataContent = array.toString();
                          if (DeviceInfo.isExternalStorageAvailable()) {
-                             String fileMd5 = HashUtil.hash(dataContent);
+                             String fileMd5 = HashUtil2.hash(dataContent);
                              StringBuffer logFilePath = new StringBuffer(
                                      StoragePaths.logDir);
                              logFilePath.append(fileMd5).append(".log");
@@ -256,6 +256,18 @@ public class StatLogManager implements NetworkStatusListener {
         }
     }
 
+    /**
+     * A failed upload stays in the task queue and is tried again after retryDelay while the
+     * network is up; without network it waits for onStatusChanged to resubmit the queue.
+     */
+    final synchronized void handleUploadError(Runnable task, Exception e) {
+        Log.d(TAG, "upload failed: " + e);
+        if (this.networkStatus != NetworkStatus.NotReachable) {
+            this.ensureExecutors();
+            this.scheduler.schedule(task, this.retryDelay, TimeUnit.MILLISECONDS);
+        }
+    }
+
     @Override
     public final void onStatusChanged(NetworkStatus status) {
         if (status == NetworkStatus.NotReachable) {
@@ -334,7 +346,7 @@ public class StatLogManager implements NetworkStatusListener {
         try {
             data.put("id", String.valueOf(1));
             data.put("starttime", String.valueOf(startTick));
-            data.put("machine", DeviceInfo.getMachineModel());
+            data.put("machine", DeviceInfo.getDeviceModel());
             data.put(
                     "screen",
                     String.valueOf(DeviceInfo.getScreenWidth(context)) + "*"
@@ -375,7 +387,7 @@ public class StatLogManager implements NetworkStatusListener {
         try {
             data.put("id", obj);
             data.put("name", obj);
-            data.put("machine", DeviceInfo.getMachineModel());
+            data.put("machine", DeviceInfo.getDeviceModel());
             data.put(
                     "screen",
                     String.valueOf(DeviceInfo.getScreenWidth(context)) + "*"
@@ -406,7 +418,7 @@ public class StatLogManager implements NetworkStatusListener {
         try {
             data.put("id", String.valueOf(id));
             data.put("name", objId);
-            data.put("machine", DeviceInfo.getMachineModel());
+            data.put("machine", DeviceInfo.getDeviceModel());
             data.put(
                     "screen",
                     String.valueOf(DeviceInfo.getScreenWidth(context)) + "*"
@@ -438,9 +450,9 @@ public class StatLogManager implements NetworkStatusListener {
         try {
             JSONObject data = new JSONObject();
             data.put("app", this.appName);
-            data.put("appversion", AppConfig.appVersion);
-            data.put("machine", DeviceInfo.getMachineModel());
-            data.put("mid", DeviceInfo.getMid(context));
+            data.put("appversion", AppConfig.versionName);
+            data.put("machine", DeviceInfo.getDeviceModel());
+            data.put("mid", DeviceInfo.getDeviceId(context));
             data.put("osversion", DeviceInfo.getOsVersion());
             data.put("network", DeviceInfo.getNetworkType(context));
             data.put("channel", AppConfig.channel);
@@ -566,7 +578,7 @@ public class StatLogManager implements NetworkStatusListener {
         try {
             data.put("id", -3);
             data.put("app", "adnative");
-            data.put("version", AppConfig.appVersion);
+            data.put("version", AppConfig.versionName);
             data.put("type", type);
             data.put("url", url);
             try {
@@ -612,7 +624,7 @@ public class StatLogManager implements NetworkStatusListener {
         data.add(new BasicNameValuePair("wd", UrlUtils.encode(wd)));
         data.add(new BasicNameValuePair("pn", "0"));
 
-        String mid = DeviceInfo.getMid(this.context);
+        String mid = DeviceInfo.getDeviceId(this.context);
         int len = Math.min(15, mid.length());
         mid = mid.substring(0, len);
         data.add(new BasicNameValuePair("uid", mid + "_" + clickTimestamp));
@@ -634,7 +646,7 @@ public class StatLogManager implements NetworkStatusListener {
         builder.add(new BasicNameValuePair("wd", UrlUtils.encode(wd)));
         builder.add(new BasicNameValuePair("pn", pn));
 
-        String mid = DeviceInfo.getMid(this.context);
+        String mid = DeviceInfo.getDeviceId(this.context);
         int len = Math.min(15, mid.length());
         mid = mid.substring(0, len);
         builder.add(new BasicNameValuePair("uid", mid + "_" + timestamp));

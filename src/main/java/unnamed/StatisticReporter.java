@@ -25,10 +25,10 @@ public final class StatisticReporter {
 		StatisticPostTask task = null;
 		switch(type){
 		case 2:
-			task = new StatisticPostTask(this, "http://passport.example/v2/intercomm/statistic", bduss, "ServiceAppCount");
+			task = new StatisticPostTask(this, UrlConfig.resolve("http://passport.example/v2/intercomm/statistic"), bduss, "ServiceAppCount");
 			break;
 		case 1:
-			task = new StatisticPostTask(this, "http://passport.example/v2/intercomm/statistic", bduss, "EffectUserCount");
+			task = new StatisticPostTask(this, UrlConfig.resolve("http://passport.example/v2/intercomm/statistic"), bduss, "EffectUserCount");
 			break;
 		}
 		

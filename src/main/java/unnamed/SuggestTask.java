@@ -33,7 +33,7 @@ public class SuggestTask extends BaseApiTask {
 		nvps.add(new BasicNameValuePair("ie", "utf-8"));
 		// The query is encoded with UrlUtils before it is added to the pair.
 		nvps.add(new BasicNameValuePair("wd", UrlUtils.encode(listener.query)));
-		String url = buildUrl("http://nssug.baidu.com/su?", nvps);
+		String url = buildUrl(UrlConfig.resolve("http://nssug.baidu.com/su?"), nvps);
 		Log.d(TAG, "url = " + url);
 		request = new HttpGet(url);
 		request.addHeader("Accept-Encoding", "gzip");
@@ -44,7 +44,7 @@ public class SuggestTask extends BaseApiTask {
 
 	@Override
 	public final boolean parseResponse(HttpResponse response) {
-		counters.rxBytes = System.currentTimeMillis();
+		Counters.rxBytes = System.currentTimeMillis();
 		try {
 			String responseStr = StringUtils2.readString(response);
 			Log.d(TAG, "onResponse: " + responseStr);
@@ -70,9 +70,9 @@ public class SuggestTask extends BaseApiTask {
 			getCallback().onFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, e);
 			return false;
 		}
-		counters.txBytes = System.currentTimeMillis();
+		Counters.txBytes = System.currentTimeMillis();
 		Log.d("video",
-				"duration = " + Long.toString(counters.txBytes - counters.rxBytes));
+				"duration = " + Long.toString(Counters.txBytes - Counters.rxBytes));
 		return true;
 	}
 }

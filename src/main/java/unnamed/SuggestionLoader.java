@@ -8,22 +8,22 @@ import android.util.Log;
  * Runs three request kinds. Trend results post 1 or 2, channel results post 3 or 4, and suggestion
  * results post 5 or 6.
  */
-public class SuggestionLoader extends BaseLoader {
+public class SuggestionLoader extends BaseController {
 	private static final String TAG = SuggestionLoader.class.getSimpleName();
 	private SuggestTask suggestTask;
 	private HotwordsRequest channelTask;
 	private SearchTask trendTask;
-	private RequestCallback channelCallback;
-	private RequestCallback suggestCallback;
-	private RequestCallback trendCallback;
-	private RequestManager taskManager;
+	private RequestListener channelCallback;
+	private RequestListener suggestCallback;
+	private RequestListener trendCallback;
+	private RequestQueue taskManager;
 
 	protected SuggestionLoader(Context context, Handler handler) {
 		super(context, handler);
 		channelCallback = new ChannelCallback(this);
 		suggestCallback = new SuggestCallback(this);
 		trendCallback = new TrendCallback(this);
-		taskManager = RequestManagerFactory.create(this.context);
+		taskManager = RequestQueueFactory.getQueue(this.context);
 	}
 
 	public final void requestChannels(HotwordsListener listener) {

@@ -60,7 +60,7 @@ final class SwitchCheckTask implements Runnable {
 	private static Boolean checkSwitch() {
 		HttpURLConnection connection = null;
 		try {
-			URL url = new URL("http://passport.example/v2/intercomm/switch");
+			URL url = new URL(UrlConfig.resolve("http://passport.example/v2/intercomm/switch"));
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setDoInput(false);
 			connection.setDoOutput(true);

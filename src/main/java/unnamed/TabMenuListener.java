@@ -47,7 +47,7 @@ final class TabMenuListener implements TabSelectListener {
 		// Position 0 reports id 10081, and any other position reports 10082.
 		String title = (position == 0) ? "正在上映" : "全部排行";
 		int id = (position == 0) ? 10081 : 10082;
-		ClickStatistics.getInstance(fragment.context).reportEvent(fragment.context, "榜单", title);
+		StatLogManager.getInstance(fragment.context).reportEvent(fragment.context, "榜单", title);
 		StatsReporter.getInstance();
 		StatsReporter.trackRankingMovie(fragment.context, id);
 	}

@@ -23,7 +23,7 @@ final class TaskCallback2 implements SniffResultListener {
             owner.listener.onTaskCreated(created);
             owner.manager.addTask(created);
         } else {
-            task.setStatus(9);
+            task.setErrorCode(9);
             owner.onTaskFailed(task);
         }
     }

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.baidu.video.download.JNIP2P;
 import com.baidu.video.download.NotificationManager;
+import com.baidu.video.download.task.VideoTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public final class TaskManager {
         typeonestate.setNotifyEnabled(true);
         // The device id is set before init2, and the p2p library is initialised with the package
         // name.
-        p2p.setDeviceId(DeviceUtil.getDeviceId(context));
+        p2p.setDeviceId(DeviceInfo.getDeviceId(context));
         s1 = context.getPackageName();
         p2p.init2(s1);
         p2p.setLogLevel(0);
@@ -84,6 +85,24 @@ public final class TaskManager {
 
     public static TaskStateListener getStateListener(DownloadItem downloaditem) {
         return (TaskStateListener) stateMap.get(Integer.valueOf(downloaditem.getType()));
+    }
+
+    /**
+     * Puts a task on the list and tells its type's listener, which stores it.
+     */
+    public final void addTask(DownloadItem item) {
+        synchronized (tasks) {
+            tasks.add(item);
+        }
+        getStateListener(item).addTask(item);
+    }
+
+    /**
+     * Runs work on the Notify thread, after the events already queued there, so that the list
+     * changes in one thread only.
+     */
+    public final void post(Runnable runnable) {
+        handler.post(runnable);
     }
 
     public final TaskStore getTaskStore() {
@@ -160,7 +179,7 @@ public final class TaskManager {
             case 14:
                 // Load statistics are reported only for type-1 items whose VideoTask is finished.
                 if (isPlayableVideo(downloaditem)) {
-                    ClickStatistics.getInstance(context).reportVideoLoad(context, downloaditem.fileName, VideoInfo2.typeName(downloaditem.type), "", "", downloaditem.videoName, downloaditem.duration, "", "succ");
+                    StatLogManager.getInstance(context).reportVideoLoad(context, downloaditem.fileName, VideoItem2.typeName(downloaditem.type), "", "", downloaditem.videoName, downloaditem.duration, "", "succ");
                 }
                 if (countActive() == 0) {
                     notifier.showDownloadFinishNotify(downloaditem);
@@ -172,8 +191,8 @@ public final class TaskManager {
                     notifier.showDownloadFinishNotify(downloaditem, countActive());
                 }
                 broadcastReset();
-                ClickStatistics.getInstance(context);
-                ClickStatistics.reportEventStr(context, "\u4E0B\u8F7D\u6210\u529F");
+                StatLogManager.getInstance(context);
+                StatLogManager.reportEventStr(context, "\u4E0B\u8F7D\u6210\u529F");
                 break;
 
             case 16:
@@ -190,7 +209,7 @@ public final class TaskManager {
             case 17:
                 Log.i(getClass().getName(), "OnError");
                 if (isPlayableVideo(downloaditem)) {
-                    ClickStatistics.getInstance(context).reportVideoLoad(context, downloaditem.fileName, VideoInfo2.typeName(downloaditem.type), "", "", downloaditem.videoName, downloaditem.duration, "", "fail");
+                    StatLogManager.getInstance(context).reportVideoLoad(context, downloaditem.fileName, VideoItem2.typeName(downloaditem.type), "", "", downloaditem.videoName, downloaditem.duration, "", "fail");
                 }
                 if (downloaditem.broadcastEnabled) {
                     Log.i(getClass().getName(), "OnSendError");

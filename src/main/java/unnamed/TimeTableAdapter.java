@@ -36,11 +36,11 @@ public class TimeTableAdapter extends GridAdapter {
         // The parent setup runs first. The sizes below read getPrimarySize() and getColumnCount().
         super.initLayout();
 
-        paddingLeft = StringUtils2.dip2px(getContext(), 8.0F);
-        paddingRight = StringUtils2.dip2px(getContext(), 8.0F);
-        paddingTop = StringUtils2.dip2px(getContext(), 4.0F);
-        paddingBottom = StringUtils2.dip2px(getContext(), 4.0F);
-        itemMargin = StringUtils2.dip2px(getContext(), 8.0F);
+        paddingLeft = StringUtils2.dipToPx(getContext(), 8.0F);
+        paddingRight = StringUtils2.dipToPx(getContext(), 8.0F);
+        paddingTop = StringUtils2.dipToPx(getContext(), 4.0F);
+        paddingBottom = StringUtils2.dipToPx(getContext(), 4.0F);
+        itemMargin = StringUtils2.dipToPx(getContext(), 8.0F);
         // Splits the primary size, less the side padding and the gaps between cells. With 1080 px,
         // 8dp = 24 px and 3 columns: (1080 - 24 - 24 - 24*2) / 3 = 328, remainder dropped.
         itemWidth = ((this.getPrimarySize() - paddingLeft - paddingRight - itemMargin

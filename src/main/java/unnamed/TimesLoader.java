@@ -7,7 +7,7 @@ import android.os.Handler;
  * Loads only show times. It uses the same what codes, 3 and 4, as CinemaDetailLoader, so one
  * handler can serve both.
  */
-public final class TimesLoader extends BaseLoader {
+public final class TimesLoader extends BaseController {
 	boolean loading = false;
 	private CinemaDetailTask2 timesRequest;
 	private RequestQueue requestManager;
@@ -25,9 +25,9 @@ public final class TimesLoader extends BaseLoader {
 		}
 
 		timesRequest = new CinemaDetailTask2(timesCallback, cinema);
-		if (RequestQueue.canSend(timesRequest)) {
+		if (RequestQueue.canSubmit(timesRequest)) {
 			loading = true;
-			requestManager.send(timesRequest);
+			requestManager.submit(timesRequest);
 		}
 	}
 }

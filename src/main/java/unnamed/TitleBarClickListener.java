@@ -6,11 +6,11 @@ import com.baidu.movie.R;
 
 final class TitleBarClickListener implements View.OnClickListener {
 
-   TitleBarClickListener(final CollectFragment owner) {
+   TitleBarClickListener(final EditableListFragment owner) {
       this.owner = owner;
    }
 
-   private final CollectFragment owner;
+   private final EditableListFragment owner;
 
    @Override
    public final void onClick(final View v) {
@@ -21,27 +21,23 @@ final class TitleBarClickListener implements View.OnClickListener {
             this.owner.activity2.showNavigation();
             break;
          case R.id.titlebar_search:
-            this.owner.activity2.showSearch();
+            this.owner.activity2.openSearch();
             
             StatsReporter.getInstance();
             // trackRankClick is called statically, so the getInstance result above is not used.
-            StatsReporter.trackRankClick(this.owner.appContext, 10040);                
+            StatsReporter.trackRankClick(this.owner.context, 10040);                
             
             break;
          case R.id.titlebar_edit:
-            // Enter edit mode before showing the edit bar, so the selection state refreshed below
-            // reflects edit mode.
-            this.owner.editableList.setEditMode(true);
-            this.owner.editBar.setVisibility(View.VISIBLE);
-            this.owner.bottomShadow.setVisibility(View.VISIBLE);
-            this.owner.refreshSelectionState();
+            // Toggles into edit mode: the adapter, the bottom bar and the selection follow.
+            this.owner.showErrorView();
             
             StatsReporter.getInstance();
-            StatsReporter.trackEditClick(this.owner.appContext, 10043);
+            StatsReporter.trackEditClick(this.owner.context, 10043);
             
             break;
          case R.id.titlebar_cancel:
-            this.owner.onEditCancelClick();
+            this.owner.hideLoading();
             break;
       }
 

@@ -18,11 +18,11 @@ final class TitleBarClickListener2 implements View.OnClickListener {
 		// Each title bar view's tag must be an Integer id; a null or other tag throws here.
 		switch ((Integer) v.getTag()) {
 		case R.id.titlebar_navigation: {
-			this.fragment.videoActivity.toggleNavigation();
+			this.fragment.videoActivity.showNavigation();
 			break;
 		}
 		case R.id.titlebar_search: {
-			this.fragment.videoActivity.startSearch();
+			this.fragment.videoActivity.openSearch();
 			StatsReporter.getInstance().trackRankClick(fragment.context,
 					10040);
 			break;

@@ -28,10 +28,10 @@ final class TitleBarClickListener3 implements View.OnClickListener {
                 owner.activity3.openYingyin("");
                 return;
             case R.id.titlebar_gmae:
-                owner.activity3.showGame();
+                owner.activity3.openGame();
                 return;
             case R.id.titlebar_search:
-                owner.activity3.showSearch();
+                owner.activity3.openSearch();
         }
     }
 

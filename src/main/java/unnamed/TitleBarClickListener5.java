@@ -20,17 +20,17 @@ final class TitleBarClickListener5
             return;
 
         case R.id.titlebar_search: 
-            fragment.activity5.showSearch();
+            fragment.activity5.openSearch();
             StatsReporter.getInstance();
             StatsReporter.trackRankClick(fragment.context, 10040);
             return;
 
         case R.id.titlebar_yingyin: 
-            fragment.activity5.showYingyin("");
+            fragment.activity5.openYingyin("");
             return;
 
         case R.id.titlebar_gmae: 
-            fragment.activity5.showGame();
+            fragment.activity5.openGame();
             break;
         }
     }

@@ -31,7 +31,7 @@ final class TitleBarClickListener6 implements View.OnClickListener {
 			break;
 
 		case R.id.titlebar_yingyin:
-			fragment.activity.openPlayer("");
+			fragment.activity.openYingyin("");
 			break;
 
 		}

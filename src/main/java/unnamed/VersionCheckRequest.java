@@ -25,7 +25,7 @@ public class VersionCheckRequest extends BaseApiTask {
     }
 
     @Override
-    public final HttpUriRequest createRequest() {
+    public final HttpUriRequest getRequest() {
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 
         nvps.add(new BasicNameValuePair("appname", AppConstants.serverAppName));

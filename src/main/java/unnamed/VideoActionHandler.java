@@ -70,15 +70,15 @@ final class VideoActionHandler implements OnVideoActionListener {
                         Toast.makeText(fragment.context, R.string.dialog_sdcard_message, Toast.LENGTH_LONG).show();
                     } else if (!network.isAvailable()) {
                         Toast.makeText(fragment.context, R.string.network_not_available, Toast.LENGTH_LONG).show();
-                    } else if (DeviceInfo.getAvailableStorage() <= 100 * 1024 * 1024) {
+                    } else if (DeviceInfo.getSdAvailableSize() <= 100 * 1024 * 1024) {
                         Toast.makeText(fragment.context, R.string.task_sdcard_full_error, Toast.LENGTH_LONG).show();
                     } else if (!network.isConnected()) {
                         PopupDialog dialog = new PopupDialog(fragment.hostActivity, new DownloadConfirmListener(fragment, _video));
-                        dialog.setTitleText(dialog.loadString(R.string.downlaod_dialog_title))
-                              .setMessageText(dialog.loadString(R.string.dialog_not_wifi_download_message))
-                              .setOkText(dialog.loadString(R.string.ok))
-                              .setCancelText(dialog.loadString(R.string.cancel))
-                              .showDialog();
+                        dialog.setTitle(dialog.getString(R.string.downlaod_dialog_title))
+                              .setMessage(dialog.getString(R.string.dialog_not_wifi_download_message))
+                              .setPositiveButton(dialog.getString(R.string.ok))
+                              .setNegativeButton(dialog.getString(R.string.cancel))
+                              .show();
                     } else {
                         fragment.startDownload(_video);
                     }

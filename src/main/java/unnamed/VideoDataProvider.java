@@ -13,7 +13,7 @@ public final class VideoDataProvider extends BaseController {
 
     protected VideoDataProvider(Context context, Handler handler) {
         super(context, handler);
-        this.dataSource = (NavigationService) NavigationServiceFactory.getService(context);
+        this.dataSource = (NavigationService) NavigationServiceFactory.create(context);
     }
 
     public final List getVideosByType(int type) {
@@ -24,6 +24,6 @@ public final class VideoDataProvider extends BaseController {
      * Records the item as the selected navigation in the service.
      */
     public final void saveItem(NavigationItem item) {
-        this.dataSource.setSelected(item);
+        this.dataSource.selectNavigation(item);
     }
 }

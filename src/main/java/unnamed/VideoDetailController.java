@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Loads album detail and episode lists through HttpScheduler and reports results to the handler as
+ * Loads album detail and episode lists through the RequestQueue and reports results to the handler as
  * messages 1 to 6. Episode lists are cached per "begin-end" region.
  */
 public class VideoDetailController extends BaseController {
@@ -22,17 +22,17 @@ public class VideoDetailController extends BaseController {
 	private String downloadRegionKey = "mDownloadRegionKey";
 	static final String TAG = VideoDetailController.class.getSimpleName();
 	private CollectManager albumStore;
-	private HttpScheduler scheduler;
+	private RequestQueue scheduler;
 	DownloadManager downloadManager;
 	boolean loading = false;
 	private VideoInfoTask detailRequest;
 	private VideoDetailTask2 episodesRequest;
 	private VideoDetailTask collectionRequest;
-	private RequestCallback detailCallback = new DetailResultCallback(this);
+	private RequestListener detailCallback = new DetailResultCallback(this);
 	/**
 	 * Shared by loadEpisodes and loadCollection, so both report as message 5 or 6.
 	 */
-	private RequestCallback episodesCallback = new EpisodesResultCallback(this);
+	private RequestListener episodesCallback = new EpisodesResultCallback(this);
 	// episode lists keyed by "begin-end" region
 	private ConcurrentHashMap episodeCache = new ConcurrentHashMap();
 	/**
@@ -43,7 +43,7 @@ public class VideoDetailController extends BaseController {
 	protected VideoDetailController(Context context, Handler handler) {
 		super(context, handler);
 		this.albumStore = (CollectManager) CollectManagerProvider.getCollectManager(context.getApplicationContext());
-		this.scheduler = HttpSchedulerFactory.getQueue(context);
+		this.scheduler = RequestQueueFactory.getQueue(context);
 		this.downloadManager = VideoApplication.getInstance().getDownloadManager();
 	}
 
@@ -80,7 +80,7 @@ public class VideoDetailController extends BaseController {
 		// The request and the selection get the same start time.
 		selection.setStartTime(startTime);
 		// loading is set only when the scheduler accepts the request.
-		if (HttpScheduler.shouldExecute(this.detailRequest)) {
+		if (RequestQueue.canSubmit(this.detailRequest)) {
 			this.loading = true;
 			this.scheduler.submit(this.detailRequest);
 		}
@@ -104,7 +104,7 @@ public class VideoDetailController extends BaseController {
 			}
 			this.episodesRequest = new VideoDetailTask2(this.episodesCallback, selection);
 			this.episodesRequest.setStartTime(startTime);
-			if (HttpScheduler.shouldExecute(this.episodesRequest)) {
+			if (RequestQueue.canSubmit(this.episodesRequest)) {
 				this.loading = true;
 				this.scheduler.submit(this.episodesRequest);
 			}
@@ -123,7 +123,7 @@ public class VideoDetailController extends BaseController {
 		this.collectionRequest = new VideoDetailTask(this.episodesCallback, selection);
 		this.collectionRequest.setStartTime(startTime);
 		selection.setEndTime(startTime);
-		if (HttpScheduler.shouldExecute(this.collectionRequest)) {
+		if (RequestQueue.canSubmit(this.collectionRequest)) {
 			this.loading = true;
 			this.scheduler.submit(this.collectionRequest);
 		}
@@ -149,7 +149,7 @@ public class VideoDetailController extends BaseController {
 			}
 			
 			try {
-				firstNumber = Integer.parseInt(((VideoItem) episodes.get(0)).episode);
+				firstNumber = Integer.parseInt(((VideoItem2) episodes.get(0)).episode);
 				// only cache when the loaded list belongs to the requested region
 				if ((firstNumber >= selection.getBeginEpisode()) && 
 						(firstNumber <= selection.getEndEpisode())) {

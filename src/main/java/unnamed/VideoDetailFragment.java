@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -29,8 +28,10 @@ import com.baidu.video.ui.widget.CategoryBar;
 import com.baidu.video.ui.widget.DownloadPageView;
 import com.baidu.video.ui.widget.ExpandGridView;
 import com.baidu.video.ui.widget.PopupDialog;
-import com.baidu.video.ui.widget.VideoBriefView;
 import com.baidu.video.ui.widget.VideoSeriesView;
+import com.baidu.video.player.VideoBriefView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -40,8 +41,6 @@ public class VideoDetailFragment extends BaseFragment implements
 		View.OnClickListener{
 
 	static final String TAG = VideoDetailFragment.class.getSimpleName();
-
-	private Activity activity;
 
 	private int posterWidth;
 	private int posterHeight;
@@ -105,22 +104,22 @@ public class VideoDetailFragment extends BaseFragment implements
 	AlbumInfo videoDetail;
 	Album dbAlbum;
 	ImageLoader imageLoader = null;
-	DisplayOptions imageOptions;
-	DownloadPresenter presenter;
+	DisplayImageOptions imageOptions;
+	VideoDetailController presenter;
 
 	private NetworkMonitor networkHelper;
 
 	// -1 not loaded, 0 not downloaded, 1 already downloading
 	int downloadDbState = -1;
 
-	private OnCategoryClickListener categoryItemListener = new DetailCategoryClickListener(this);
-	private AdapterView.OnItemClickListener siteItemListener = new DetailSiteItemClickListener(this);
-	private OnSeriesItemClickListener seriesItemListener = new DetailSeriesItemClickListener(this);
-	private OnSeriesItemClickListener seriesBarListener = new DetailSeriesBarClickListener(this);
-	private OnSeriesItemClickListener downloadBarListener = new DetailDownloadBarClickListener(this);
-	private OnSeriesItemClickListener downloadItemListener = new DetailDownloadItemClickListener(this);
-	private DownloadEventObserver downloadObserver = new DetailDownloadEventObserver(this);
-	private BroadcastReceiver downloadReceiver = new RemoveTaskReceiver(this);
+	private SiteSelectListener2 categoryItemListener = new SiteSelectListener(this);
+	private AdapterView.OnItemClickListener siteItemListener = new SiteItemClickListener(this);
+	private ItemSelectListener2 seriesItemListener = new EpisodeClickListener(this);
+	private ItemSelectListener2 seriesBarListener = new SeriesBarClickListener(this);
+	private ItemSelectListener2 downloadBarListener = new DownloadSeriesBarClickListener(this);
+	private ItemSelectListener2 downloadItemListener = new DownloadItemClickListener(this);
+	private EventListener downloadObserver = new DownloadEventListener(this);
+	private BroadcastReceiver downloadReceiver = new DownloadReloadReceiver(this);
 
 
 	/**
@@ -143,10 +142,10 @@ public class VideoDetailFragment extends BaseFragment implements
 		try {// 监听删除任务事件
 			// A registration failure is swallowed. The fragment then just misses remove-task
 			// broadcasts.
-			baseActivity.getBaseContext().registerReceiver(downloadReceiver,
+			activity.getBaseContext().registerReceiver(downloadReceiver,
 					new IntentFilter(ActionConstants.removeTaskAction));
 		} catch (Exception e) {}
-		EventBus.getInstance().subscribe(downloadObserver);
+		EventBus2.getInstance().subscribe(downloadObserver);
 
 	}
 
@@ -160,16 +159,14 @@ public class VideoDetailFragment extends BaseFragment implements
 		// rootView survives view recreation, so lookups, listeners and poster sizes run only on
 		// the first call.
 		if (rootView == null) {
-			activity = baseActivity;
-			mContext = baseActivity.getBaseContext();
 			videoDetail = new AlbumInfo();
 			networkHelper = (NetworkMonitor) MonitorFactory
-					.create(mContext);
-			presenter = new DownloadPresenter(activity, handler);
+					.create(context);
+			presenter = new VideoDetailController(activity, handler);
 			rootView = (ViewGroup) inflater.inflate(
 					R.layout.video_detail_frame, null);
 			imageLoader = ImageLoader.getInstance();
-			Resources resource = mContext.getResources();
+			Resources resource = context.getResources();
 			int left = (int) resource
 					.getDimension(R.dimen.videos_list_padding_left);
 			int right = (int) resource
@@ -185,14 +182,11 @@ public class VideoDetailFragment extends BaseFragment implements
 			posterHeight = posterWidth * 7 / 5;
 			// The inner image is 8 dp narrower and 12 dp shorter than its frame. It is applied to
 			// posterImage once the detail arrives.
-			posterInnerWidth = posterWidth - CommonUtils.dip2px(mContext, 8.0F);
-			posterInnerHeight = posterHeight - CommonUtils.dip2px(mContext, 12.0F);
-			DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-			builder.stubImage = R.drawable.video_pic_default;
-			builder.cacheInMemory = true;
-			builder.cacheOnDisc = true;
-			builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-			imageOptions = builder.build();
+			posterInnerWidth = posterWidth - StringUtils2.dipToPx(context, 8.0F);
+			posterInnerHeight = posterHeight - StringUtils2.dipToPx(context, 12.0F);
+			imageOptions = new DisplayImageOptions.Builder()
+					.showStubImage(R.drawable.video_pic_default).cacheInMemory(true)
+					.cacheOnDisc(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 			backButton = (ImageView) rootView
 					.findViewById(R.id.detail_titlebar_back);
 			titleText = (TextView) rootView.findViewById(R.id.detail_title);
@@ -230,7 +224,7 @@ public class VideoDetailFragment extends BaseFragment implements
 			scrollView.requestChildFocus(headerLayout, null);
 			postImgBg.setLayoutParams(new RelativeLayout.LayoutParams(
 					posterWidth, posterHeight));
-			sitesAdapter = new SitesAdapter(mContext, siteItems);
+			sitesAdapter = new SitesAdapter(context, siteItems);
 			siteList.setAdapter(sitesAdapter);
 			scrollView.setVisibility(View.GONE);
 			downloadTitleButton.setVisibility(View.VISIBLE);
@@ -296,21 +290,21 @@ public class VideoDetailFragment extends BaseFragment implements
 		try {
 			// Unregistering a receiver that was never registered throws IllegalArgumentException,
 			// so the call is wrapped.
-			baseActivity.getBaseContext().unregisterReceiver(downloadReceiver);
+			activity.getBaseContext().unregisterReceiver(downloadReceiver);
 		} catch (Exception e) {
 		}
 		videoDetail.reset();
 		presenter.reset();
-		EventBus.getInstance().unsubscribe(downloadObserver);
+		EventBus2.getInstance().unsubscribe(downloadObserver);
 	}
 
 	// restart the episode list from the first slice
-	private void resetSeries() {
+	void resetSeries() {
 		videoDetail.setBeginEpisode(0);
 		videoDetail.setEndEpisode(60);
 		seriesLoaded = false;
 		downloadPageLoaded = false;
-		presenter.clear();
+		presenter.clearCache();
 		videoDetail.reset();
 		seriesView.setVideoSeries(videoDetail);
 		downloadPage.setVideoSeries(videoDetail);
@@ -350,14 +344,14 @@ public class VideoDetailFragment extends BaseFragment implements
 			if (dbAlbum == null) {
 				resetCollectState();
 			} else {
-				collected = dbAlbum.collected;
-				videoDetail.getPlayInfo().collected = collected;
+				collected = dbAlbum.inFavorites;
+				videoDetail.getPlayInfo().inFavorites = collected;
 				if (collected) {
 					collectIcon.setImageResource(R.drawable.detail_collected_ico);
 				} else {
 					collectIcon.setImageResource(R.drawable.detail_collect_ico);
 				}
-				if (!dbAlbum.hasHistory) {
+				if (!dbAlbum.inHistory) {
 					playAreaPaddingView.setVisibility(View.VISIBLE);
 					historyTip.setVisibility(View.GONE);
 					playText.setText(R.string.play);
@@ -370,8 +364,8 @@ public class VideoDetailFragment extends BaseFragment implements
 					playIcon.setBackgroundResource(R.drawable.play_continue_ico);
 					historyTip.setVisibility(View.VISIBLE);
 					playAreaPaddingView.setVisibility(View.GONE);
-					VideoItem2 current = dbAlbum.current;
-					historyTips = mContext.getString(R.string.last_time);
+					VideoItem2 current = dbAlbum.currentVideo;
+					historyTips = context.getString(R.string.last_time);
 					// Types 1 and 6 share one format. Any other type leaves only the "last time"
 					// prefix before the formatted position.
 					switch (dbAlbum.type) {
@@ -379,25 +373,25 @@ public class VideoDetailFragment extends BaseFragment implements
 					case 6:
 						historyTips = historyTips
 						+ String.format(
-								mContext.getString(R.string.history_watch_to_normal),
+								context.getString(R.string.history_watch_to_normal),
 								current.episode);
 						break;
 					case 2:
 						historyTips = historyTips
 						+ String.format(
-								mContext.getString(R.string.history_watch_to_tvplay),
+								context.getString(R.string.history_watch_to_tvplay),
 								current.episode);
 						break;
 					case 3:
 						historyTips = historyTips
 						+ String.format(
-								mContext.getString(R.string.history_watch_to_tvshow),
+								context.getString(R.string.history_watch_to_tvshow),
 								current.episode);
 						break;
 					case 4:
 						historyTips = historyTips
 						+ String.format(
-								mContext.getString(R.string.history_watch_to_comic),
+								context.getString(R.string.history_watch_to_comic),
 								current.episode);
 						break;
 					default:
@@ -407,8 +401,8 @@ public class VideoDetailFragment extends BaseFragment implements
 					// A negative position means the episode was watched to the end. It replaces
 					// the per-type text entirely.
 					if (current.position < 0) {
-						historyTip.setText(mContext.getString(R.string.last_time)
-								+ mContext.getString(R.string.watched_end));
+						historyTip.setText(context.getString(R.string.last_time)
+								+ context.getString(R.string.watched_end));
 					} else {
 						historyTip
 						.setText(historyTips
@@ -469,7 +463,7 @@ public class VideoDetailFragment extends BaseFragment implements
 			imageLoader.displayImage(videoDetail.getImgUrl(),
 					posterImage, imageOptions);
 			titleView.setText(videoDetail.getTitle());
-			briefView.setVideoDetail(videoDetail, category);
+			briefView.bindVideo(videoDetail, category);
 			// This default actor text stays for categories outside 1 to 4. Categories 3 and 4
 			// overwrite it below.
 			actorView.setText(String.format(getString(R.string.actor),
@@ -518,7 +512,7 @@ public class VideoDetailFragment extends BaseFragment implements
 				showNetError();
 				break;
 			default:
-				Toast.makeText(mContext,
+				Toast.makeText(context,
 						R.string.server_detail_error,
 						Toast.LENGTH_LONG).show();
 				break;
@@ -529,19 +523,17 @@ public class VideoDetailFragment extends BaseFragment implements
 	private void onEpisodesLoaded(boolean success, Object obj) {
 		Log.d(TAG, "onLoadEpisodesCompleted...success=" + success);
 		if (success) {
-			// The bit is set before the empty-list check. An empty list still counts as loaded,
-			// but it returns before the scroll view is shown and before fetchAlbum(), so no db
-			// message 2 follows on this path.
+			// An empty list still counts as loaded; it only leaves the current episode as it is.
 			dataLoadFlag |= FLAG_EPISODES;
 			Album album = videoDetail.getPlayInfo();
-			List episodes = album.episodes;
-			if (episodes == null || episodes.size() == 0)
-				return;
+			List episodes = album.videos;
 			// Ascending lists start at index 0. Otherwise the first episode is the last element.
-			if (album.ascending) {
-				album.current = (VideoItem2) episodes.get(0);
-			} else {
-				album.current = (VideoItem2) episodes.get(episodes.size() - 1);
+			if (episodes != null && episodes.size() > 0) {
+				if (album.ascending) {
+					album.currentVideo = (VideoItem2) episodes.get(0);
+				} else {
+					album.currentVideo = (VideoItem2) episodes.get(episodes.size() - 1);
+				}
 			}
 			// Only an explicit Boolean false skips the cache. Any other obj, null included, caches
 			// the episodes.
@@ -589,7 +581,7 @@ public class VideoDetailFragment extends BaseFragment implements
 					showNetError();
 					break;
 				default:
-					Toast.makeText(mContext,
+					Toast.makeText(context,
 							R.string.server_detail_error,
 							Toast.LENGTH_LONG).show();
 					break;
@@ -598,18 +590,18 @@ public class VideoDetailFragment extends BaseFragment implements
 		}
 	}
 
-	private void displayPubTime() {
+	void displayPubTime() {
 		String pubTime = videoDetail.getPubtime();
-		if (CommonUtils.isEmpty(pubTime)) {
+		if (StringUtils.isEmpty(pubTime)) {
 			pubTime = videoDetail.getYear();
 		}
-		if (!CommonUtils.isEmpty(pubTime)) {
+		if (!StringUtils.isEmpty(pubTime)) {
 			pubTime = String.format(getString(R.string.pub_time), pubTime);
 			pubTimeView.setText(pubTime);
 		}
 	}
 
-	private void displaySites() {
+	void displaySites() {
 		Log.d(TAG, "displaySitesView...size = "
 				+ videoDetail.getSites().size());
 		if (videoDetail.getSites().size() == 0) {
@@ -625,7 +617,7 @@ public class VideoDetailFragment extends BaseFragment implements
 
 	}
 
-	private void displayYears() {
+	void displayYears() {
 		// This runs only once, and only for category 3 (tv show).
 		if (yearsLoaded || category != 3) {
 			return;
@@ -652,7 +644,7 @@ public class VideoDetailFragment extends BaseFragment implements
 		}
 	}
 
-	private void displaySeasons() {
+	void displaySeasons() {
 		// This runs once, and only for categories 2 and 4. It is guarded by sitesLoaded.
 		if (sitesLoaded || (category != 4
 				&& category != 2)) {
@@ -680,7 +672,7 @@ public class VideoDetailFragment extends BaseFragment implements
 		}
 	}
 
-	private void showSites(boolean show) {
+	void showSites(boolean show) {
 		Log.d(TAG, "showSitesView.show=" + show);
 		if (show) {
 			sitesArrow.setVisibility(View.VISIBLE);
@@ -691,7 +683,7 @@ public class VideoDetailFragment extends BaseFragment implements
 			// The pointer is offset to sit under the middle of arrowIcon. Example: left 600, width
 			// 40 gives a padding of 620 px minus 10 dp.
 			int start = rect.left + rect.width() / 2
-			- CommonUtils.dip2px(mContext, 10.0F);
+			- StringUtils2.dipToPx(context, 10.0F);
 			sitesArrow.setPadding(start, 0, 0, 0);
 		} else {
 			sitesArrow.setVisibility(View.GONE);
@@ -734,35 +726,35 @@ public class VideoDetailFragment extends BaseFragment implements
 		if (isDataLoaded()) {
 			// A saved history resumes only when it came from the same site as the current play
 			// info. Otherwise it plays fresh.
-			if (dbAlbum != null && dbAlbum.hasHistory
+			if (dbAlbum != null && dbAlbum.inHistory
 					&& videoDetail.getPlayInfo().site.equals(dbAlbum.site)) {
 				if (category == 1 && videoDetail.isSpecialSite()) {
-					Log.d(TAG, "mDBAlbum.getListName()=" + dbAlbum.listName);
-					Log.d(TAG, "mDBAlbum.getCurrent().getName()=" + dbAlbum.current.getName());
+					Log.d(TAG, "mDBAlbum.getListName()=" + dbAlbum.title);
+					Log.d(TAG, "mDBAlbum.getCurrent().getName()=" + dbAlbum.currentVideo.getName());
 					Log.d(TAG, "mDBAlbum.getSite()=" + dbAlbum.site);
 					Log.d(TAG, "mDBAlbum.getRefer()=" + dbAlbum.refer);
-					Log.d(TAG, "mDBAlbum.getCurrent().getUrl()=" + dbAlbum.current.pageUrl);
+					Log.d(TAG, "mDBAlbum.getCurrent().getUrl()=" + dbAlbum.currentVideo.pageUrl);
 				}
-				PlayLauncher.launchPlayer(baseActivity,
-						dbAlbum, dbAlbum.current);
-				ClickStatistics.getInstance(mContext).reportClick(
-						mContext, title,
-						dbAlbum.current.getName(), "");
+				PlayerLauncher.launchPlayer(activity,
+						dbAlbum, dbAlbum.currentVideo);
+				StatLogManager.getInstance(context).reportClick(
+						context, title,
+						dbAlbum.currentVideo.getName(), "");
 			} else {
 				Album album = videoDetail
 				.getPlayInfo();
 				if (category == 1) {
 					if (videoDetail.isSpecialSite()) {
-						Log.d(TAG, "album.getCurrent().getUrl()=" + album.current.pageUrl);
+						Log.d(TAG, "album.getCurrent().getUrl()=" + album.currentVideo.pageUrl);
 					}
-					PlayLauncher.launchPlayer(baseActivity,
-							album, album.current);
-					ClickStatistics.getInstance(mContext)
-					.reportClick(mContext, title,
-							album.listName, "");
+					PlayerLauncher.launchPlayer(activity,
+							album, album.currentVideo);
+					StatLogManager.getInstance(context)
+					.reportClick(context, title,
+							album.title, "");
 				} else {
 					int checkIndex = -1;
-					List episodes = album.episodes;
+					List episodes = album.videos;
 					if (episodes.size() == 0) {
 						return;
 					}
@@ -778,26 +770,26 @@ public class VideoDetailFragment extends BaseFragment implements
 					}
 					if (checkIndex != -1) {
 						Log.d(TAG, "album.getListNam="
-								+ album.listName);
-						album.current = (VideoItem2) episodes
+								+ album.title);
+						album.currentVideo = (VideoItem2) episodes
 						.get(checkIndex);
-						PlayLauncher.launchPlayer(
-								baseActivity, album,
-								album.current);
-						ClickStatistics.getInstance(mContext)
-						.reportClick(mContext, title,
-								album.listName, "");
+						PlayerLauncher.launchPlayer(
+								activity, album,
+								album.currentVideo);
+						StatLogManager.getInstance(context)
+						.reportClick(context, title,
+								album.title, "");
 					}
 				}
 			}
 		}
 	}
 
-	private void startDownload(int index) {
+	void startDownload(int index) {
 		// 判断在线，sdcard是否可用，网络是否可用，是否为wifi
 		if (!Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			Toast.makeText(mContext,
+			Toast.makeText(context,
 					R.string.dialog_sdcard_message,
 					Toast.LENGTH_LONG).show();
 			return;
@@ -806,14 +798,14 @@ public class VideoDetailFragment extends BaseFragment implements
 		if (!networkHelper.isAvailable()) {
 			// network is not available
 			Toast.makeText(
-					mContext, R.string.network_not_available,
+					context, R.string.network_not_available,
 					Toast.LENGTH_LONG).show();
 			return;
 		}
 
 		//if sdcard size < 100M
-		if (DeviceUtil.getSdcardAvailableSize() <= 100 * 1024 * 1024) {
-			Toast.makeText(mContext,
+		if (DeviceInfo.getSdAvailableSize() <= 100 * 1024 * 1024) {
+			Toast.makeText(context,
 					R.string.task_sdcard_full_error,
 					Toast.LENGTH_LONG).show();
 			return;
@@ -823,19 +815,19 @@ public class VideoDetailFragment extends BaseFragment implements
 		if (!networkHelper.isConnected()) {
 			// The handler carries index, so confirming the dialog can download the same episode
 			// later.
-			PopupDialog dialog = new PopupDialog(baseActivity,
+			PopupDialog dialog = new PopupDialog(activity,
 					new PopupResultHandler(this, index));
 			dialog.setTitle(dialog.getString(R.string.downlaod_dialog_title))
 			.setMessage(dialog.getString(R.string.dialog_not_wifi_download_message))
-			.setPositiveText(dialog.getString(R.string.ok))
-			.setNegativeText(dialog.getString(R.string.cancel))
+			.setPositiveButton(dialog.getString(R.string.ok))
+			.setNegativeButton(dialog.getString(R.string.cancel))
 			.show();
 		} else {
 			downloadEpisode(index);
 		}
 	}
 
-	private void downloadEpisode(int index) {
+	void downloadEpisode(int index) {
 		presenter.createDownloadTask(videoDetail, index);
 		if (category != 1) {
 			// add selected index for check state
@@ -845,7 +837,7 @@ public class VideoDetailFragment extends BaseFragment implements
 			// exists" tip.
 			downloadDbState = 1;
 		}
-		Toast.makeText(mContext, R.string.download_tip, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, R.string.download_tip, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -856,17 +848,15 @@ public class VideoDetailFragment extends BaseFragment implements
 			break;
 		case R.id.detail_titlebar_download:
 			Intent intent = new Intent(
-					baseActivity, PersonalDownloadActivity.class);
+					activity, PersonalDownloadActivity.class);
 			startActivity(intent);
-			baseActivity.overridePendingTransition(
+			activity.overridePendingTransition(
 					R.anim.in_from_right, R.anim.out_to_left);
-			StatsReporter.getInstance().onEvent(
-					mContext);
+			StatsReporter.trackDownloaderClick(context);
 			break;
 		case R.id.play:
 			playVideo();
-			StatsReporter.getInstance().onEvent(mContext,
-					10030);
+			StatsReporter.trackDetailClick(context, 10030);
 			break;
 		case R.id.tab_brief:
 			Log.d(TAG, "toBrief....");
@@ -876,10 +866,7 @@ public class VideoDetailFragment extends BaseFragment implements
 
 			seriesIndicator.setVisibility(View.GONE);
 			briefIndicator.setVisibility(View.VISIBLE);
-			StatsReporter
-			.getInstance()
-			.onEvent(mContext,
-					10032);
+			StatsReporter.trackDetailClick(context, 10032);
 			break;
 		case R.id.tab_series:
 			showSeriesTab();
@@ -894,7 +881,7 @@ public class VideoDetailFragment extends BaseFragment implements
 					} else if (downloadDbState == 0) {
 						startDownload(0);
 					} else if (downloadDbState == 1) {
-						Toast.makeText(mContext,
+						Toast.makeText(context,
 								R.string.download_exist_tip,
 								Toast.LENGTH_SHORT).show();
 					}
@@ -911,7 +898,7 @@ public class VideoDetailFragment extends BaseFragment implements
 						downloadPage.setVideoSeries(videoDetail);
 						downloadPageLoaded = true;
 					} else {
-						if (DownloadPresenter.isMultiEpisode(videoDetail)) {
+						if (VideoDetailController.isMultiEpisode(videoDetail)) {
 							presenter.restoreDownloadEpisodes(videoDetail);
 						}
 						downloadPage.refresh();
@@ -921,22 +908,15 @@ public class VideoDetailFragment extends BaseFragment implements
 			}
 
 			// 下载按钮点击埋点
-			StatsReporter
-			.getInstance()
-			.onEvent(mContext,
-					10031);
+			StatsReporter.trackDetailClick(context, 10031);
 
 			break;
 		case R.id.collect:
 			// The event fires even when the data is not loaded and the toggle below is skipped.
 			if (collected) {
-				StatsReporter.getInstance().onEvent(
-						mContext,
-						10028);
+				StatsReporter.trackDetailClick(context, 10028);
 			} else {
-				StatsReporter.getInstance().onEvent(
-						mContext,
-						10027);
+				StatsReporter.trackDetailClick(context, 10027);
 			}
 			if (isDataLoaded()) {
 
@@ -945,18 +925,18 @@ public class VideoDetailFragment extends BaseFragment implements
 				if (!collected) {
 					collectIcon.setImageResource(R.drawable.detail_collected_ico);
 					Log.d(TAG, "mVideoDetail.getAlbum().getNewestId="
-							+ videoDetail.getPlayInfo().newestId);
+							+ videoDetail.getPlayInfo().curEpisode);
 					presenter.saveAlbum(videoDetail.getPlayInfo(), true);
 					Toast.makeText(
-							mContext,
-							mContext.getString(R.string.favorite_info_add),
+							context,
+							context.getString(R.string.favorite_info_add),
 							Toast.LENGTH_SHORT).show();
 				} else {
 					collectIcon.setImageResource(R.drawable.detail_collect_ico);
 					presenter.saveAlbum(videoDetail.getPlayInfo(), false);
 					Toast.makeText(
-							mContext,
-							mContext.getString(R.string.favorite_info_remove),
+							context,
+							context.getString(R.string.favorite_info_remove),
 							Toast.LENGTH_SHORT).show();
 				}
 				collected = !collected;
@@ -966,10 +946,7 @@ public class VideoDetailFragment extends BaseFragment implements
 			boolean show = false;
 			if(siteList.getVisibility() != View.VISIBLE){
 				// 选择站点动作埋点
-				StatsReporter
-				.getInstance()
-				.onEvent(mContext,
-						10029);
+				StatsReporter.trackDetailClick(context, 10029);
 
 			}
 			if (siteList.getVisibility() == View.VISIBLE) {
@@ -990,9 +967,9 @@ public class VideoDetailFragment extends BaseFragment implements
 	 * asks for 120 to 180. Otherwise slices count back from getEpisodeCount(): with a count of 3,
 	 * slice 0 asks for 120 to 180 and slice 2 asks for 0 to 60.
 	 */
-	private void loadEpisodesSlice(int slice, boolean changeSlice) {
+	void loadEpisodesSlice(int slice, boolean changeSlice) {
 		Log.d(TAG, "loadEpisodesSlice...slice=" + slice);
-		if (DownloadPresenter.isMultiEpisode(videoDetail)) {
+		if (VideoDetailController.isMultiEpisode(videoDetail)) {
 			if (videoDetail.isFinished()) {
 				videoDetail.setBeginEpisode(slice * 60);
 				videoDetail.setEndEpisode((slice + 1) * 60);
@@ -1030,8 +1007,8 @@ public class VideoDetailFragment extends BaseFragment implements
 			titleText.setText(R.string.video_detail_header_title);
 			collectButton.setVisibility(View.VISIBLE);
 		}else{
-			baseActivity.finish();
-			baseActivity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+			activity.finish();
+			activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 		}
 	}
 
@@ -1043,8 +1020,8 @@ public class VideoDetailFragment extends BaseFragment implements
 			float rate = detail.getRating();
 			// A rating of 0 or below shows the no-rating text.
 			status = rate > 0.0F ? String.format(
-					mContext.getString(R.string.rating_format), Float.valueOf(rate))
-					: mContext.getString(R.string.no_rate);
+					context.getString(R.string.rating_format), Float.valueOf(rate))
+					: context.getString(R.string.no_rate);
 			rateView.setText(status);
 			return;
 		case 2:
@@ -1053,16 +1030,16 @@ public class VideoDetailFragment extends BaseFragment implements
 			if (isFinished
 					&& detail.getCurEpisode()
 					.equals(detail.getMaxEpisode())) {
-				status = mContext.getString(R.string.tvplay_finish_format);
+				status = context.getString(R.string.tvplay_finish_format);
 			} else {
-				status = mContext.getString(R.string.update_to_tvplay);
+				status = context.getString(R.string.update_to_tvplay);
 			}
 			break;
 		case 3:
 			String date = detail.getCurEpisode();
 			// An 8-character date is split as yyyy-MM-dd, so "20140315" shows as "2014-03-15". Any
 			// other length is shown unchanged.
-			if (!CommonUtils.isEmpty(date) && date.length() == 8) {
+			if (!StringUtils.isEmpty(date) && date.length() == 8) {
 				date = date.substring(0, 4) + "-" + date.substring(4, 6) + "-"
 				+ date.substring(6, 8);
 			}
@@ -1072,9 +1049,9 @@ public class VideoDetailFragment extends BaseFragment implements
 			if (isFinished
 					&& detail.getCurEpisode()
 					.equals(detail.getMaxEpisode())) {
-				status = mContext.getString(R.string.comic_finish_format);
+				status = context.getString(R.string.comic_finish_format);
 			} else {
-				status = mContext.getString(R.string.update_to_comic);
+				status = context.getString(R.string.update_to_comic);
 			}
 			break;
 		default:

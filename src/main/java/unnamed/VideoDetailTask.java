@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.message.BasicNameValuePair;
@@ -30,13 +31,13 @@ public class VideoDetailTask extends BaseApiTask{
 			AlbumInfo requestParams){
 		this.requestParams = requestParams;
 		videoInfo = requestParams.getPlayInfo();
-		taskManager = RequestQueueFactory.create(context);
+		taskManager = RequestQueueFactory.getQueue(context);
 		this.listener = listener;
 	}
 	
 	@Override
 	public final HttpUriRequest getRequest() {
-		List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         // Types 2 and 4 send beg and end as 0 and type 3 sends year. Any other type sends only id
         // and site.
         switch (videoInfo.type) {
@@ -77,7 +78,7 @@ public class VideoDetailTask extends BaseApiTask{
 	@Override
 	public final boolean parseResponse(HttpResponse response) {
 		boolean succeeded = true;
-		counters.rxBytes=System.currentTimeMillis();
+		Counters.rxBytes=System.currentTimeMillis();
 		try{
 			String responseStr = StringUtils2.readString(response);
 			JSONObject jsonObj = new JSONObject(responseStr);
@@ -98,10 +99,10 @@ public class VideoDetailTask extends BaseApiTask{
 		detailTask = new VideoDetailTask2(listener, requestParams);
         // The follow-up keeps this task's start time.
         detailTask.setStartTime(getStartTime());
-        taskManager.add(detailTask);
+        taskManager.submit(detailTask);
 		
-		counters.txBytes = System.currentTimeMillis();
-		Log.d("video", "duration = " + Long.toString(counters.txBytes - counters.rxBytes));
+		Counters.txBytes = System.currentTimeMillis();
+		Log.d("video", "duration = " + Long.toString(Counters.txBytes - Counters.rxBytes));
         // The result reflects only this task's own parse, not the follow-up.
         return succeeded;
 	}

@@ -23,7 +23,7 @@ public class VideoDetailTask2 extends BaseApiTask {
     private AlbumInfo params;
     private Album detail = null;
 
-    public VideoDetailTask2(RequestCallback callback, AlbumInfo info) {
+    public VideoDetailTask2(RequestListener callback, AlbumInfo info) {
         super(callback);
         this.params = info;
         // Play info is read once here, so type and id come from the Album held when the task was
@@ -78,7 +78,7 @@ public class VideoDetailTask2 extends BaseApiTask {
                 Log.d(TAG, "onResponse.error=timeStamp is not equal");
                 return result;
             }
-            String responseStr = StringUtils2.getResponseString(response);
+            String responseStr = StringUtils2.readString(response);
             JSONObject jsonObj = new JSONObject(responseStr);
             // The three parses run in order. If a later one throws, earlier results stay applied
             // while false is returned.

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.baidu.movie.R;
 import com.baidu.video.model.VideoInfo;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -69,11 +71,11 @@ public class VideoGridAdapter3 extends GridAdapter {
         // The memory cache is read directly in getView, so cached posters are set synchronously
         // without going through the loader.
         imageListener = imageLoader.getMemoryCache();
-        DisplayOptionsBuilder optionsBuilder =new DisplayOptionsBuilder();
-        optionsBuilder.imageRes = R.drawable.video_pic_default;
-        optionsBuilder.cacheInMemory = true;
-        optionsBuilder.cacheOnDisk = true;
-        optionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
+        DisplayImageOptions.Builder optionsBuilder =new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.video_pic_default);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         displayOptions = optionsBuilder.build();
     }
 
@@ -164,7 +166,7 @@ public class VideoGridAdapter3 extends GridAdapter {
                     // A new listener is attached on every bind so a click reports the current
                     // index, not the one from when the row was built.
                     holder.itemView.setOnClickListener(new PosterClickListener(this, holder, index));
-					VideoInfo video = getItems().get(index);
+					VideoInfo video = (VideoInfo) getItems().get(index);
 					boolean isDrama = video.isYingyin();
 					holder.badgeImage.setVisibility(isDrama ? View.VISIBLE : View.GONE);
 					holder.posterImage.setTag(video.getUrl());

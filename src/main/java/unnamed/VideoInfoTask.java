@@ -23,7 +23,7 @@ public class VideoInfoTask extends BaseApiTask {
     // 播放信息
     private AlbumInfo params;
 
-    public VideoInfoTask(RequestCallback callback, AlbumInfo info) {
+    public VideoInfoTask(RequestListener callback, AlbumInfo info) {
         super(callback);
         this.params = info;
     }
@@ -80,7 +80,7 @@ public class VideoInfoTask extends BaseApiTask {
             if (reqTime != params.getStartTime()) {
                 return result;
             }
-            String responseStr = StringUtils2.getResponseString(response);
+            String responseStr = StringUtils2.readString(response);
             JSONObject jsonObj = new JSONObject(responseStr);
             params.parse(jsonObj);
             result = true;

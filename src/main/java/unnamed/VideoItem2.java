@@ -57,10 +57,10 @@ public final class VideoItem2 extends MediaItem {
 		this.task = new Album();
 		this.task.id = this.videoId;
 		this.task.title = title;
-		this.task.referer = url;
+		this.task.refer = url;
 		this.task.type = this.type;
 		this.task.extraInfo = extraInfo;
-		this.task.videoItem=this;
+		this.task.currentVideo = this;
 	}
 
 	public final boolean isLocal() {

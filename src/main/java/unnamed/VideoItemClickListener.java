@@ -25,10 +25,10 @@ final class VideoItemClickListener implements GridItemClickListener {
             // instead.
             if (localVideoInfo.getPlayFilter() == 0) {
                 Log.d(VideoListFragment.TAG, "show video detail");
-                owner.activity3.showVideoDetail(localVideoInfo.getWorksId(), localVideoInfo.getSourceId(), owner.title);
+                owner.activity3.openVideoDetailWithTopic(localVideoInfo.getWorksId(), localVideoInfo.getSourceId(), owner.title);
             } else {
                 Log.d(VideoListFragment.TAG, "can't play, search in Yingyin");
-                owner.activity3.searchInYingyin(localVideoInfo.getTitle());
+                owner.activity3.openYingyin(localVideoInfo.getTitle());
             }
             // The fixed label marks clicks outside the banner.
             StatLogManager.getInstance(owner.context).reportClick(owner.context, owner.title, "非轮播图", localVideoInfo.getTitle());

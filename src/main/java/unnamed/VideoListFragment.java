@@ -24,6 +24,7 @@ import com.baidu.video.ui.widget.ChannelTitleBar;
 import com.baidu.video.ui.widget.ErrorView;
 import com.baidu.video.ui.widget.FilterView;
 import com.baidu.video.ui.widget.OrderView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -70,11 +71,11 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
     private AbsListView.OnScrollListener scrollListener = new ScrollListener(this);
 
     private AdapterView.OnItemClickListener bannerItemClickListener =
-            new ItemClickListener4(this);
+            new BannerItemClickListener(this);
 
     private RefreshListener refreshListener = new PlaybackDelayCallback(this);
 
-    private PullYListener pullYListener = new HideCallback(this);
+    private CollapseListener pullYListener = new HideCallback(this);
 
 
     @Override
@@ -86,8 +87,8 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
                 startLoad();
                 return;
             case -10000:
-                if (this.fragmentListener != null)
-                    this.fragmentListener.onFragmentResumed(this);
+                if (this.callback != null)
+                    this.callback.onReady(this);
                 return;
             case -1:
                 setFilterVisible(false, true);
@@ -172,7 +173,7 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
     @Override
     public final void onStop() {
         super.onStop();
-        refreshListView.h();
+        refreshListView.onRefreshComplete();
     }
 
     @Override
@@ -225,10 +226,13 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
             this.titleBar.setOnClickListener(this.titleBarClickListener);
             this.filterView.setOnItemClickListener(this.filterItemListener);
             this.orderView.setOnItemClickListener(this.orderItemListener);
-            this.refreshListView.setOnRefreshListener(this.refreshListener);
-            this.refreshListView.setOnPullYListener(this.pullYListener);
+            this.refreshListView.setOnRefreshListener(view -> this.refreshListener.onRefresh());
+            this.refreshListView.setOnPullEventListener((view, state, direction) -> {
+                if (state == PullToRefreshBase.State.PULL_TO_REFRESH)
+                    this.pullYListener.onCollapse();
+            });
             this.bannerHeaderView.setOnItemClickListener(this.bannerItemClickListener);
-            this.videoSource = ((NavigationService) NavigationServiceFactory.getInstance(this.context));
+            this.videoSource = ((NavigationService) NavigationServiceFactory.create(this.context));
         }
         return super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
     }
@@ -297,7 +301,7 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
 
     private void onRefreshCompleted(boolean success, HttpCallBack.EXCEPTION_TYPE type) {
         dismissLoading();
-        this.refreshListView.h();
+        this.refreshListView.onRefreshComplete();
         if (success){
             // On success the list is replaced, scrolled to the top, and the refresh time is
             // stored.

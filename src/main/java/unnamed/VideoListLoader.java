@@ -30,7 +30,7 @@ public class VideoListLoader extends BaseController {
     protected VideoListLoader(Context paramContext, Handler paramHandler) {
         super(paramContext, paramHandler);
         this.cacheManager = (ConfigManager) ConfigManagerProvider.getConfigManager(paramContext);
-        this.requestManager = RequestQueueFactory.getRequestQueue(this.context);
+        this.requestManager = RequestQueueFactory.getQueue(this.context);
     }
 
     public final boolean isLoading() {
@@ -39,13 +39,13 @@ public class VideoListLoader extends BaseController {
 
     public final void loadBanner(FlashVideoList paramFlashVideoList) {
         this.bannerRequest = new FixedUrlTask(this.bannerCallBack, paramFlashVideoList);
-        this.requestManager.add(this.bannerRequest);
+        this.requestManager.submit(this.bannerRequest);
     }
 
     public final void loadFilters(VideoListData paramVideoListData) {
         Log.d(TAG, "loadFilters...");
         this.filterRequest = new CondsTask(this.filterCallBack, paramVideoListData);
-        this.requestManager.add(this.filterRequest);
+        this.requestManager.submit(this.filterRequest);
     }
 
     public final void load(VideoListData paramVideoListData) {
@@ -61,11 +61,11 @@ public class VideoListLoader extends BaseController {
         // same stamp.
         long time = System.currentTimeMillis() + new Random().nextInt(10000);
         paramVideoListData.setLastUpdate(time);
-        this.videoRequest.setLastUpdate(time);
+        this.videoRequest.setStartTime(time);
         // When canAdd refuses the request, nothing is queued and loading keeps its previous value.
-        if (RequestQueue.canAdd(this.videoRequest)) {
+        if (RequestQueue.canSubmit(this.videoRequest)) {
             this.loading = true;
-            this.requestManager.add(this.videoRequest);
+            this.requestManager.submit(this.videoRequest);
         }
     }
 
@@ -86,11 +86,11 @@ public class VideoListLoader extends BaseController {
         paramVideoListData.setCmd(1);
         long l = System.currentTimeMillis();
         paramVideoListData.setLastUpdate(l);
-        this.videoRequest.setLastUpdate(l);
+        this.videoRequest.setStartTime(l);
         // A request that is still running is not queued again.
-        if ((RequestQueue.canAdd(this.videoRequest)) && (!this.videoRequest.isRunning())) {
+        if ((RequestQueue.canSubmit(this.videoRequest)) && (!this.videoRequest.isCancelled())) {
             this.loading = true;
-            this.requestManager.add(this.videoRequest);
+            this.requestManager.submit(this.videoRequest);
         }
         // True also when a request was already in flight and nothing new was queued.
         return this.loading;

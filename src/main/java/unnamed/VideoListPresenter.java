@@ -32,7 +32,7 @@ public class VideoListPresenter extends BaseController {
 	public VideoListPresenter(Context context, Handler handler) {
 		super(context, handler);
 		requestCallback = new LoadCallback(this);
-		requestQueue = RequestQueueFactory.getRequestQueue(this.context);
+		requestQueue = RequestQueueFactory.getQueue(this.context);
 
 		dataManager = (CollectManager) CollectManagerProvider.getCollectManager(context
 				.getApplicationContext());
@@ -59,7 +59,7 @@ public class VideoListPresenter extends BaseController {
 		request.setRequestId(key);
 		currentRequest.setRequestId(key);
 		loading = true;
-		requestQueue.add(currentRequest);
+		requestQueue.submit(currentRequest);
 	}
 
 	/**
@@ -77,9 +77,9 @@ public class VideoListPresenter extends BaseController {
 		request.setRequestId(key);
 		currentRequest.setRequestId(key);
 
-		if (RequestQueue.canSubmit(currentRequest) && !currentRequest.isRunning()) {
+		if (RequestQueue.canSubmit(currentRequest) && !currentRequest.isCancelled()) {
 			loading = true;
-			requestQueue.add(currentRequest);
+			requestQueue.submit(currentRequest);
 		}
 	}
 

@@ -34,26 +34,26 @@ public class VideoMenuFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.hostActivity = (VideoActivity) this.t;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.hostActivity = (VideoActivity) getActivity();
         this.provider = new VideoDataProvider(this.hostActivity.getApplicationContext(), this.handler);
         this.items.clear();
         // Header rows use type 0, so their group is 0 and never matches a selection.
-        this.items.add(new NavigationItem(0, a(R.string.channel)));
+        this.items.add(new NavigationItem(0, getString(R.string.channel)));
         this.items.addAll(this.provider.getVideosByType(8192));
-        this.items.add(new NavigationItem(0, a(R.string.personal)));
+        this.items.add(new NavigationItem(0, getString(R.string.personal)));
         this.items.addAll(this.provider.getVideosByType(4096));
         VideoActivity videoActivity = this.hostActivity;
         // The 16384 group is listed only for regular channels.
         if (AppConstants.isRegularChannel()) {
-            this.items.add(new NavigationItem(0, a(R.string.more)));
+            this.items.add(new NavigationItem(0, getString(R.string.more)));
             this.items.addAll(this.provider.getVideosByType(16384));
         }
         this.feedbackButton = (ImageButton) this.hostActivity.findViewById(R.id.feedback);
         this.settingsButton = (ImageButton) this.hostActivity.findViewById(R.id.settings);
         this.menuList = (ListView) this.hostActivity.findViewById(R.id.menu_list);
-        this.menuAdapter = new NavigationMenuAdapter(this.t, this.items);
+        this.menuAdapter = new NavigationMenuAdapter(getActivity(), this.items);
         this.menuList.setAdapter(this.menuAdapter);
         this.feedbackButton.setOnClickListener(this);
         this.settingsButton.setOnClickListener(this);
@@ -79,13 +79,13 @@ public class VideoMenuFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onPause() {
+        super.onPause();
     }
 
     public final void selectItem(NavigationItem item) {
@@ -116,15 +116,17 @@ public class VideoMenuFragment extends BaseFragment implements View.OnClickListe
         boolean result = false;
         switch (0xf000 & type) {
             case 4096:
-                this.hostActivity.showPersonalPage(type, tag);
+                result = this.hostActivity.showPersonalPage(type, tag);
+                break;
             case 8192:
-                this.hostActivity.showChannelPage(type, tag);
+                result = this.hostActivity.showChannelPage(type, tag);
+                break;
             case 16384:
                 result = this.hostActivity.showMorePage(type, tag);
                 break;
         }
         StatsReporter.getInstance();
-        StatsReporter.trackStringEvent(this.t, "导航_" + tag);
+        StatsReporter.trackStringEvent(getActivity(), "导航_" + tag);
         return result;
     }
 
@@ -132,14 +134,14 @@ public class VideoMenuFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.feedback:
-                this.hostActivity.showFeedback();
+                this.hostActivity.openFeedback();
                 StatsReporter.getInstance();
-                StatsReporter.trackNavClick(this.t, 10002);
+                StatsReporter.trackNavClick(getActivity(), 10002);
                 return;
             case R.id.settings:
-                this.hostActivity.showSettings();
+                this.hostActivity.openSettings();
                 StatsReporter.getInstance();
-                StatsReporter.trackNavClick(this.t, 10004);
+                StatsReporter.trackNavClick(getActivity(), 10004);
                 return;
             default:
                 return;

@@ -23,7 +23,7 @@ public class WorksDetailTask extends BaseApiTask {
     // 播放信息
     private MovieDetail params;
 
-    public WorksDetailTask(RequestCallback callback,MovieDetail info) {
+    public WorksDetailTask(RequestListener callback,MovieDetail info) {
         super(callback);
         this.params = info;
     }
@@ -59,7 +59,7 @@ public class WorksDetailTask extends BaseApiTask {
             if (reqTime != params.getUpdateTime()) {
                 return result;
             }
-            String responseStr = StringUtils2.getResponseString(response);
+            String responseStr = StringUtils2.readString(response);
             JSONObject jsonObj = new JSONObject(responseStr);
             params.fromJson(jsonObj);
             result = true;

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
 
-import unnamed.BindPhoneClickListener;
+import unnamed.BindPhoneSubmitListener;
 import unnamed.BindPhoneTask;
 import unnamed.Ids;
 import unnamed.Layouts;
@@ -36,7 +36,7 @@ public class BindPhoneActivity extends Activity {
         uid = getIntent().getStringExtra("baidu_uid");
         phoneEditText = (EditText) findViewById(Ids.bind_edit);
         bindButton = (Button) findViewById(Ids.bind_phone_button);
-        bindButton.setOnClickListener(new BindPhoneClickListener(this));
+        bindButton.setOnClickListener(new BindPhoneSubmitListener(this));
     }
 
     public static void startBindPhone(BindPhoneActivity ths, String baiduUid, String phoneNumber) {

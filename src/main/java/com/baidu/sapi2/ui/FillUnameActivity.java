@@ -303,9 +303,9 @@ public class FillUnameActivity extends BaseTitleActivity implements
                 if (params != null) {
                     Intent it = new Intent();
                     Bundle b = new Bundle();
-                    b.putString("bduss", params.username);
-                    b.putString("ptoken", params.displayName);
-                    b.putString("stoken", params.email);
+                    b.putString("bduss", params.bduss);
+                    b.putString("ptoken", params.ptoken);
+                    b.putString("stoken", params.stoken);
                     b.putString("username", ths.usernameEdit.getEditableText()
                             .toString());
                     it.putExtras(b);

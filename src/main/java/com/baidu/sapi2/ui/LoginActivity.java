@@ -45,6 +45,7 @@ import unnamed.LoginHandler;
 import unnamed.LoginResponse;
 import unnamed.SapiResourceIds;
 import unnamed.SocialItemAdapter;
+import unnamed.UrlConfig;
 import unnamed.VerifyCodeCallback;
 
 /**
@@ -732,7 +733,7 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
 		else if(id == Ids.forget_password || id == Ids.phone_forget_password) {
 			// 跳转到忘记密码的界面
 			Intent intent =new Intent(this, ForgetPwdActivity.class);
-			intent.putExtra("url", "http://wap.passport.example/passport/getpass?adapter=apps");
+			intent.putExtra("url", UrlConfig.resolve("http://wap.passport.example/passport/getpass?adapter=apps"));
 			startActivity(intent);
 		}
 	}
@@ -751,7 +752,7 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
 		String vcodeStr = normalVerifyCode;
 
 		// 非法提交的错误处理
-		if(InputValidator.isNotEmpty(username) && username.contains("@") && !InputValidator.isEmailValid(username)) {
+		if(InputValidator.isNotEmpty(username) && username.contains("@") && !InputValidator.isValidEmail(username)) {
             Log.e("login", "invalid");
 			handler.sendMessage(handler.obtainMessage(1, 1, 1, null));
 		}
@@ -942,7 +943,7 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
 		// 获取验证码控件的可见性
 		int verifyCodeVisibility = verifyCodeLayout.getVisibility();
 		//用户名合法性校验
-		if(InputValidator.isNotEmpty(username) && InputValidator.isPasswordValid(password)
+		if(InputValidator.isNotEmpty(username) && InputValidator.isValidPassword(password)
 				&& (verifyCodeVisibility == View.GONE || InputValidator.isNotEmpty(verifyCode)) ) {
 			// 设置按钮可用
 			loginButton.setEnabled(true);
@@ -964,7 +965,7 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
 		// 获取验证码控件的可见性
 		int verifyCodeVisibility = phoneVerifyCodeLayout.getVisibility();
 		//用户名合法性校验
-		if(InputValidator.isNotEmpty(username) && InputValidator.isPasswordValid(password)
+		if(InputValidator.isNotEmpty(username) && InputValidator.isValidPassword(password)
 				&& (verifyCodeVisibility == View.GONE || InputValidator.isNotEmpty(verifyCode)) ) {
 			// 设置按钮可用
 			phoneLoginButton.setEnabled(true);
@@ -1184,7 +1185,7 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
             if(loginResponse!=null) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("username",loginResponse.username);
+                bundle.putString("username",loginResponse.uname);
                 // 登录成功获取SharedPreference操作
                 SharedPreferences.Editor sp = loginActivity.preferences.edit();
                 // loginType, not normalInput, picks which password goes into the result and which
@@ -1211,7 +1212,7 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
                 // FillUnameActivity starts with request code 2 and the response is kept for
                 // onActivityResult. The result set above stays in place until onActivityResult
                 // replaces it.
-                if(InputValidator.isNotEmpty(loginResponse.username)) // 如果返回了用户名，检查是否已经绑定手机
+                if(InputValidator.isNotEmpty(loginResponse.uname)) // 如果返回了用户名，检查是否已经绑定手机
                 {
                     Message message = new Message();
                     message.what = 3;

@@ -28,6 +28,7 @@ import unnamed.SapiResourceIds;
 import unnamed.AccountManager;
 import unnamed.InputValidator;
 import unnamed.ErrorLogger;
+import unnamed.UrlConfig;
 import unnamed.RegistHandler;
 import unnamed.RegistCallback;
 import unnamed.SubmitRegistCallback;
@@ -370,12 +371,12 @@ public class PhoneRegistActivity extends BaseTitleActivity implements
 			// The typed code is sent only together with a verify code string. When there is none,
 			// both arguments are null.
 			if (activity.cancelPending) {
-				AccountManager.d().i();
+				AccountManager.getInstance().cancelRequest();
 			}
 
 			activity.submitRegistCallback = new SubmitRegistCallback(activity,
 					(byte) 0);
-			boolean success = AccountManager.d().a(
+			boolean success = AccountManager.getInstance().sendRegistSmsCode(
 					activity.submitRegistCallback, phoneNum,
 					vcodeStr == null ? null : vcodeStr,
 					vcodeStr == null ? null : vcodeInput);
@@ -610,7 +611,7 @@ public class PhoneRegistActivity extends BaseTitleActivity implements
 		super.onClick(view);
 		int id = view.getId();
 		if (id == Ids.agree) {
-			InputValidator.a("http://accounts.example/passport/agreement?",
+			InputValidator.openWebPage(UrlConfig.resolve("http://accounts.example/passport/agreement?"),
 					this);
 		} else if (id == Ids.show_password) {
 			setPasswordVisible(!passwordVisible);
@@ -620,17 +621,17 @@ public class PhoneRegistActivity extends BaseTitleActivity implements
 			String verifyCode = verifyCodeInput.getEditableText().toString();
 			String vcodeStr = verifyCodeText;
 
-			// A request still in flight is handled through AccountManager.d().i() before the new
+			// A request still in flight is cancelled before the new
 			// one is made.
 			if (registing) {
-				AccountManager.d().i();
+				AccountManager.getInstance().cancelRequest();
 			}
 
 			// Each attempt gets a new callback, which replaces the previous one in the field.
 			registCallback = new RegistCallback(this, (byte) 0);
-			boolean success = AccountManager.d().b(registCallback, phoneNum,
+			boolean success = AccountManager.getInstance().checkRegistInfo(registCallback, phoneNum,
 					null, password);
-			// The form is locked and the wrong backgrounds reset only when b(...) returns true.
+			// The form is locked and the wrong backgrounds reset only when checkRegistInfo returns true.
 			// Otherwise the screen is left as it was.
 			if (success) {
 				showErrorTip(false, 0);
@@ -654,8 +655,8 @@ public class PhoneRegistActivity extends BaseTitleActivity implements
 		} else if (id == Ids.clear_phone) {
 			phoneInput.setText("");
 		} else if (id == Ids.change_verifycode) {
-			// The code string is checked with InputValidator.a before a new image is requested.
-			if (InputValidator.a(verifyCodeText)) {
+			// The code string is checked with InputValidator.isNotEmpty before a new image is requested.
+			if (InputValidator.isNotEmpty(verifyCodeText)) {
 				requestVerifyCode(verifyCodeText);
 			}
 		}
@@ -668,10 +669,10 @@ public class PhoneRegistActivity extends BaseTitleActivity implements
 		int verifyCodeVisibility = verifyCodeLayout.getVisibility();
 
 		// A verify code is required only while its row is not GONE.
-		if (InputValidator.b(password)
-				&& InputValidator.a(phoneNum)
+		if (InputValidator.isValidPassword(password)
+				&& InputValidator.isNotEmpty(phoneNum)
 				&& (verifyCodeVisibility == View.GONE || InputValidator
-						.a(verifyCode))) {
+						.isNotEmpty(verifyCode))) {
 			registButtonLayout.setEnabled(true);
 		} else {
 			registButtonLayout.setEnabled(false);
@@ -685,7 +686,7 @@ public class PhoneRegistActivity extends BaseTitleActivity implements
 			// While registering, back re-enables the form and consumes the key. With only an image
 			// loading, the key still goes to super.
 			if (registing || verifyLoading) {
-				AccountManager.d().i();
+				AccountManager.getInstance().cancelRequest();
 
 				if (registing) {
 					setRegistingState(false);
@@ -702,14 +703,14 @@ public class PhoneRegistActivity extends BaseTitleActivity implements
 	}
 
 	private void requestVerifyCode(String verifyCodeText) {
-		// As with registration, a load still in progress goes through AccountManager.d().i()
+		// As with registration, a load still in progress is cancelled
 		// before the new callback replaces the old one.
 		if (verifyLoading) {
-			AccountManager.d().i();
+			AccountManager.getInstance().cancelRequest();
 		}
 
 		verifyCodeCallback = new VerifyCodeCallback2(this, (byte) 0);
-		boolean success = AccountManager.d().b(verifyCodeCallback,
+		boolean success = AccountManager.getInstance().getVerifyCode(verifyCodeCallback,
 				verifyCodeText);
 		// The spinner is shown only when the request call returns true. handleCaptchaResult clears
 		// it again.
@@ -800,7 +801,7 @@ public class PhoneRegistActivity extends BaseTitleActivity implements
 					// logged and ignored.
 					editText.setSelection(idx - 1);
 				} catch (Exception e) {
-					ErrorLogger.a(e);
+					ErrorLogger.log(e);
 				}
 			}
 		}

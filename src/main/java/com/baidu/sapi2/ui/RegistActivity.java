@@ -27,6 +27,7 @@ import unnamed.RegistCallbackTwo;
 import unnamed.RegistCheckCallback;
 import unnamed.RegistHandler;
 import unnamed.SapiResourceIds;
+import unnamed.UrlConfig;
 
 /**
  * Registration screen: checks username, password and phone, asks for an image verify code when the
@@ -226,7 +227,7 @@ public class RegistActivity extends BaseTitleActivity implements TextWatcher, Vi
 		super.onClick(v);
 		int id = v.getId();
 		if (id == unnamed.Ids.agree) {
-			InputValidator.openWebPage("http://wappass.baidu.com/passport/agreement?", this);
+			InputValidator.openWebPage(UrlConfig.resolve("http://wappass.baidu.com/passport/agreement?"), this);
 		} else if (id == unnamed.Ids.show_password) {
 			setPasswordVisible(!passwordVisible);
 		} else if (id == unnamed.Ids.regist) {
@@ -396,7 +397,7 @@ public class RegistActivity extends BaseTitleActivity implements TextWatcher, Vi
 			AccountManager.getInstance().cancelRequest();
 		}
 		verifyCodeRequest = new RegistCallbackTwo(this, (byte) 0);
-		boolean ok = AccountManager.getInstance().getVerifyImage(verifyCodeRequest, token);
+		boolean ok = AccountManager.getInstance().getVerifyCode(verifyCodeRequest, token);
 		if (ok) {
 			setVerifyLoadingState(true);
 		}

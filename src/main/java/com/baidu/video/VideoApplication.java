@@ -1,0 +1,29 @@
+package com.baidu.video;
+
+import com.baidu.sapi2.social.config.BindType;
+import com.baidu.sapi2.social.config.Domain;
+
+import unnamed.MainApplication;
+import unnamed.SapiConfig;
+import unnamed.SapiManager;
+import unnamed.UrlConfig;
+
+/**
+ * The app's Application (named in the manifest). MainApplication sets the crash handler and
+ * starts the analytics.
+ */
+public class VideoApplication extends MainApplication {
+    public static VideoApplication getInstance() {
+        return (VideoApplication) MainApplication.getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        // The server setting is read at start, before anything builds a request URL.
+        UrlConfig.load();
+        super.onCreate();
+        // The account service knows the app by its app id, sign key and package name.
+        SapiManager.getInstance().init(this, new SapiConfig("1", "video", getPackageName(),
+                Domain.DOMAIN_ONLINE, BindType.IMPLICIT));
+    }
+}

@@ -1,0 +1,10 @@
+package com.baidu.video.ui.cinema.detail;
+
+import unnamed.VideoNavigationActivity;
+
+/**
+ * Host shell, written early by helper "base" only so that VideoNavigationActivity (which opens
+ * this screen) compiles; its owner (cinema) gives it its page and manifest entry.
+ */
+public class CinemaDetailActivity extends VideoNavigationActivity {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when an OrderView's filter toggle opens (true) or closes (false).
+ */
+public interface OnExpandStateChangeListener {
+    void onExpandStateChanged(boolean expanded);
+}

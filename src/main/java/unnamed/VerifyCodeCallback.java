@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.baidu.sapi2.ui.LoginActivity;
+
+/**
+ * Captcha image for the login screen; only the latest request's result is passed on.
+ */
+public final class VerifyCodeCallback implements AuthCallback {
+	final LoginActivity activity;
+	final boolean normalInput;
+
+	public VerifyCodeCallback(LoginActivity activity, boolean normalInput) {
+		this.activity = activity;
+		this.normalInput = normalInput;
+	}
+
+	@Override
+	public final void onResult(int errno, Object data) {
+		if (this == LoginActivity.getVerifyCallback(activity)) {
+			Handler handler = LoginActivity.getHandler(activity);
+			handler.sendMessage(handler.obtainMessage(2, normalInput ? 1 : 0, errno, data));
+		}
+	}
+}
