@@ -13,5 +13,6 @@ final class Areas {
         DetailArea.register(server);
         DownloadArea.register(server);
         AccountArea.register(server);
+        SettingsArea.register(server);
     }
 }

@@ -52,7 +52,7 @@ public class AlbumManager {
      */
     public final void save(Album task) {
             // Reports only when the preference is on and the video type is 6.
-            if (((AppPreferences) PreferenceFactory.getPreferences(VideoApplication.getInstance().getApplicationContext())).isLocationReportEnabled()) {
+            if (((PreferenceStore) PreferenceStoreFactory.create(VideoApplication.getInstance().getApplicationContext())).getBoolean("location_report", false)) {
         if (task.currentVideo.type == 6) {
         	Log.w("Scheduler", "Start send report...");
         	new ReportTask(this, task).execute();

@@ -151,6 +151,7 @@ public final class AppRecommendFragment extends BaseFragment
   @Override
   public final void onDestroyView()
   {
+    super.onDestroyView();
     // Removes every child, the WebView included, and drops rootView so the next onCreateView
     // starts fresh.
     if (this.rootView != null)

@@ -23,7 +23,7 @@ final class BannerAutoScrollHandler extends MessageHandler
         case 1 :
             // Drops any queued scroll first; the page change callback schedules the next one after
             // the move.
-            banner.autoScrollHandler.cancel(1);
+            banner.autoScrollHandler.stop(1);
             int cur = banner.viewPager.getCurrentItem() + 1;
             // After a hundred rounds the pager winds back to the first image.
             if (cur >= 100 * banner.adapter.urls.size())

@@ -115,7 +115,7 @@ public class CacheCleaner
 
   protected static void setCellularSuggest(boolean paramBoolean)
   {
-    NetworkUtils.setCellularSuggest(paramBoolean);
+    NetworkUtil.setCellularSuggest(paramBoolean);
   }
 
   protected final void checkUpdate()

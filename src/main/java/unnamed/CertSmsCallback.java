@@ -6,7 +6,8 @@ import com.baidu.sapi2.CppUtils;
 
 import java.io.ByteArrayInputStream;
 
-import javax.security.cert.X509Certificate;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +57,9 @@ final class CertSmsCallback extends HttpCallback {
 			JSONObject jsonobject = new JSONObject(s1);
 			String cert = jsonobject.optString("cert");
 			String certId = jsonobject.optString("cert_id");
-			X509Certificate x509certificate = X509Certificate.getInstance(new ByteArrayInputStream(
+			// java.security.cert reads the certificate on every platform (javax.security.cert's reader
+			// is gone from current Java runtimes).
+			Certificate x509certificate = CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(
 					cert.getBytes()));
 			String time = (String) DateFormat.format("yyyyMMddhhmmss",
 					System.currentTimeMillis());

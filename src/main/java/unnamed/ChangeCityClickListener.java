@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.view.View;
 
 import com.baidu.movie.R;
@@ -17,13 +19,13 @@ final class ChangeCityClickListener implements View.OnClickListener {
         StatsReporter.trackStringEvent(this.fragment.context, this.fragment.title + "_切换城市按钮点击");
         // Swaps the city list into content_frame, with slide-in animations set before the fragment
         // is placed.
-        t transaction = this.fragment.videoActivity.getFragmentManagerCompat().a();
-        transaction.a(R.anim.in_from_right, R.anim.out_to_left);
+        FragmentTransaction transaction = this.fragment.videoActivity.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left);
         // A city fragment that holds no cities is replaced by a fresh one before it is shown.
-        if (this.fragment.cityFragment.getCityCount() == 0) {
+        if (this.fragment.cityFragment.countCities() == 0) {
         	this.fragment.cityFragment = new CityListFragment();
         }
-        transaction.b(R.id.content_frame, this.fragment.cityFragment);
-        transaction.b();
+        transaction.replace(R.id.content_frame, this.fragment.cityFragment);
+        transaction.commitAllowingStateLoss();
     }
 }

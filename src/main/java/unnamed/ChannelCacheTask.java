@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.message.BasicNameValuePair;
@@ -53,7 +54,7 @@ public class ChannelCacheTask extends BaseApiTask{
 
 	@Override
 	public final HttpUriRequest getRequest() {
-		List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 	    String tag = cacheParams.getCategory();
 	    // For category "all" no page is sent and "movie" is requested instead.
 	    if (!cacheParams.getCategory().equals("all")) {

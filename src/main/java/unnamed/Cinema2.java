@@ -116,6 +116,12 @@ public class Cinema2 {
 	{
 		return this.cinemaId;
 	}
+
+	/** The day whose times are asked for and kept: setCinemaId stores it in cinemaId. */
+	public final String getDate()
+	{
+		return this.cinemaId;
+	}
 	
 	public final List<FilmTimes> getTimesByKey(String key)
 	{

@@ -175,7 +175,7 @@ public class CinemaDetailFragment extends BaseFragment {
 			params.topMargin = this.listView.getTop() + this.cinemaHeaderView.getBottom();
 			this.errorView3.setLayoutParams(params);
 			this.rootView.addView(this.errorView3);
-			this.errorView3.setErrorText(this.getResourceString(R.string.cinema_has_no_movie));
+			this.errorView3.showMessage(this.getString(R.string.cinema_has_no_movie));
 			this.dismissLoading();
 		}
 	}

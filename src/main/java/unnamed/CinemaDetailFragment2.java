@@ -128,7 +128,7 @@ public class CinemaDetailFragment2 extends BaseFragment {
             this.cinemaInfoView
                     .setViewOnClickListener(this.commentsClickListener);
             this.listView.setAdapter(this.timeTableAdapter);
-            this.titleBar.setTag(this.titleBarTag);
+            this.titleBar.setTag(this.title);
             this.titleBar
                     .setOnClickListener(this.titleBarClickListener);
             this.dayTableView.setOnItemClickListener(this.dateSelectListener);

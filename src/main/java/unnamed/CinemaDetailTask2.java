@@ -31,7 +31,7 @@ public class CinemaDetailTask2 extends BaseApiTask
   {
     ArrayList localArrayList = new ArrayList();
     localArrayList.add(new BasicNameValuePair("date", this.params.getDate()));
-    localArrayList.add(new BasicNameValuePair("cinema_id", this.params.getCinemaId()));
+    localArrayList.add(new BasicNameValuePair("cinema_id", this.params.getMovieName()));
     localArrayList.add(new BasicNameValuePair("works_id", this.params.getWorksId()));
     // buildUrl puts the parameters on the URL; no entity is set, so this POST sends an empty body.
     String str = buildUrl(new StringBuilder(String.valueOf(UrlConfig.appHost)).append("/adcinemadetail/").toString(), localArrayList);

@@ -14,10 +14,10 @@ final class CinemaItemListener2 implements ItemSelectListener {
 		// subarea.
 		if (isAll) {
 			//选下拉菜单
-            owner.drawer.j();
+            owner.drawer.toggleMenu();
 		} else {
 			Cinema cinema = owner.adapter.getChild(groupPosition, childPosition);
-			owner.getFilmActivity().openCinema(cinema.getCinemaId(), cinema.getCinemaName(), owner.dataSource.getDistrict(), owner.dataSource.getSubarea());
+			owner.getNavigationActivity().openCinemaSchedules(cinema.getCinemaId(), cinema.getCinemaName(), owner.dataSource.getDistrict(), owner.dataSource.getSubarea());
 		}
 	}
 }

@@ -14,11 +14,11 @@ final class CinemaListActionListener implements CinemaItemListener {
         // was chosen and reports two events.
         if (isHeader) {
         	fragment.videoActivity.getSlidingMenu().setAboveTouchInterceptor(this.fragment);
-        	fragment.menuDrawer.j();
+        	fragment.menuDrawer.toggleMenu();
         } else {
             this.fragment.videoActivity.getSlidingMenu().setAboveTouchInterceptor(this.fragment.titleBar);
             Cinema cinema = this.fragment.cinemaAdapter.getCinema(groupPosition, childPosition);
-            this.fragment.getCinemaListHost().onCinemaSelected(cinema.getCinemaId(), cinema.getCinemaName());
+            this.fragment.videoActivity.openCinemaDetail(cinema.getCinemaId(), cinema.getCinemaName());
             StatLogManager.getInstance(this.fragment.context);
             StatLogManager.reportEventLong(this.fragment.context, 10077L, cinema.getCinemaName());
             StatLogManager.getInstance(this.fragment.context);

@@ -137,14 +137,12 @@ public class CinemaListAdapter extends BaseExpandableAdapter {
             holder.location = (TextView) convertView.findViewById(R.id.cinemaLocation);
             holder.price = (TextView) convertView.findViewById(R.id.price);
             holder.rating = (RatingView) convertView.findViewById(R.id.rating);
-            // 8 is View.GONE, so the rating shows no text.
-            holder.rating.setTextVisibility(8);
             convertView.setTag(holder);
         } else {
             holder = (CinemaItemViewHolder) convertView.getTag();
         }
         holder.name.setText(cinema.getCinemaName());
-        holder.location.setText(Cinema.emptyValue());
+        holder.location.setText(Cinema.getDescription());
         // A NaN distance means none is known. Both branches set visibility because recycled rows
         // keep what the last bind set.
         if (Double.isNaN(cinema.getDistance())) {

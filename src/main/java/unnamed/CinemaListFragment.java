@@ -11,11 +11,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.movie.R;
-import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.movie.schedules.DistrictMenu;
 import com.baidu.video.ui.widget.ChannelTitleBar;
-import com.baidu.video.ui.widget.ErrorView.ErrorType;
+import com.baidu.video.ui.widget.ErrorView;
 
 import net.simonvt.menudrawer.MenuDrawer;
 
@@ -40,7 +40,7 @@ public class CinemaListFragment extends BaseFragment implements TouchInterceptor
     private View.OnClickListener titleBarClickListener = new CinemaTitleBarClickListener(this);
     private AdapterView.OnItemClickListener districtItemClickListener = new DistrictItemClickListener(this);
     private CinemaItemListener cinemaActionListener = new CinemaListActionListener(this);
-    private bgf drawerStateListener = new DrawerStateListener(this);
+    private MenuDrawer.OnDrawerStateChangeListener drawerStateListener = new DrawerStateListener(this);
     
 	// Lazily built lookup from exception type to a switch index
 	private static int[] getExceptionCodeMap() {
@@ -129,7 +129,7 @@ public class CinemaListFragment extends BaseFragment implements TouchInterceptor
 					this.cinemaData.setLocation(selectLatLng.latitude, selectLatLng.longitude);
 				}
 				// Falls back to the default city string when no location has been selected.
-				this.currentCity = this.cityPrefs.getSelectLocation(getHostResources().getString(R.string.cinema_list_default_city));
+				this.currentCity = this.cityPrefs.getSelectLocation(getResources().getString(R.string.cinema_list_default_city));
 				this.cinemaData.setCity(this.currentCity);
 				// cityFragment survives rebuilds and is created only once here.
 				if (this.cityFragment == null) {
@@ -231,7 +231,7 @@ public class CinemaListFragment extends BaseFragment implements TouchInterceptor
 	}
 
 	@Override
-	protected final void onRetry(View view) {
+	protected final void onViewCreated(View view) {
 		hideErrorView();
 		showLoading();
 		// Reuses the same cinemaData. The loader cancels any request still pending.
@@ -248,7 +248,7 @@ public class CinemaListFragment extends BaseFragment implements TouchInterceptor
 		case 2:
 		case 4:
 		case 8:
-			this.menuDrawer.k();
+			this.menuDrawer.closeMenu();
 			handled = true;
 			break;
 		default:

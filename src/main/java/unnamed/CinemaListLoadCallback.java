@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack;
 
 /**
  * Posts the load outcome to the loader's handler: what 1 on success, or what 2 with errtype on

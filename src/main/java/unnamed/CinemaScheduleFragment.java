@@ -62,7 +62,7 @@ public class CinemaScheduleFragment extends ObservablePage {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 注册EventBus
-		ha.a().a(this);
+		BusProvider.getInstance().register(this);
 	}
 
 	@Override
@@ -107,16 +107,16 @@ public class CinemaScheduleFragment extends ObservablePage {
 	public void onDestroy() {
 		super.onDestroy();
 		// 注销EventBus
-		ha.a().b(this);
+		BusProvider.getInstance().unregister(this);
 	}
 
 	public void selectDistrict(String name) {
 		// The selection is stored even when e() is false. onActivityCreated applies it later.
 		this.dataSource.setSelectedGroup(name);
-		if (e()) {
+		if (isAdded()) {
 			this.dataSource.applySelection();
 			this.districtMenu.setData(this.dataSource.getFilteredNames());
-			this.drawer.k();
+			this.drawer.closeMenu();
 			this.adapter.notifyDataSetChanged();
 			// Returns to the top after the list is refiltered.
 			this.listView.setSelection(0);
@@ -127,7 +127,7 @@ public class CinemaScheduleFragment extends ObservablePage {
 		// Posts the district names as a MovieTypeEvent, which MovieScheduleFragment uses to
 		// refresh its type list.
 		MovieTypeEvent event = new MovieTypeEvent(dataSource.getDistrictNames());
-		ha.a().c(event);
+		BusProvider.getInstance().post(event);
 	}
 	
 	private void hideLoading() {
@@ -137,7 +137,7 @@ public class CinemaScheduleFragment extends ObservablePage {
 			adapter.notifyDataSetChanged();
 		} else {
 			// No matching districts shows the none_cinema message instead of the list.
-			showErrorMessage(a(R.string.movie_schedules_none_cinema));
+			showErrorMessage(getString(R.string.movie_schedules_none_cinema));
 		}
 		showErrorView();
 	}
@@ -145,11 +145,11 @@ public class CinemaScheduleFragment extends ObservablePage {
 	@Override
 	public boolean handleBackKey() {
 		int drawerState = drawer.getDrawerState();
-        // States 8 and 4 call drawer.k() and consume the back key. Any other state leaves it
+        // States 8 and 4 call drawer.closeMenu() and consume the back key. Any other state leaves it
         // unhandled.
         if(drawerState == 8 
                 || drawerState == 4){
-            drawer.k();
+            drawer.closeMenu();
             return true;
         }
 		return false;

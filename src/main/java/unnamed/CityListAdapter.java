@@ -73,7 +73,7 @@ public final class CityListAdapter extends BaseExpandableAdapter {
      * (3+1)+(5+1)=10. An index outside the groups yields 0.
      */
     @Override
-    public final int getSectionPosition(int paramInt) {
+    public final int getGlobalPosition(int paramInt) {
         int i = 0;
         if ((paramInt >= 0) && (paramInt < this.items.size())) {
             i = 0;

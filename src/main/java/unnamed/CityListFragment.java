@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -99,7 +101,7 @@ public final class CityListFragment extends BaseFragment {
     final void showErrorView() {
         FragmentTransaction localFragmentTransaction = this.videoActivity.getSupportFragmentManager().beginTransaction();
         localFragmentTransaction.setCustomAnimations(R.anim.in_from_left, R.anim.out_to_right);
-        localFragmentTransaction.addFragment(R.id.content_frame, this.videoActivity.getCinemaListFragment());
+        localFragmentTransaction.replace(R.id.content_frame, this.videoActivity.getCinemaListFragment());
         localFragmentTransaction.commitAllowingStateLoss();
     }
 

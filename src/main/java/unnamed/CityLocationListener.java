@@ -21,8 +21,8 @@ public final class CityLocationListener implements BDLocationListener {
 			// Listening stops even when settings are null, and that fix is then not stored.
 			if (VideoActivity.getSettings(this.activity) != null) {
 				// The city_filter string is removed from the city name before it is stored.
-				VideoActivity.getSettings(this.activity).setCity(location.getCity().replace(this.activity.getString(R.string.city_filter), ""));
-				VideoActivity.getSettings(this.activity).setLocation(new LocationPoint(location.getLongitude(), location.getLatitude()));
+				VideoActivity.getSettings(this.activity).setCurrentLocation(location.getCity().replace(this.activity.getString(R.string.city_filter), ""));
+				VideoActivity.getSettings(this.activity).setCurrentCoord(new LatLng(location.getLongitude(), location.getLatitude()));
 			}
 			// one valid fix is enough, stop listening
 			this.activity.locationClient.stop();

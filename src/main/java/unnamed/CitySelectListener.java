@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
 import com.baidu.movie.R;
 
 /**
@@ -29,8 +31,8 @@ final class CitySelectListener implements OnCityClickListener {
         FragmentTransaction localFragmentTransaction = this.fragment.videoActivity.getSupportFragmentManager().beginTransaction();
         localFragmentTransaction.setCustomAnimations(R.anim.in_from_left, R.anim.out_to_right);
         CinemaListFragment localCinemaListFragment = this.fragment.videoActivity.getCinemaListFragment();
-        localCinemaListFragment.hideLoading();
-        localFragmentTransaction.addFragment(R.id.content_frame, localCinemaListFragment);
+        localCinemaListFragment.markNeedsReload();
+        localFragmentTransaction.replace(R.id.content_frame, localCinemaListFragment);
         localFragmentTransaction.commitAllowingStateLoss();
         StatLogManager.getInstance(this.fragment.context).reportClick(this.fragment.context, "影院", "切换城市排行", localCityEntry.name);
     }

@@ -16,7 +16,7 @@ final class ClearDialogCallback implements PopupDialogResultListener {
 		if (type == ReturnType.OK) {
 			// Only an OK result acts, and isClear is ignored. The work is posted to the UI thread
 			// with index 0, because position is always 0.
-			this.owner.c().runOnUiThread(new ClearDialogRunnable(this, position));
+			this.owner.getActivity().runOnUiThread(new ClearDialogRunnable(this, position));
 		}
 	}
 }

@@ -12,6 +12,6 @@ final class ClearDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the UI thread and passes the index stored at construction.
-		MovieDetailFragment.access$1100(this.parent.owner, index);
+		this.parent.owner.startDownload(index);
 	}
 }

@@ -19,9 +19,9 @@ final class CommentBackClickListener implements View.OnClickListener {
             case R.id.titlebar_back:
                 // Nothing happens without a host activity. The transition is set right after
                 // finish so that the closing activity slides out to the right.
-                if (this.fragment.getHostActivity() != null) {
-                    this.fragment.getHostActivity().finish();
-                    this.fragment.getHostActivity().overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+                if (this.fragment.getActivity() != null) {
+                    this.fragment.getActivity().finish();
+                    this.fragment.getActivity().overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 }
                 break;
             default:

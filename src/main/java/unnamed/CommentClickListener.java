@@ -18,7 +18,7 @@ final class CommentClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent();
-		intent.setClass(this.owner.getHostContext(), UserCommentsActivity.class);
+		intent.setClass(this.owner.getActivity(), UserCommentsActivity.class);
 		// The extras carry the city under cinema_id and the district under cinema_name, as set by
 		// onCinemaSelected.
 		intent.putExtra("cinema_id", this.owner.cinemaInfo.getCity());

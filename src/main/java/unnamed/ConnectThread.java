@@ -74,7 +74,9 @@ final class ConnectThread extends Thread {
             } catch (Exception e) {
                 requestError = e;
             }
-            callback.onStart();
+            if (callback != null) {
+                callback.onStart();
+            }
 
             // A missing monitor is treated the same as a lost network. The task is reported as
             // NET_EXCEPTION and no request is sent.

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class DayTableItemClickListener implements FilterListener {
+final class DayTableItemClickListener implements DayTableItemListener {
 	final MovieScheduleFragment owner;
 
 	DayTableItemClickListener(MovieScheduleFragment owner) {

@@ -12,7 +12,7 @@ final class DistrictItemClickListener implements AdapterView.OnItemClickListener
 	
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
-        this.fragment.menuDrawer.k();
+        this.fragment.menuDrawer.closeMenu();
         // The scroll is posted instead of run here, so it happens after this click has been
         // handled.
         this.fragment.handler.post(new DistrictScrollRunnable(this, pos));

@@ -13,8 +13,8 @@ final class DistrictItemClickListener2 implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView adapterView, View view,
 			int position, long id) {
-		owner.drawer.k();
-		// The scroll is posted, so it runs after this click handler returns and drawer.k() has
+		owner.drawer.closeMenu();
+		// The scroll is posted, so it runs after this click handler returns and drawer.closeMenu() has
 		// been called.
 		owner.handler.post(new DistrictScrollRunnable2(this,position));
 		StatsReporter.getInstance();

@@ -17,6 +17,6 @@ final class DistrictScrollRunnable implements Runnable {
     public final void run() {
         Log.d(CinemaListFragment.TAG, "OnItemClickOfDistrictMenu.pos=" + this.position);
         // position is the index clicked in the district menu, passed on unchanged.
-        this.parent.fragment.listView.setSelection$255f295(this.position);
+        this.parent.fragment.listView.setSelectionWithHeaders(this.position);
     }
 }

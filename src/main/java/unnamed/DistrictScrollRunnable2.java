@@ -12,6 +12,6 @@ final class DistrictScrollRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		// position is the menu row index, passed unchanged to the list.
-		owner.owner.listView.setSelection$255f295(this.position);
+		owner.owner.listView.setSelectionWithHeaders(this.position);
 	}
 }

@@ -21,11 +21,11 @@ final class DownloadBroadcastReceiver extends BroadcastReceiver {
 		// a pending load or downloadDbState 1.
 		if (intent.getIntExtra("videotask_notify",
 				5) == 8
-				&& (owner.loadPending || owner.downloadDbState == 1)) {
-			Log.d(MovieDetailFragment.TAG14,
+				&& (owner.mIsLoadedFromCache || owner.mDownloadDbState == 1)) {
+			Log.d(MovieDetailFragment.TAG,
 					"mEventListener.loadDownloadsFromDB....");
-			if (owner.detailAdapter != null) {
-				owner.detailAdapter.loadDownloadsFromDB(owner.videoDetail, owner.downloadList);
+			if (owner.mMovieDetailLoader != null) {
+				owner.mMovieDetailLoader.markDownloadedEpisodes(owner.mVideoDetail, owner.mDownloadList);
 			}
 
 		}

@@ -36,16 +36,16 @@ final class DownloadStatusTask
             // The caller's list is cleared and refilled here, so read it only after message 1
             // arrives.
             this.indices.clear();
-            List localVideos = this.album.getAlbum().videos;
+            List localVideos = this.album.getDisplay().videos;
             // With no video list, the default video stands in as position 0.
             if (localVideos == null || localVideos.size() == 0) {
                 Log.d(MovieDetailLoader.TAG, "album.getVideos is empty");
                 localVideos = new ArrayList();
-                localVideos.add(this.album.getAlbum().defaultVideo);
+                localVideos.add(this.album.getDisplay().currentVideo);
             }
             for (VideoTask localVideoTask : (List<VideoTask>) this.loader.downloadTasks) {
                 for (int i = 0; i < localVideos.size(); i++) {
-                    VideoItem localVideo = (VideoItem) localVideos.get(i);
+                    VideoItem2 localVideo = (VideoItem2) localVideos.get(i);
                     // An index is added once per matching task, in task order. It repeats when two
                     // tasks share a referer.
                     if (localVideo.referer.equals(localVideoTask.getReferer())) {

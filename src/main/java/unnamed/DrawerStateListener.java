@@ -1,6 +1,8 @@
 package unnamed;
 
-final class DrawerStateListener implements bgf {
+import net.simonvt.menudrawer.MenuDrawer;
+
+final class DrawerStateListener implements MenuDrawer.OnDrawerStateChangeListener {
 	
 	final CinemaListFragment fragment;
 	
@@ -9,7 +11,11 @@ final class DrawerStateListener implements bgf {
 	}
 	
     @Override
-    public final void a(int state) {
+    public final void onDrawerSlide(float openRatio, int offsetPixels) {
+    }
+
+    @Override
+    public final void onDrawerStateChange(int oldState, int state) {
         // State 0 returns touch interception to the title bar. Any other state gives it to the
         // fragment, whose getRect covers the area below the title bar.
         switch (state) {

@@ -8,7 +8,7 @@ import com.baidu.video.event.EventId;
  * Reloads detail-page data in the owning fragment for only two event codes and ignores every other
  * event.
  */
-final class EventCodeListener implements EventHandler {
+final class EventCodeListener implements EventListener {
 	/**
 	 * Cache from EventId ordinal to code, built on first use. A slot left at 0 matches no case in
 	 * onEvent.
@@ -191,27 +191,27 @@ final class EventCodeListener implements EventHandler {
 	}
 
 	@Override
-	public void onEvent(EventId eventId, EventData eventData) {
-		Log.d(MovieDetailFragment.TAG14, "onEvent...id=" + eventId);
+	public void onEvent(EventId eventId, Event eventData) {
+		Log.d(MovieDetailFragment.TAG, "onEvent...id=" + eventId);
 		// Switching on fixed codes rather than raw ordinals keeps these cases correct if the enum
 		// is reordered.
 		switch (getEventCodes()[eventId.ordinal()]) {
 			// Code 28 (eTaskRemove) reloads downloads only while a load is pending or
 			// downloadDbState is 1.
 			case 28:
-				if (!owner.loadPending
-						&& owner.downloadDbState != 1) {
+				if (!owner.mIsLoadedFromCache
+						&& owner.mDownloadDbState != 1) {
 					return;
 				}
-				Log.d(MovieDetailFragment.TAG14,
+				Log.d(MovieDetailFragment.TAG,
 						"mEventListener.loadDownloadsFromDB....");
-				owner.detailAdapter.loadDownloadsFromDB(owner.videoDetail, owner.downloadList);
+				owner.mMovieDetailLoader.markDownloadedEpisodes(owner.mVideoDetail, owner.mDownloadList);
 				return;
 			// Code 12 (ePlayListUpdate) always reloads the detail from the database.
 			case 12:
-				Log.d(MovieDetailFragment.TAG14,
+				Log.d(MovieDetailFragment.TAG,
 						"mEventListener...loadFromDB");
-				owner.detailAdapter.loadFromDB(owner.videoDetail);
+				owner.mMovieDetailLoader.loadFromCache(owner.mVideoDetail);
 				return;
 			default:
 				return;

@@ -32,7 +32,7 @@ public class FeedbackRequest extends BaseApiTask {
         nvps.add(new BasicNameValuePair("uuid", DeviceInfo.getDeviceId(feedback.context)));
         nvps.add(new BasicNameValuePair("os", DeviceInfo.getOsVersion()));
         nvps.add(new BasicNameValuePair("contact", UrlUtils.encode(feedback.contact)));
-        nvps.add(new BasicNameValuePair("dev", DeviceInfo.getDeviceModel()));
+        nvps.add(new BasicNameValuePair("dev", UrlUtils.encode(DeviceInfo.getDeviceModel())));
 
         String url = buildUrl(UrlConfig.resolve("http://app-image.example/feedback.php"), nvps);
 

@@ -24,6 +24,6 @@ final class FilterItemClickListener implements PairSelectListener {
         // Built after the selection changes, so the label logged is the newly selected value; row
         // must index filterList.
         StatsReporter.trackStringEvent(owner.context,
-                new StringBuilder(String.valueOf(owner.title)).append("_分类_").append(((FilterCondition)owner.filterList.get(row)).name).append("_").append(((FilterCondition)owner.filterList.get(row)).getSelectedValue().label).append("点击").toString());
+                new StringBuilder(String.valueOf(owner.title)).append("_分类_").append(((FilterCondition)owner.filterList.get(row)).name).append("_").append(((FilterCondition)owner.filterList.get(row)).getSelectedValue().title).append("点击").toString());
     }
 }

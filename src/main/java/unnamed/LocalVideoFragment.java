@@ -104,7 +104,7 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         Log.d(TAG, "onCreate");
         // The file data scheme is needed because media broadcasts carry a file URI, and a filter
         // with no scheme matches no intent that has data. Unregistered in r().
@@ -112,12 +112,12 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
                 "android.intent.action.MEDIA_MOUNTED");
         intentFilter.addAction("android.intent.action.MEDIA_EJECT");
         intentFilter.addDataScheme("file");
-        this.t.registerReceiver(this.mediaReceiver, intentFilter);
-        super.a(savedInstanceState);
+        getActivity().registerReceiver(this.mediaReceiver, intentFilter);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View a(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         // Without a container no view is made. The views are built once and reused while rootView
         // exists.
@@ -125,7 +125,7 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
             return null;
         }
         if (this.rootView == null) {
-            this.context = this.t.getApplicationContext();
+            this.context = getActivity().getApplicationContext();
             this.scanner = new LocalScanController(this.context,
                     this.handler);
             Context context = this.context;
@@ -165,7 +165,7 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
             this.rootView.setFocusableInTouchMode(true);
             this.rootView.requestFocus();
         }
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public final void setNavigationListener(View.OnClickListener l) {
@@ -177,15 +177,15 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         Log.d(TAG, "onActivityCreated....");
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void n() {
+    public final void onResume() {
         Log.d(TAG, "onResume....");
-        super.n();
+        super.onResume();
         this.titleBar.setTag(this.title);
         // An empty list starts a quick scan. If a scan is running, the button shows Stop.
         // Otherwise the list is re-sorted, which refreshes it through message 2.
@@ -209,15 +209,15 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void r() {
+    public final void onDestroy() {
         // Pairs with the registration in a(Bundle); a second call would throw.
-        this.t.unregisterReceiver(this.mediaReceiver);
-        super.r();
+        getActivity().unregisterReceiver(this.mediaReceiver);
+        super.onDestroy();
     }
 
     /**

@@ -31,18 +31,18 @@ final class LocalVideoItemClickListener implements AdapterView.OnItemClickListen
             // A missing or unreadable file shows an info dialog and does not play.
             if (!file.exists() || !file.canRead()) {
                 PopupDialog noticeDialog = new PopupDialog(
-                        this.fragment.t, new DialogCallback(
+                        this.fragment.getActivity(), new DialogCallback(
                                 this.fragment));
                 noticeDialog
                         .setTitle(noticeDialog.getString(R.string.dialog_title_info))
                         .setMessage(
                                 noticeDialog
-                                        .loadString(R.string.dialog_message_local_cannot_play))
+                                        .getString(R.string.dialog_message_local_cannot_play))
                         .setPositiveButton(noticeDialog.getString(R.string.ok)).show();
                 return;
             }
             // Played without a task. The play is tracked only when a launch happens.
-            PlayerLauncher.launchPlayer(this.fragment.c(), null,
+            PlayerLauncher.launchPlayer(this.fragment.getActivity(), null,
                     videoItem);
             StatsReporter.getInstance();
             StatsReporter

@@ -80,7 +80,7 @@ final class LocationReportListener implements BDLocationListener {
                 jsonObject.putOpt("location_latitude", location.getLatitude());
                 jsonObject.putOpt("location_longitude", location.getLongitude());
                 jsonObject.putOpt("user_addr", location.getAddrStr());
-                jsonObject.putOpt("video_duration", r.videoSource.getDuration());
+                jsonObject.putOpt("video_duration", r.videoSource.task == null ? 0 : r.videoSource.task.duration);
                 
                 // The JSON text is encoded as UTF-8 bytes and then Base64, and sent as the form
                 // field info.

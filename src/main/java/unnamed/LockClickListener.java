@@ -26,15 +26,15 @@ public final class LockClickListener
       PlayerActivity.getLockButton(this.activity).setImageDrawable(this.activity.getResources().getDrawable(R.drawable.lock_unlock));
       // Pending hide messages 1 and 2 are cancelled before being rescheduled. This way each fires
       // once, 5 s after the latest unlock.
-      PlayerActivity.getHideHandler(this.activity).cancel(1);
-      PlayerActivity.getHideHandler(this.activity).cancel(2);
+      PlayerActivity.getHideHandler(this.activity).stop(1);
+      PlayerActivity.getHideHandler(this.activity).stop(2);
       if (!(PlayerActivity.areControlsVisible(this.activity)))
         PlayerActivity.setControlsVisible(this.activity, true);
 
       ToastUtil.show(this.activity, this.activity.getResources().getString(R.string.lock_screen_unlock));
       // Both delays are 5000 ms.
-      PlayerActivity.getHideHandler(this.activity).schedule(1, 5000L);
-      PlayerActivity.getHideHandler(this.activity).schedule(2, 5000L);
+      PlayerActivity.getHideHandler(this.activity).sendMessageDelayed(1, 5000L);
+      PlayerActivity.getHideHandler(this.activity).sendMessageDelayed(2, 5000L);
     }
     else
     {
@@ -48,7 +48,7 @@ public final class LockClickListener
       ToastUtil.show(this.activity, this.activity.getResources().getString(R.string.lock_screen_lock));
       // Locking schedules only message 2 at 5 s. Message 1 is neither scheduled nor cancelled
       // here.
-      PlayerActivity.getHideHandler(this.activity).schedule(2, 5000L);
+      PlayerActivity.getHideHandler(this.activity).sendMessageDelayed(2, 5000L);
     }
   }
 }

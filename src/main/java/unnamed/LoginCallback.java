@@ -4,9 +4,9 @@ package unnamed;
  * Declares no methods of its own; keeps the listener that started login.
  */
 final class LoginCallback implements LoginListener {
-    final LoginClickListener listener;
+    final OrderLoginClickListener listener;
 
-    LoginCallback(LoginClickListener listener) {
+    LoginCallback(OrderLoginClickListener listener) {
         this.listener = listener;
     }
 }

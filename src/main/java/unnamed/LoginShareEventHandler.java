@@ -13,12 +13,12 @@ final class LoginShareEventHandler implements LoginShareListener {
     public final void onEvent(AccountSession accountSession) {
         // Only VALID and INVALID act. VALID replaces the owner's session, and any other event
         // leaves the owner untouched.
-        if (accountSession.event == LoginShareEvent.VALID) {
+        if (accountSession.state == LoginShareEvent.VALID) {
             owner.session = accountSession;
             if (owner.loginShareCallback != null) {
                 final LoginShareCallback loginShareCallback = owner.loginShareCallback;
             }
-        } else if (accountSession.event == LoginShareEvent.INVALID){
+        } else if (accountSession.state == LoginShareEvent.INVALID){
             owner.handleInvalidSession();
         }
     }

@@ -200,7 +200,6 @@ public class MovieDetail
 	 * Episode fields become "0" here. fromJson parses that as a segment count of 0.
 	 */
 	public final void reset() {
-		display.areas.clear();
 		playSources.clear();
 		directors = null;
 		types = null;
@@ -216,14 +215,14 @@ public class MovieDetail
 		this.id = id;
 		category = type;
 		display.sourceType = type;
-		display.cacheKey = (new StringBuilder("detail_movie_")).append(id)
+		display.id = (new StringBuilder("detail_movie_")).append(id)
 				.toString();
 	}
 
 	public final void fromJson(JSONObject jsonobject)
 	{
 		id = jsonobject.optString("id");
-		display.cacheKey = (new StringBuilder("detail_movie_")).append(id).toString();
+		display.id = (new StringBuilder("detail_movie_")).append(id).toString();
 		title = jsonobject.optString("title");
 		bigImage = jsonobject.optString("big_img");
 		smallImage = jsonobject.optString("small_img");
@@ -253,7 +252,7 @@ public class MovieDetail
 						exception1.printStackTrace();
 					}
 
-				display.actorNames = joinWithSeparator(actors, ",");
+				display.actors = joinWithSeparator(actors, ",");
 			}
 		}
 
@@ -285,7 +284,7 @@ public class MovieDetail
 					}
 				}
 
-				display.directorNames = joinWithSeparator(directors, ",");
+				display.directors = joinWithSeparator(directors, ",");
 			}
 		}
 
@@ -298,7 +297,7 @@ public class MovieDetail
 				for(int i = 0; i < array.length(); i++)
 					types[i] = array.optString(i);
 
-				display.typeNames = joinWithSeparator(types, ",");
+				display.types = joinWithSeparator(types, ",");
 			}
 		}
 		// Exactly one source is always added. playUrl gives playType 0, otherwise preUrl gives 1,
@@ -322,20 +321,20 @@ public class MovieDetail
 		playSources.add(site);
 		// Keeps an index set by an earlier parse. The first parse moves it from -1 to 0.
 		currentIndex = currentIndex == -1 ? 0 : currentIndex;
-		display.playUrl = currentUrlOrEmpty();
+		display.url = currentUrlOrEmpty();
 		currentUrl = currentUrlOrEmpty();
 		if(1 == category)
 		{
-			display.video.referer = currentUrlOrEmpty();
-			display.currentUrl = currentUrlOrEmpty();
+			display.currentVideo.referer = currentUrlOrEmpty();
+			display.url = currentUrlOrEmpty();
 			String rvid = "";
 			if(hasCurrentSource())
 				rvid = ((SiteInfo) playSources.get(currentIndex)).tvid;
 			// A blank or "0" tvid is stored as null.
 			if(rvid.trim().length() != 0 && !"0".equals(rvid))
-				display.video.setTvid(rvid);
+				display.currentVideo.setTvid(rvid);
 			else
-				display.video.setTvid(null);
+				display.currentVideo.setTvid(null);
 		}
 
 		try{
@@ -379,20 +378,20 @@ public class MovieDetail
 		}
 
 		updateSitName();
-		display.bigImage = bigImage;
+		display.imgUrl = bigImage;
 		// The option name is appended straight onto the title with no separator.
 		display.title = (new StringBuilder(String.valueOf(title))).append(sitName).toString();
-		display.episodeNumber = episodeNumber;
+		display.curEpisode = episodeNumber;
 		display.finished = finished;
-		display.doubanRating = doubanRating;
+		display.rating = doubanRating;
 
-		VideoItem2 item = display.video;
+		VideoItem2 item = display.currentVideo;
 		item.videoId = id;
 		item.referer = getCurrentUrl();
-		item.title = title;
+		item.name = title;
 		item.type = 1;
 		item.task = null;
 
-		display.currentUrl = getCurrentUrl();
+		display.url = getCurrentUrl();
 	}
 }

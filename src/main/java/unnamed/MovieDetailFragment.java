@@ -25,6 +25,8 @@ import com.baidu.net.HttpCallBack;
 import com.baidu.video.ui.PersonalDownloadActivity;
 import com.baidu.video.ui.widget.MovieBriefView;
 import com.baidu.video.ui.widget.PopupDialog;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -102,9 +104,9 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
     
     private int mDataLoadFlag = 0;
     
-    private ImageDisplayer mImageLoader = null;
+    private ImageLoader mImageLoader = null;
     
-    private DisplayOptions mDisplayOptions;
+    private DisplayImageOptions mDisplayOptions;
     
     /**
      * Starts as loading until message 1 reports whether a download already exists; the download
@@ -118,14 +120,14 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
     
     private static final int STATE_DB_DOWNLOAD_EXIST = 1;
     
-    private EventHandler mFavoriteListener = new EventCodeListener(this);
+    private EventListener mFavoriteListener = new EventCodeListener(this);
     
     private BroadcastReceiver mConnectivityReceiver = new DownloadBroadcastReceiver(
             this);
     
     private NetworkMonitor mNetworkMonitor;
     
-    private DownloadTask mDBAlbum;
+    private Album mDBAlbum;
     
     @Override
     public final void handleMessage(Message msg)
@@ -146,14 +148,14 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
             // album loaded from database
             case 2:
                 
-                mDBAlbum = (DownloadTask) msg.obj;
+                mDBAlbum = (Album) msg.obj;
                 if (mDBAlbum != null) {
                     
-                    mIsCollected = mDBAlbum.favor;
+                    mIsCollected = mDBAlbum.inFavorites;
                     
                     // The loaded favourite flag is copied into the displayed album as well, so a
                     // later saveAlbum writes the same value the button shows.
-                    mVideoDetail.getDisplay().favor = mIsCollected;
+                    mVideoDetail.getDisplay().inFavorites = mIsCollected;
                     
                     if (mIsCollected) {
                         
@@ -171,7 +173,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                     // updatePlayState reports a playable title; for play type -1 the no-play state
                     // it just set stays.
                     if (!updatePlayState()) {
-                        if (!mDBAlbum.existHistory) {
+                        if (!mDBAlbum.inHistory) {
                             
                             mPlayPaddingView.setVisibility(View.VISIBLE);
                             mVideoHistoryTip.setVisibility(View.GONE);
@@ -205,14 +207,14 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                             mVideoHistoryTip.setVisibility(View.VISIBLE);
                             mPlayPaddingView.setVisibility(View.GONE);
                             
-                            VideoInfo2 videoInfo = mDBAlbum.current;
+                            VideoItem2 videoInfo = mDBAlbum.currentVideo;
                             
                             String tip = context.getString(R.string.last_time);
                             
                             // historyType picks the episode wording: 2, 3 and 4 have their own
                             // strings, 1 and 6 share the normal one, and any other value leaves
                             // just the "last time" prefix before the play time.
-                            switch (mDBAlbum.historyType) {
+                            switch (mDBAlbum.type) {
                                 case 2:
                                     tip += String.format(context.getString(R.string.history_watch_to_tvplay), videoInfo.episode);
                                     break;
@@ -241,7 +243,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                                         + context.getString(R.string.watched_end));
                             } else {
                                 tip += StringUtils
-                                        .formatPlayTime(videoInfo
+                                        .formatTime(videoInfo
                                                 .position);
                                 
                                 mVideoHistoryTip.setText(tip);
@@ -298,13 +300,13 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Registration failures are swallowed, so the fragment still starts without the receiver.
         try {
-            host.getBaseContext().registerReceiver(
+            activity.getBaseContext().registerReceiver(
                     mConnectivityReceiver,
                     new IntentFilter(ActionConstants.removeTaskAction));
         } catch (Exception e) {
         }
         
-        EventDispatcher.getInstance().subscribe(mFavoriteListener);
+        EventBus2.getInstance().subscribe(mFavoriteListener);
     }
 
     
@@ -319,9 +321,9 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
         // The view tree is built once and reused when the fragment's view is created again, so
         // fields set here survive later calls.
         if (rootView == null) {
-            mActivity = host;
+            mActivity = activity;
             
-            context = host.getBaseContext();
+            context = activity.getBaseContext();
             
             mVideoDetail = new MovieDetail();
             
@@ -333,7 +335,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
             rootView = (ViewGroup) inflater.inflate(
                     R.layout.movie_detail_frame, null);
             
-            mImageLoader = ImageDisplayer.getInstance();
+            mImageLoader = ImageLoader.getInstance();
             
             Resources res = context.getResources();
             // 列表两边留白
@@ -352,17 +354,12 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
             
             // The bitmap is 8dp narrower and shorter than its frame so the frame background shows
             // around the poster.
-            mBitMapWidth = mImageWidth - CommonUtils.dipToPx(context, 8.0F);
+            mBitMapWidth = mImageWidth - StringUtils2.dipToPx(context, 8.0F);
             
-            mBitMapHeight = mImageHeight - CommonUtils.dipToPx(context, 8.0F);
+            mBitMapHeight = mImageHeight - StringUtils2.dipToPx(context, 8.0F);
             
-            DisplayOptionsBuilder displayOptionsBuilder = new DisplayOptionsBuilder();
-            
-            displayOptionsBuilder.imageResOnLoading = R.drawable.video_pic_default;
-            displayOptionsBuilder.cacheInMemory = true;
-            displayOptionsBuilder.cacheOnDisc = true;
-            displayOptionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-            mDisplayOptions = displayOptionsBuilder
+            mDisplayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_pic_default)
+                    .cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                     .build();
             
             mDetailTitleBack = (ImageView) rootView
@@ -537,7 +534,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
         // Unregistering a receiver that was never registered throws, which is swallowed here as
         // well.
         try {
-            host.getBaseContext().unregisterReceiver(
+            activity.getBaseContext().unregisterReceiver(
                     mConnectivityReceiver);
         } catch (Exception e) {
         }
@@ -546,7 +543,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
         mMovieDetailLoader.clearCache();
         // Matches the subscribe in onCreate so the listener is not kept alive after the fragment
         // is gone.
-        EventDispatcher.getInstance().unsubscribe(mFavoriteListener);
+        EventBus2.getInstance().unsubscribe(mFavoriteListener);
         
     }
     
@@ -579,10 +576,10 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
             String pubTime = mVideoDetail.getPubTime();
             // The release date falls back to the subtitle; when both are empty the text view keeps
             // its previous content.
-            if (CommonUtils.isEmpty(pubTime)) {
+            if (StringUtils.isEmpty(pubTime)) {
                 pubTime = mVideoDetail.getSubtitle();
             }
-            if (!CommonUtils.isEmpty(pubTime)) {
+            if (!StringUtils.isEmpty(pubTime)) {
                 String str = String.format(getString(R.string.pub_time), pubTime);
                 mTVSubTitle.setText(str);
             }
@@ -740,7 +737,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
         // Playback starts only with the basic data loaded; otherwise the tap does nothing.
         if (isDataReady()) {
             
-            DownloadTask album = mVideoDetail.getDisplay();
+            Album album = mVideoDetail.getDisplay();
             
             // For mVideoOrCategory 1 the album's current item is launched whether or not the
             // detail reports itself valid.
@@ -748,19 +745,19 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
 
                 if (mVideoDetail.isValid()) {
                     Log.d(TAG, "album.getCurrent().getUrl()="
-                            + album.current.url);
+                            + album.currentVideo.pageUrl);
                     
-                    PlayLauncher.launchPlayer(host, album, album.current);
+                    PlayerLauncher.launchPlayer(activity, album, album.currentVideo);
                     
                 } else {
                     
-                    PlayLauncher.launchPlayer(host, album, album.current);
+                    PlayerLauncher.launchPlayer(activity, album, album.currentVideo);
                     
                 }
                 
             } else {
                 
-                List list = album.items;
+                List list = album.videos;
                 
                 if (list.size() != 0) {
                     
@@ -771,7 +768,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                     // play the first checked episode
                     for (int i = 0; i < list.size(); i++) {
                         
-                        VideoInfo2 videoInfo = (VideoInfo2) list.get(i);
+                        VideoItem2 videoInfo = (VideoItem2) list.get(i);
                         
                         if (videoInfo.checked) {
                             replay = i;
@@ -783,11 +780,11 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                     if (replay != -1) {
                         
                         Log.d(TAG, "album.getListNam="
-                                + album.listName);
+                                + album.title);
                         
-                        album.current = (VideoInfo2) list.get(replay);
+                        album.currentVideo = (VideoItem2) list.get(replay);
                         
-                        PlayLauncher.launchPlayer(host, album, album.current);
+                        PlayerLauncher.launchPlayer(activity, album, album.currentVideo);
                         
                     }
                     
@@ -799,7 +796,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
         
     }
     
-    private void startDownload(int downloadType) {
+    void startDownload(int downloadType) {
         mMovieDetailLoader.startDownload(mVideoDetail, downloadType);
         // The state is set to "exists" right away, without waiting for the database, so a second
         // tap shows the already-downloading toast instead of starting again.
@@ -813,9 +810,9 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
      */
     public final void hideLoading()
     {
-        host.finish();
+        activity.finish();
         
-        host.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+        activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
     }
     
 
@@ -836,13 +833,13 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                 
                 mScrollView.setVisibility(View.GONE);
                 
-                onRetryClicked();
+                hideErrorView();
                 
                 break;
             case R.id.btn_bottom_retry:
                 Log.d(TAG, "click ConnectErrorView.RETRY_BOTTOM_VIEWTAG");
                 
-                onRetryClicked();
+                hideErrorView();
                 
                 break;
             default:
@@ -862,11 +859,11 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.detail_titlebar_download:
                 
-                Intent intent = new Intent(host,
+                Intent intent = new Intent(activity,
                         PersonalDownloadActivity.class);
                 
                 startActivity(intent);
-                host.overridePendingTransition(R.anim.in_from_right,
+                activity.overridePendingTransition(R.anim.in_from_right,
                         R.anim.out_to_left);
                 
                 StatsReporter.getInstance();
@@ -885,7 +882,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                                 .setImageResource(R.drawable.detail_collected_ico);
                         
                         Log.d(TAG, "mVideoDetail.getAlbum().getNewestId="
-                                + mVideoDetail.getDisplay().newestId);
+                                + mVideoDetail.getDisplay().curEpisode);
 
                         mMovieDetailLoader.saveAlbum(mVideoDetail.getDisplay(), true);
                         Toast.makeText(context,
@@ -928,7 +925,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                     
                     playVideo();
                     
-                    ClickStatistics.getInstance(context).reportClick(
+                    StatLogManager.getInstance(context).reportClick(
                             context, "播放预告", mVideoDetail.getTitle(),
                             "");
                     StatsReporter.getInstance();
@@ -966,7 +963,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                                     } else {
                                         //检查是否在wifi下
                                         if (!mNetworkMonitor.isConnected()) {
-                                            PopupDialog pd = new PopupDialog(host, new ClearDialogCallback(this));
+                                            PopupDialog pd = new PopupDialog(activity, new ClearDialogCallback(this));
 
                                             pd.setTitle(pd.getString(R.string.downlaod_dialog_title))
                                                 .setMessage(pd.getString(R.string.dialog_not_wifi_download_message))
@@ -989,10 +986,10 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                         }
                     }
                 } else {
-                    // Scheduling goes through the detail host, and the early return skips the
+                    // Scheduling goes through the detail activity, and the early return skips the
                     // download statistics below.
                     if (isDataReady()) {
-                        getDetailHost().addDownload(mVideoDetail.getId(), mVideoDetail.getTitle());
+                        activity.openMovieSchedules(mVideoDetail.getId(), mVideoDetail.getTitle());
                     }
                     StatsReporter.getInstance();
                     StatsReporter.trackStringEvent(context,

@@ -9,6 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.baidu.movie.R;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -34,17 +37,13 @@ public class MovieGalleryAdapter extends BaseAdapter {
         this.context = context;
         this.inflater = ((LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-        this.imageLoader = bcw.a();
-        this.memoryCache = this.imageLoader.b();
+        this.imageLoader = ImageLoader.getInstance();
+        this.memoryCache = this.imageLoader.getMemoryCache();
         // The placeholder drawable shows while loading and when the URL is empty. Images are
         // cached in memory and on disk, and decoded with integer subsampling.
-        DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
-        optionsBuilder.imageResOnLoading = R.drawable.video_pic_default;
-        optionsBuilder.imageResForEmptyUri = R.drawable.video_pic_default;
-        optionsBuilder.cacheInMemory = true;
-        optionsBuilder.cacheOnDisc = true;
-        optionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-        this.displayOptions = optionsBuilder.build();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_pic_default)
+                .showImageForEmptyUri(R.drawable.video_pic_default).cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
     }
 
     @Override
@@ -80,11 +79,11 @@ public class MovieGalleryAdapter extends BaseAdapter {
                 .getImgUrl();
         // A cached bitmap is used only while it is not recycled, since drawing a recycled bitmap
         // throws. Otherwise the loader fetches it into the view.
-        Bitmap localBitmap = (Bitmap) this.memoryCache.a(str);
+        Bitmap localBitmap = this.memoryCache.get(str);
         if ((localBitmap != null) && !localBitmap.isRecycled()) {
             localImageView.setImageBitmap(localBitmap);
         } else {
-            this.imageLoader.a(str, localImageView,
+            this.imageLoader.displayImage(str, localImageView,
                     this.displayOptions);
         }
         return paramView;
@@ -92,7 +91,7 @@ public class MovieGalleryAdapter extends BaseAdapter {
 
     private static final String TAG = MovieGalleryAdapter.class
             .getSimpleName();
-    protected bcp memoryCache;
-    protected bcw imageLoader = null;
-    protected DisplayOptions displayOptions;
+    protected MemoryCache memoryCache;
+    protected ImageLoader imageLoader = null;
+    protected DisplayImageOptions displayOptions;
 }

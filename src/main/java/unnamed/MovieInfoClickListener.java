@@ -22,7 +22,7 @@ final class MovieInfoClickListener implements View.OnClickListener {
 				if (this.owner.cinemaInfo != null) {
 					Cinema2 movie = this.owner.cinemaInfo.getSelectedMovie();
 					if (movie != null) {
-						this.owner.getActivity().showMovieDetail(movie.getWorksId(), 2);
+						this.owner.getNavigationActivity().openMovieDetail(movie.getWorksId(), 2);
 					}
 				}
 

@@ -23,9 +23,9 @@ final class MovieItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (fragment.movieList.getSelectedKey().equals(
 				MovieList.hottestKey)) {
-			fragment.activity.showMovieDetail(workitem.worksId, 2);
+			fragment.activity.openMovieDetail(workitem.worksId, 2);
 		} else {
-			fragment.activity.showMovieDetail(workitem.worksId, 3);
+			fragment.activity.openMovieDetail(workitem.worksId, 3);
 		}
 		StatLogManager instance = StatLogManager
 				.getInstance(fragment.context);

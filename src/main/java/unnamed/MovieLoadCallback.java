@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack;
 
 /**
  * Clears the loading flag before posting. Success posts what 0; failure posts what 1 with the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -10,6 +12,8 @@ import android.view.ViewGroup;
 import com.baidu.movie.R;
 import com.baidu.video.ui.widget.DayTableView;
 import com.baidu.video.ui.widget.ThirdaryTitleBar;
+
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +36,11 @@ public final class MovieScheduleFragment extends BaseFragment{
 	 * Must hold at least one date before the view is created, because onCreateView calls
 	 * dayFragments.get(0).
 	 */
-	private DateList scheduleData = new DateList();
+	private DateTabs scheduleData = new DateTabs();
 	private final List dayFragments = new ArrayList();
 	private View.OnClickListener titleClickListener = new TitleBarClickListener12(
 			this);
-	private FilterListener tableListener = new DayTableItemClickListener(this);
+	private DayTableItemListener tableListener = new DayTableItemClickListener(this);
 
 	public void setMovieInfo(String movieName, String movieDate) {
 		this.movieName = movieName;
@@ -52,7 +56,7 @@ public final class MovieScheduleFragment extends BaseFragment{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 注册EventBus
-		ha.a().a(this);
+		BusProvider.getInstance().register(this);
 	}
 
 	@Override
@@ -97,7 +101,7 @@ public final class MovieScheduleFragment extends BaseFragment{
 	public void onDestroy() {
 		super.onDestroy();
 		// 注销EventBus
-		ha.a().b(this);
+		BusProvider.getInstance().unregister(this);
 	}
 
 	/**
@@ -109,16 +113,16 @@ public final class MovieScheduleFragment extends BaseFragment{
 		this.dayFragment = ((CinemaScheduleFragment) this.dayFragments
 				.get(position));
 		this.dayFragment.selectDistrict(this.dayTable.getCurrentType());
-		t transaction = this.fragmentManager.a();
-		transaction.b(R.id.day_frame_container,
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.replace(R.id.day_frame_container,
 				this.dayFragment);
-		transaction.a();
+		transaction.commit();
 	}
 
-	@bey
+	@Subscribe
 	public void onMovieTypeListChanged(MovieTypeEvent event) {
 		Log.d(TAG, "onMovieTypeListChanged ..TypeList().size =  " + event.typeList);
-		if (e()) {
+		if (isAdded()) {
 			dayTable.setTypeList(event.typeList);
 		}
 	}

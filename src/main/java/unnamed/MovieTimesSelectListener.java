@@ -51,7 +51,7 @@ final class MovieTimesSelectListener implements PlayTimeClickListener {
 			ticketData.setLbsUid(this.owner.cinemaInfo.getLbsUid());
 			// selectedMovie is dereferenced without a check, so a show time must only be tappable
 			// while a movie is selected.
-			ticketData.setMovieId(selectedMovie.getCinemaId());
+			ticketData.setMovieId(selectedMovie.getWorksId());
 			ticketData.setSeqNo(fts.getSeqNo());
 			ticketData.setCinemaId(this.owner.cinemaInfo.getCinemaId());
 			ticketData.setDate(fts.getDate());

@@ -17,40 +17,41 @@ import org.json.JSONObject;
 public class OrderInfo
 {
 	private static final String TAG = OrderInfo.class.getName();
-	private String movieId;
-	private String cityCode;
-	private String cityName;
+	/** The orders' owner: the bound phone (setPhone), sent as uid. */
+	private String uid;
+	private String page = "1";
+	private String limit = "20";
 	private String serviceTel;
 	public ArrayList<Order> orders = new ArrayList();
 	
-	public final String getMovieId()
+	public final String getUid()
 	{
 	  synchronized (OrderInfo.class)
 	  {
-	    String str = this.movieId;
+	    String str = this.uid;
 	    return str;
 	  }
 	}
 
-	public final void setMovieId(String movieId)
+	public final void setPhone(String phone)
 	{
-		this.movieId = movieId;
+		this.uid = phone;
 	}
 
-	public final String getCityName()
+	public final String getLimit()
 	{
 	  synchronized (OrderInfo.class)
 	  {
-	    String str = this.cityName;
+	    String str = this.limit;
 	    return str;
 	  }
 	}
 
-	public final String getCityCode()
+	public final String getPage()
 	{
 	  synchronized (OrderInfo.class)
 	  {
-	    String str = this.cityCode;
+	    String str = this.page;
 	    return str;
 	  }
 	}

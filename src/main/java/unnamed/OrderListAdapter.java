@@ -40,10 +40,10 @@ final class OrderListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        OrderViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(fragment.context).inflate(R.layout.order_item, null);
-            holder = new ViewHolder(this);
+            holder = new OrderViewHolder(this);
             holder.movieName = (TextView) convertView.findViewById(R.id.movie_name);
             holder.cinemaName = (TextView) convertView.findViewById(R.id.cinema_name);
             holder.hall = (TextView) convertView.findViewById(R.id.hall);
@@ -54,7 +54,7 @@ final class OrderListAdapter extends BaseAdapter {
             holder.status = (TextView) convertView.findViewById(R.id.status);
             convertView.setTag(holder);
         } else
-            holder = (ViewHolder) convertView.getTag();
+            holder = (OrderViewHolder) convertView.getTag();
         Order order = getOrder(position);
         holder.cinemaName.setText("影院名称：" + order.cinema_name);
         holder.movieName.setText("电影名称：" + order.movie_name);
@@ -62,7 +62,7 @@ final class OrderListAdapter extends BaseAdapter {
         // seat_info is expected as row:seat; for example 5:12 gives row 5, seat 12.
         String[] seatParts = order.seat_info.split(":");
         holder.seat.setText((new StringBuilder("座位：")).append(String.format("%s排%s座", seatParts[0], seatParts[1])).toString());
-        holder.time.setText("放映时间："+ViewHolder.formatTime(order.time));
+        holder.time.setText("放映时间："+OrderViewHolder.formatTime(order.time));
         holder.price.setText("价格：" + order.price + "元");
         holder.phone.setText("电话：" + order.phone);
         TextView textview = holder.status;

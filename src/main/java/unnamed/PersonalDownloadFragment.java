@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
@@ -195,8 +197,8 @@ public class PersonalDownloadFragment extends BaseFragment implements OnClickLis
                 downloadTitleBar.init();
             }
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.b(R.id.nested_frame_container, currentFragment);
-            transaction.a();
+            transaction.replace(R.id.nested_frame_container, currentFragment);
+            transaction.commit();
         }
     }
 

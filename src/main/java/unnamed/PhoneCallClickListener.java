@@ -29,7 +29,7 @@ final class PhoneCallClickListener implements View.OnClickListener {
 			owner.getContext().startActivity(localIntent);
 		} else if (owner.phones.size() > 1) {
 			PhoneListAdapter adapter = new PhoneListAdapter(owner, owner.getContext(), owner.phones);
-			PopupMenu menu = new PopupMenu(owner.getContext(), clickedView);
+			PopupMenuHelper menu = new PopupMenuHelper(owner.getContext(), clickedView);
 			menu.setSelector(R.drawable.cinema_detail_time_table_bg_selector);
 			menu.setOnItemClickListener(owner.phoneItemClickListener);
 			menu.setAdapter(adapter);

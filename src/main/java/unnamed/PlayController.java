@@ -122,7 +122,7 @@ public final class PlayController {
 		queue.release();
 		taskHandler.stopTask();
 		if (handler != null) {
-			handler.release();
+			handler.removeAll();
 		}
 		postEvent(EventId.eStopPlay);
 	}
@@ -266,7 +266,7 @@ public final class PlayController {
 
 	final void postEvent(EventId eventId) {
 
-		EventBus bus = EventBus.getInstance();
+		EventBus2 bus = EventBus2.getInstance();
 		PlayEvent event = new PlayEvent(request);
 		bus.post(eventId, event);
 	}

@@ -21,7 +21,7 @@ public final class PlayListManager {
     public final MediaItem resolveItem(MediaItem item) {
         if(item.isLocal()) {
             CollectItem record;
-            if((record = LocalRecordManager.getInstance().findRecord(item.getSource().getId())) != null) {
+            if((record = LocalRecordManager.getInstance().findRecord(item.getSource().getUrl())) != null) {
                 this.currentItem = record;
                 return this.currentItem;
             }
@@ -40,20 +40,20 @@ public final class PlayListManager {
             return null;
         } else {
             Album stored;
-            if(task.usesSourceId()) {
-                stored = AlbumManager.getInstance().findBySourceId(task.currentVideo.sourceId);
+            if(task.isLocal()) {
+                stored = AlbumManager.getInstance().findBySourceId(task.currentVideo.referer);
                 // The stored current video is kept unless it is missing or has no video id.
                 if(stored != null && (stored.currentVideo == null || stored.currentVideo.videoId == null)) {
                     stored.currentVideo = task.currentVideo;
                 }
             } else {
-                stored = AlbumManager.getInstance().findByAlbumId(task.albumId);
+                stored = AlbumManager.getInstance().findByAlbumId(task.id);
             }
 
             if(stored != null) {
                 // The album changed since it was stored, so its video list must be loaded again.
                 if(stored.episodeCount != task.episodeCount || stored.updateTime != task.updateTime) {
-                    stored.videosLoaded = false;
+                    stored.episodesLoaded = false;
                     stored.episodeCount = task.episodeCount;
                     stored.updateTime = task.updateTime;
                     stored.videos.clear();
@@ -75,17 +75,17 @@ public final class PlayListManager {
     public final void saveProgress() {
         if(this.currentTask != null) {
         	AlbumManager.getInstance().fetchEpisodes(this.currentTask);
-            if(this.currentTask.currentVideo.videoId.equals(this.currentItem.getVideoItem().videoId)) {
+            if(this.currentTask.currentVideo.videoId.equals(this.currentItem.asVideo().videoId)) {
                 this.currentItem.position = this.currentTask.currentVideo.position;
             }
 
             if(!this.currentItem.isLocal()) {
             	VideoItem2 taskVideo = this.currentTask.currentVideo;
             	// Remote items take the album's video type.
-            	this.currentItem.getVideoItem().videoType = this.currentTask.currentVideo.videoType;
+            	this.currentItem.asVideo().videoType = this.currentTask.currentVideo.videoType;
             }
 
-            this.currentTask.currentVideo = this.currentItem.getVideoItem();
+            this.currentTask.currentVideo = this.currentItem.asVideo();
         }
 
     }
@@ -101,7 +101,7 @@ public final class PlayListManager {
                 notifyPlayListUpdated();
             } else if(this.currentTask != null) {
             	this.currentTask.currentVideo.position = this.currentItem.position;
-            	this.currentTask.currentVideo.setTvid(this.currentItem.getMediaType());
+            	this.currentTask.currentVideo.setTvid(this.currentItem.asVideo().tvid);
             	AlbumManager.getInstance().save(this.currentTask);
                 notifyPlayListUpdated();
             }

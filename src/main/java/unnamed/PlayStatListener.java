@@ -85,7 +85,7 @@ public final class PlayStatListener implements EventListener {
                 report.duration = playTime;
                 report.startTime = timer.startTime;
                 StatLogManager vtell = StatLogManager.getInstance(VideoApplication
-                        .a());
+                        .getInstance());
                 vtell.reportVideoPlay(
                         VideoApplication.getInstance(), 
                         report.id, 
@@ -132,7 +132,7 @@ public final class PlayStatListener implements EventListener {
                     }
 
                     StatLogManager vtell = StatLogManager.getInstance(VideoApplication
-                            .a());
+                            .getInstance());
                     // A failure is reported with the current time as its start and a duration of
                     // zero. Local items send no failure report.
                     vtell.reportVideoPlay(VideoApplication.getInstance(), report.id, 

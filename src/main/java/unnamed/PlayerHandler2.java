@@ -250,7 +250,7 @@ final class PlayerHandler2 extends MessageHandler {
 				
 				if( vp.handler != null ) {
 					vp.handler.removeAll();
-					vp.handler.innerHandler.getLooper().quit();
+					vp.handler.getLooper().quit();
 				}
 				
 				vp.handler=null;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.baidu.video.player.TestPlayer;
 
 /**
  * Pauses music through a broadcast, then opens TestPlayer with the album and video as bundle
@@ -20,7 +19,8 @@ public final class PlayerLauncher {
             intent.putExtra("command", "pause");
             context.sendBroadcast(intent);
             Intent intent2 = new Intent();
-            intent2.setClass(context, TestPlayer.class);
+            // By name until the player (TestPlayer) compiles.
+            intent2.setClassName(context, "com.baidu.video.player.TestPlayer");
             Bundle bundle = null;
             if (opt != null) {
                 bundle = new Bundle();

@@ -13,6 +13,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.movie.R;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -29,9 +32,9 @@ public final class PopularMovieAdapter extends BaseAdapter {
 	 * aMaxItems is stored here but not read; getCount always returns the full list size.
 	 */
 	private int unused;
-	protected bcw imageLoader = null;
-	protected bcp bitmapCache;
-	protected bct displayOptions;
+	protected ImageLoader imageLoader = null;
+	protected MemoryCache bitmapCache;
+	protected DisplayImageOptions displayOptions;
 
 	public PopularMovieAdapter(Context context, ArrayList movies, int w, int aMaxItems) {
 		super();
@@ -39,14 +42,10 @@ public final class PopularMovieAdapter extends BaseAdapter {
 		this.movies = movies;
 		this.itemWidth = w;
 		this.unused = aMaxItems;
-		imageLoader =  bcw.a();
-		bitmapCache =  imageLoader.b();
-		bcu builder = new bcu();
-		builder.a = R.drawable.video_pic_default_reying;
-		builder.d = true;
-		builder.e = true;
-		builder.f = ImageScaleType.IN_SAMPLE_INT;
-		displayOptions = builder.a();
+		imageLoader =  ImageLoader.getInstance();
+		bitmapCache =  imageLoader.getMemoryCache();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_pic_default_reying)
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 	}
 
 	@Override
@@ -92,10 +91,10 @@ public final class PopularMovieAdapter extends BaseAdapter {
 		ImageView image = viewHolder.posterView;
 		
 		String url = ((WorkItem) movies.get(position)).imageUrl;
-		Bitmap bm = (Bitmap) bitmapCache.a(url);
+		Bitmap bm = bitmapCache.get(url);
 		// A recycled cached bitmap cannot be drawn, so it is loaded again as on a cache miss.
 		if (bm == null || bm.isRecycled()) {
-			imageLoader.a(url, image, displayOptions);
+			imageLoader.displayImage(url, image, displayOptions);
 		} else {
 			image.setImageBitmap(bm);
 		}

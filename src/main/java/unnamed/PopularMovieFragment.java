@@ -13,11 +13,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.movie.R;
-import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.widget.ChannelTitleBar;
-import com.baidu.video.ui.widget.GalleryFlow;
+import com.baidu.video.ui.cinema.detail.CinemalMoviesGallery;
 import com.baidu.video.ui.widget.OrderView;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -34,7 +37,7 @@ public class PopularMovieFragment extends BaseFragment {
 	VideoActivity activity;
 	private OrderView orderView;
 	private ChannelTitleBar titleBar;
-	GalleryFlow gallery;
+	CinemalMoviesGallery gallery;
 	public ViewGroup indicatorContainer;
 	private PopularMovieAdapter galleryAdapter;
 	private ImageView galleryBackground;
@@ -47,7 +50,7 @@ public class PopularMovieFragment extends BaseFragment {
 	public float galleryHeight;
 	protected ImageLoader imageLoader = null;
 	protected MemoryCache memoryCache;
-	protected DisplayOptions displayOptions;
+	protected DisplayImageOptions displayOptions;
 	MovieList movieList = new MovieList();
 	ArrayList movies = new ArrayList();
 	ArrayList orderItems = new ArrayList();
@@ -229,15 +232,15 @@ public class PopularMovieFragment extends BaseFragment {
 			// calls.
 			if(rootView == null)
 			{
-				activity = (VideoActivity)hostActivity;
-				context = hostActivity.getBaseContext();
-				rootView = (ViewGroup)hostActivity.getLayoutInflater().inflate(R.layout.popular_movie, null);
+				activity = (VideoActivity)getActivity();
+				context = getActivity().getBaseContext();
+				rootView = (ViewGroup)getActivity().getLayoutInflater().inflate(R.layout.popular_movie, null);
 				presenter = new MovieListLoader(activity, handler);
 				activity.getWindow().setFlags(4, 4);
 				// Gallery width is the screen width less 120 px, passed to the adapter as an int.
 				galleryWidth = activity.getWindowManager().getDefaultDisplay().getWidth() - 120;
 				
-				gallery = (GalleryFlow)rootView.findViewById(R.id.gallery_flow);
+				gallery = (CinemalMoviesGallery)rootView.findViewById(R.id.gallery_flow);
 				gallery.setSpacing(30);
 				gallery.setHorizontalFadingEdgeEnabled(false);
 				gallery.setFadingEdgeLength(10);
@@ -260,12 +263,8 @@ public class PopularMovieFragment extends BaseFragment {
             
 				imageLoader = ImageLoader.getInstance();
 		        memoryCache = imageLoader.getMemoryCache();
-		        DisplayOptionsBuilder displayOptionsBuilder = new DisplayOptionsBuilder();
-		        displayOptionsBuilder.defaultImageRes = R.drawable.video_pic_default;
-		        displayOptionsBuilder.cacheInMemory = true;
-		        displayOptionsBuilder.cacheOnDisk = true;
-		        displayOptionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-		        displayOptions = displayOptionsBuilder.build();
+		        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_pic_default)
+		                .cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
 				ratingBar = (RatingBar) rootView
 						.findViewById(R.id.movie_ratingbar);

@@ -101,6 +101,8 @@ public class RecommendBannerView extends RelativeLayout implements ViewPager.OnP
                 indicator.setCurrentItem(0);
                 viewPager.setCurrentItem(0);
                 setupTitle(0);
+                // Page 0 raises no page change, so the timer is started here for new images.
+                startAutoScroll();
             }
             adapter.notifyDataSetChanged();
         }
@@ -160,7 +162,7 @@ public class RecommendBannerView extends RelativeLayout implements ViewPager.OnP
     }
 
     public final void stopAutoScroll() {
-        autoScrollHandler.cancel(1);
+        autoScrollHandler.stop(1);
     }
 
     /**
@@ -168,7 +170,7 @@ public class RecommendBannerView extends RelativeLayout implements ViewPager.OnP
      * without images.
      */
     public final void startAutoScroll() {
-        autoScrollHandler.cancel(1);
+        autoScrollHandler.stop(1);
         if (adapter.urls.size() > 0) {
             autoScrollHandler.sendMessageDelayed(1, BANNERSWITCHTIME);
         }
@@ -182,12 +184,12 @@ public class RecommendBannerView extends RelativeLayout implements ViewPager.OnP
         // returns.
         switch (arg0) {
             case 0:
-                autoScrollHandler.cancel(1);
+                autoScrollHandler.stop(1);
                 autoScrollHandler.sendMessageDelayed(1, BANNERSWITCHTIME);
                 break;
 
             default:
-                autoScrollHandler.cancel(1);
+                autoScrollHandler.stop(1);
                 break;
         }
     }
@@ -201,7 +203,7 @@ public class RecommendBannerView extends RelativeLayout implements ViewPager.OnP
         // gets the full time.
         i = adapter.getRealPosition(i);
         setupTitle(i);
-        autoScrollHandler.cancel(1);
+        autoScrollHandler.stop(1);
         if (adapter.urls.size() > 0) {
             autoScrollHandler.sendMessageDelayed(1, BANNERSWITCHTIME);
         }

@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 
 final class ReportTask extends AsyncTask {
 	final AlbumManager owner;
-	private final DownloadTask task;
+	private final Album task;
 	
-	ReportTask(AlbumManager manager, DownloadTask downloadtask) {
+	ReportTask(AlbumManager manager, Album downloadtask) {
 		owner = manager;
 		task = downloadtask;
 	}
@@ -15,7 +15,7 @@ final class ReportTask extends AsyncTask {
 	protected final Object doInBackground(Object... args) {			
 	    // The start time is the key TaskListener matches on. The reporter is registered under the
 	    // list lock before its thread starts.
-	    LocationReporter reportTask = new LocationReporter(task.videoInfo, owner.taskCallback, System.currentTimeMillis());
+	    LocationReporter reportTask = new LocationReporter(task.currentVideo, owner.taskCallback, System.currentTimeMillis());
 	    
 	    synchronized (owner.reportTasks) {
 	        owner.reportTasks.add(reportTask);

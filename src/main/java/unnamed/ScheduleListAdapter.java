@@ -64,13 +64,13 @@ public final class ScheduleListAdapter extends BaseExpandableAdapter {
 	}
 
 	@Override
-	public int getChildCount(int groupPosition) {
+	public int getChildrenCount(int groupPosition) {
 		return ((District) this.groups.get(groupPosition)).getMatchedCinemas().size();
 	}
 
 	// Flat list position of a group's header: every earlier group takes its header plus its children.
 	@Override
-	public int getGroupStartPosition(int groupPosition) {
+	public int getGlobalPosition(int groupPosition) {
 		int result = 0;
 		// Out-of-range positions return 0. For example, with groups of 2 and 3 cinemas, group 2
 		// starts at (1+2)+(1+3)=7.
@@ -88,7 +88,6 @@ public final class ScheduleListAdapter extends BaseExpandableAdapter {
 		return result;
 	}
 
-	@Override
 	public Object getItem(int groupPosition, int childPosition) {
 		return getChild(groupPosition, childPosition);
 	}

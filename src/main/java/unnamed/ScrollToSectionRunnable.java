@@ -15,6 +15,6 @@ final class ScrollToSectionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.touchListener.fragment.listView.setSelection$255f295(this.position);
+        this.touchListener.fragment.listView.setSelectionWithHeaders(this.position);
     }
 }

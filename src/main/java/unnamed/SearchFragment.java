@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
@@ -109,14 +111,14 @@ public class SearchFragment extends BaseFragment implements
         }
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     private static int[] exceptionCodeMap;
 
    
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root= null;
         // Nothing is built without a container. Views and listeners are created only while
@@ -134,9 +136,9 @@ public class SearchFragment extends BaseFragment implements
                 slideOutAnimation=AnimationUtils.loadAnimation(context, R.anim.out_to_top_v);
                 fadeOutAnimation=AnimationUtils.loadAnimation(context, R.anim.fade_out);
                 // The window pans instead of resizing when the keyboard opens.
-                t.getWindow().setSoftInputMode(
+                getActivity().getWindow().setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-                rootView=(ViewGroup) t.getLayoutInflater().inflate(R.layout.search_frame, null);
+                rootView=(ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.search_frame, null);
                 backButton=this.rootView.findViewById(R.id.titlebar_back);
                 keywordEdit=(EditText) this.rootView.findViewById(R.id.keyworkd_text);
                 clearButton=(Button) this.rootView.findViewById(R.id.keyworkd_clear);
@@ -162,21 +164,21 @@ public class SearchFragment extends BaseFragment implements
                 errorView2.setOnClickListener(new RetryClickListener(this));
                 
             }
-            root = super.a(inflater, container, savedInstanceState);
+            root = super.onCreateView(inflater, container, savedInstanceState);
         }
         return root;
     }
     
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The hot-word result comes back as message 3 or 4.
         suggestionRequest.requestChannels(hotSearchData);
     }
     
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         // Posted instead of called directly, so onReady runs after this method returns.
         handler.sendEmptyMessage(-10000);
         if(this.hotwordArea.getVisibility()==View.VISIBLE) {
@@ -185,15 +187,15 @@ public class SearchFragment extends BaseFragment implements
     }
     
     @Override
-    public void o() {
-        super.o();
+    public void onPause() {
+        super.onPause();
         hotwordArea.stopFlow();
     }
     
     @Override
-    public void r() {
-        super.r();
-        Q();
+    public void onDestroy() {
+        super.onDestroy();
+        releaseViews();
     }
     
     /**
@@ -204,7 +206,7 @@ public class SearchFragment extends BaseFragment implements
     void doSearch(String keyword, boolean sourceIsHotKeywords) {
         if (StringUtils2.isEmpty(keyword)) {
             Toast.makeText(activity.getApplicationContext(),
-                    a(R.string.search_empty_keywords_warning),
+                    getString(R.string.search_empty_keywords_warning),
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -214,8 +216,8 @@ public class SearchFragment extends BaseFragment implements
         hideKeyboard(keywordEdit);
         
         if (currentFragment != null) {
-            this.s.a().a(currentFragment)
-                    .a();
+            getFragmentManager().beginTransaction().remove(currentFragment)
+                    .commit();
             currentFragment = null;
         }
         showLoading();
@@ -228,10 +230,10 @@ public class SearchFragment extends BaseFragment implements
         
         if(sourceIsHotKeywords){
             StatsReporter.getInstance();
-            StatsReporter.onEvent(context, 10050, "search", keyword);
+            StatsReporter.trackHomeItemClick(context, 10050, "search", keyword);
         }else{
             StatsReporter.getInstance();
-            StatsReporter.onSearch(context, keyword);
+            StatsReporter.trackSearchKeyword(context, keyword);
         }
     }
 
@@ -320,21 +322,21 @@ public class SearchFragment extends BaseFragment implements
      */
     private void onRefreshSearchFinished(boolean succeeded,HttpCallBack.EXCEPTION_TYPE exception) {
         Log.d(TAG, "onRefreshSearchFinished..successed=" + succeeded);
-        this.hideLoadingAnimated(fadeOutAnimation);
+        this.dismissLoadingAnimated(fadeOutAnimation);
         if(succeeded){
             if(this.searchRequest.hasProduct()){
-                if(!this.searchResultFragment.e()){
-                    t ft = this.s.a();
+                if(!this.searchResultFragment.isAdded()){
+                    FragmentTransaction ft = getFragmentManager().beginTransaction();
                     
-                    ft.b(R.id.search_result_frame_container, this.searchResultFragment);
-                    ft.b();
+                    ft.replace(R.id.search_result_frame_container, this.searchResultFragment);
+                    ft.commitAllowingStateLoss();
                     currentFragment = searchResultFragment;
                 }
             }else{
-                if(!this.listResultFragment.e()){
-                    t ft = this.s.a();
-                    ft.b(R.id.search_result_frame_container, this.listResultFragment);
-                    ft.b();
+                if(!this.listResultFragment.isAdded()){
+                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                    ft.replace(R.id.search_result_frame_container, this.listResultFragment);
+                    ft.commitAllowingStateLoss();
                     this.currentFragment = this.listResultFragment;
                 }
             }   
@@ -346,11 +348,11 @@ public class SearchFragment extends BaseFragment implements
                 getExceptionCodeMap() [exception.ordinal()]) {
         case 2: 
             Log.d(TAG, "net exception....");
-            errorView2.showNetError();
+            errorView2.show(ErrorView.ErrorType.NetError, null);
 
             break;
         default:
-        Toast.makeText(context,  a(R.string.net_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(context,  getString(R.string.net_error), Toast.LENGTH_LONG).show();
             break;
         }
         }
@@ -430,7 +432,7 @@ public class SearchFragment extends BaseFragment implements
                 break;
 
             case R.id.titlebar_back:
-                I().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             
         }
@@ -447,9 +449,9 @@ public class SearchFragment extends BaseFragment implements
             return true; 
         }else if(currentFragment != null) {
             if (!this.currentFragment.handleBackKey()) {
-                t ft = this.s.a();
-                ft.a(0, R.anim.out_to_right);
-                ft.a(this.currentFragment).a();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.setCustomAnimations(0, R.anim.out_to_right);
+                ft.remove(this.currentFragment).commit();
                 currentFragment = null;
                 this.hotwordArea.startFlow();
             }

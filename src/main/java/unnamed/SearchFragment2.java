@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.movie.R;
 import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+import com.baidu.video.model.NetRequestCommand;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -152,9 +153,9 @@ public class SearchFragment2 extends ObservablePage implements
 	}
 
 	@Override
-	public final void onResume2() {
-		super.onResume2();
-		onDestroyView();
+	public final void onDestroy() {
+		super.onDestroy();
+		releaseViews();
 	}
 
 	private void showAllTab(boolean turnIt) {
@@ -175,11 +176,14 @@ public class SearchFragment2 extends ObservablePage implements
 
 	private void onLoadMoreFinished(boolean success, EXCEPTION_TYPE exception_type) {
 		Log.d(TAG11, "onLoadMoreSearchFinished..");
-		// Appends whatever page searchParams now holds, so earlier pages stay and new results
-		// accumulate. Both footers are then refreshed.
+		// Appends the page searchParams now holds to the list it was loaded for, so earlier pages
+		// stay and new results accumulate. Both footers are then refreshed.
 		if (success) {
-			this.polymericItems.addAll(this.searchParams.getProducts());
-			this.normalItems.addAll(this.searchParams.getNormalResults());
+			if (this.searchParams.getCommand() == NetRequestCommand.LOADMORE_POLYMERIC) {
+				this.polymericItems.addAll(this.searchParams.getProducts());
+			} else {
+				this.normalItems.addAll(this.searchParams.getNormalResults());
+			}
 			this.polymericAdapter.notifyDataSetChanged();
 			this.normalAdapter.notifyDataSetChanged();
 			this.polymericFooter.setStatus(this.polymericItems.size(),

@@ -22,7 +22,7 @@ public class SearchPage
 	private NetRequestCommand mCommand;
 	private int mSResultType;
 	private boolean mHasProduct;
-	private ArrayList mAlbums;
+	private ArrayList<AlbumItem> mAlbums;
 	private ArrayList mProducts;
 	private ArrayList mNormalResults;
 	private String mKeyword;
@@ -49,7 +49,7 @@ public class SearchPage
 		mHasMoreProduct = false;
 		mHasProduct = false;
 		mIsForeignIp = false;
-		mAlbums = new ArrayList();
+		mAlbums = new ArrayList<AlbumItem>();
 		mProducts = new ArrayList();
 		mNormalResults = new ArrayList();
 		mStartTime = System.currentTimeMillis();
@@ -57,6 +57,10 @@ public class SearchPage
 
 	public final void setCommand(NetRequestCommand c) {
 		mCommand = c;
+	}
+
+	public final NetRequestCommand getCommand() {
+		return mCommand;
 	}
 
 	/**
@@ -227,7 +231,7 @@ public class SearchPage
 		return mProducts;
 	}
 
-	public final ArrayList getAlbums() {
+	public final ArrayList<AlbumItem> getAlbums() {
 		return mAlbums;
 	}
 

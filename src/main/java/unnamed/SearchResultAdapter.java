@@ -12,6 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.movie.R;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.LinkedList;
@@ -33,9 +36,9 @@ public class SearchResultAdapter extends BaseAdapter {
 	private View currentView = null;
 
 	private LayoutInflater inflater;
-    private bcw imageLoader=null;
-    private bct displayOptions;
-    private bcp imageCache;
+    private ImageLoader imageLoader=null;
+    private DisplayImageOptions displayOptions;
+    private MemoryCache imageCache;
 	/**
 	 * Display options are built once here and shared by every row's poster request.
 	 */
@@ -45,14 +48,10 @@ public class SearchResultAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.items = items;
-		imageLoader = bcw.a();
-		imageCache = imageLoader.b();
-		bcu displayOptionsBuilder = new bcu();
-		displayOptionsBuilder.a = R.drawable.video_pic_default;
-		displayOptionsBuilder.d = true;
-        displayOptionsBuilder.e = true;
-        displayOptionsBuilder.f = ImageScaleType.IN_SAMPLE_INT;
-        displayOptions = displayOptionsBuilder.a();
+		imageLoader = ImageLoader.getInstance();
+		imageCache = imageLoader.getMemoryCache();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_pic_default)
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 	}
 
 	public final View getCurrentView() {
@@ -131,12 +130,12 @@ public class SearchResultAdapter extends BaseAdapter {
 		holder.seriesMore.setOnClickListener(new SeriesMoreClickListener(this, holder, position));
         
 		String posterUrl = item.getImageUrl();
-		Bitmap bitmap = (Bitmap) imageCache.a(posterUrl);
+		Bitmap bitmap = (Bitmap) imageCache.get(posterUrl);
 		// A recycled Bitmap can't be drawn, so it goes to imageLoader just like a null result.
 		if(bitmap!=null&&!bitmap.isRecycled()) {
 		    holder.poster.setImageBitmap(bitmap);
 		} else {
-		    imageLoader.a(posterUrl, holder.poster, displayOptions);
+		    imageLoader.displayImage(posterUrl, holder.poster, displayOptions);
 		}
      
 		String title = item.getTitle();

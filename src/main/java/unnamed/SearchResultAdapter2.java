@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.movie.R;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.LinkedList;
@@ -32,7 +35,7 @@ public class SearchResultAdapter2 extends BaseAdapter {
 	private View headerView = null;
 	private ImageLoader imageLoader = null;
 	private Context context;
-	private DisplayOptions displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public SearchResultAdapter2(Context context, List items) {
 		super();
@@ -40,17 +43,13 @@ public class SearchResultAdapter2 extends BaseAdapter {
 		this.context = context;
 		this.inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.imageLoader = ImageLoader.a();
-		this.bitmapCache = imageLoader.b();
+		this.imageLoader = ImageLoader.getInstance();
+		this.bitmapCache = imageLoader.getMemoryCache();
 		
 		// Rows with no cached bitmap show video_pic_default while loading. Fetched images are kept
 		// in memory and on disk, and are decoded at a reduced integer sample size.
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-        builder.defaultImageRes = R.drawable.video_pic_default;
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-        displayOptions = builder.build();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_pic_default)
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 		
 	}
 
@@ -163,12 +162,12 @@ public class SearchResultAdapter2 extends BaseAdapter {
 	private void loadThumbnail(ImageView imageView, String imageUrl) {
 		// Uses the memory-cached bitmap directly. A recycled bitmap is skipped because drawing it
 		// would fail, so the loader fetches the image again.
-		Bitmap bitmap = (Bitmap) bitmapCache.a(imageUrl);
+		Bitmap bitmap = (Bitmap) bitmapCache.get(imageUrl);
 		if (bitmap != null&&!bitmap.isRecycled()) {
 			imageView.setImageBitmap(bitmap);
 		} else {
 			// load by url
-			imageLoader.a(imageUrl, imageView, displayOptions);
+			imageLoader.displayImage(imageUrl, imageView, displayOptions);
 		}
 	}
 }

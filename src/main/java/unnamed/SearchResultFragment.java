@@ -176,7 +176,7 @@ public class SearchResultFragment extends ObservablePage {
 		} else {
 			Log.d(TAG12, "clearWebView@@webview is null");
 		}
-		this.onDestroyView();
+		this.releaseViews();
 	}
 
 	/**
@@ -223,18 +223,18 @@ public class SearchResultFragment extends ObservablePage {
 			break;
 		case 5 :
 			webView.setVisibility(View.GONE);
-			loadingView2.showLoading();
+			loadingView2.show(1, null);
 			break;
 		case 6 :
 			webView.setVisibility(View.VISIBLE);
-			loadingView2.hideLoading();
+			loadingView2.setVisibility(View.GONE);
 			break;
 		case 7:
 			/**
 			 * 开始加载三秒后，若loading图标仍显示则隐藏，并显示webview。
 			 */
 			if(loadingView2!=null&&loadingView2.getVisibility()!=View.GONE){
-				loadingView2.hideLoading();
+				loadingView2.setVisibility(View.GONE);
 			}
 			if(webView!=null&&webView.getVisibility()!=View.VISIBLE){
 				webView.setVisibility(View.VISIBLE);

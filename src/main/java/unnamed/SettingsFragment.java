@@ -97,7 +97,7 @@ public final class SettingsFragment extends BaseFragment
     this.cleaner.startCalculate();
     // Only the 3G box is checked for null; the other boxes must exist in the layout.
     if (this.suggest3gCheckBox != null)
-      this.suggest3gCheckBox.setChecked(NetworkUtils.isCellularSuggest());
+      this.suggest3gCheckBox.setChecked(NetworkUtil.isCellularSuggest());
     this.gestureCheckBox.setChecked(this.settingsManager.isGestureOnPlaying());
     this.pushCheckBox.setChecked(this.settingsManager.isSettingsPushEnable());
     this.radarCheckBox.setChecked(this.settingsManager.isSettingsRadarEnable());
@@ -241,9 +241,9 @@ public final class SettingsFragment extends BaseFragment
   }
 
   @Override
-  public final void onDestroyView3()
+  public final void onDestroyView()
   {
-    super.onDestroyView3();
+    super.onDestroyView();
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class SmallSiteSniffer {
         ConfigManager configManager = this.settings;
         Log.i(getClass().getName(), "netSniff ");
         StringUtils2.markStart();
-        String str3 = NetUtils.httpGet(String.format(UrlConfig.resolve("http://gate.portal.example/tc?m=8&video_app=1&ajax=1&src=%s"), new Object[]{UrlUtils.encode(str)}));
+        String str3 = HttpFetcher.fetch(String.format(UrlConfig.resolve("http://gate.portal.example/tc?m=8&video_app=1&ajax=1&src=%s"), new Object[]{UrlUtils.encode(str)}));
         if (!StringUtils.isEmpty(str3)) {
             try {
                 JSONObject jSONObject = new JSONObject(str3);

@@ -68,7 +68,7 @@ public final class SnifferHandler
                     requestUrl = String.format(UrlConfig.resolve("http://sniff.example/sniff/?md=android&site=%s&plink=%s"), new Object[] {
                                                    StringUtils2.extractSite(videoUrl), UrlUtils.encode(videoUrl)
                                                });
-                    String var4 = NetUtils.httpGet(requestUrl);
+                    String var4 = HttpFetcher.fetch(requestUrl);
 
                     if (!StringUtils.isEmpty(var4))
                     {
@@ -95,7 +95,7 @@ public final class SnifferHandler
                     requestUrl = String.format(UrlConfig.resolve("http://transcode.example/tc?m=8&video_app=1&ajax=1&src=%s"), new Object[]{
                                                    UrlUtils.encode(videoUrl)
                                                });
-                    String var4 = NetUtils.httpGet(requestUrl);
+                    String var4 = HttpFetcher.fetch(requestUrl);
                     if (!StringUtils.isEmpty(var4))
                     {
                         try

@@ -35,15 +35,15 @@ final class StartDownloadTask
         synchronized (this.loader.downloadTasks) {
             // Category 1 builds a single movie task, and episodeIndex is then ignored.
             if (this.album.getCategory() == 1) {
-                localObject = DownloadTasks.createMovieTask(this.album);
+                localObject = DownloadTasks.buildVideoTaskFromRecord(this.album);
             } else {
-                Album localAlbum = this.album.getAlbum();
+                Album localAlbum = this.album.getDisplay();
                 // An index past the last episode yields null, and StartDownloadRunnable then
                 // starts nothing.
                 if (this.episodeIndex >= localAlbum.videos.size()) {
                     localObject = null;
                 } else {
-                    localObject = DownloadTasks.createEpisodeTask((VideoItem) localAlbum.videos.get(this.episodeIndex), localAlbum);
+                    localObject = DownloadTasks.buildVideoTask((VideoItem2) localAlbum.videos.get(this.episodeIndex), localAlbum);
                 }
             }
         }

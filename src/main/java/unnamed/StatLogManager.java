@@ -279,7 +279,7 @@ public class StatLogManager implements NetworkStatusListener {
             synchronized (this.taskQueue) {
                 for (int i = 0; i < this.taskQueue.size(); i++) {
                     Runnable task = (Runnable) this.taskQueue.get(i);
-                    this.addTask(task);
+                    this.executor.submit(task);
                 }
             }
         }

@@ -18,7 +18,7 @@ final class TitleBarClickListener10 implements
         // other tag is ignored.
         switch (((Integer) paramView.getTag()).intValue()) {
         case R.id.titlebar_back:
-            this.fragment.getHostActivity().onBackPressed();
+            this.fragment.getActivity().onBackPressed();
             break;
         }
     }

@@ -15,7 +15,7 @@ final class TitleBarClickListener12 implements View.OnClickListener {
 		// The tag must be an Integer. Only R.id.titlebar_back acts, and it finishes the activity.
 		switch (((Integer) view.getTag()).intValue()) {
 		case R.id.titlebar_back:
-			owner.getFilmActivity().finish();
+			owner.getActivity().finish();
 			break;
 		}
 	}

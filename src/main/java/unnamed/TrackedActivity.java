@@ -6,14 +6,14 @@ public class TrackedActivity extends Activity{
     protected long startTime = System.currentTimeMillis();
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         Analytics.onResume(this);
         this.startTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         Analytics.onPause(this);
         long l = System.currentTimeMillis() - this.startTime;

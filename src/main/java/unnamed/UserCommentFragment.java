@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.baidu.movie.R;
-import com.baidu.video.ui.widget.ErrorView.ErrorType;
+import com.baidu.video.ui.widget.ErrorView;
 import com.baidu.video.ui.widget.ThirdaryTitleBar;
 
 /**

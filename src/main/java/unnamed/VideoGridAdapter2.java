@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.movie.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -67,12 +69,8 @@ public final class VideoGridAdapter2 extends GridAdapter {
 		// imageListener holds the loader's memory cache, which getView reads before asking the
 		// loader.
 		imageListener = imageLoader.getMemoryCache();
-		DisplayOptionsBuilder displayOptionsBuilder = new DisplayOptionsBuilder();
-		displayOptionsBuilder.defaultImageRes = R.drawable.video_pic_default;
-		displayOptionsBuilder.cacheInMemory = true;
-		displayOptionsBuilder.cacheOnDisk = true;
-		displayOptionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-		displayOptions = displayOptionsBuilder.build();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_pic_default)
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 	}
 
 	public final View getView(final int position, View convertView,
@@ -196,7 +194,7 @@ public final class VideoGridAdapter2 extends GridAdapter {
 						}
 						break;
 					case 3:
-						rate = videoCard.updateInfo;
+						rate = videoCard.update;
 						String updateTo = getContext().getString(
 								R.string.update_to);
 						int index = rate.indexOf(updateTo);
@@ -206,12 +204,12 @@ public final class VideoGridAdapter2 extends GridAdapter {
 						break;
 					case 2:
 					case 4:
-						rate = videoCard.updateInfo;
+						rate = videoCard.update;
 
 					}
 					videoItemHolder.rateView.setText(rate);
 					ImageView posterImage = videoItemHolder.posterImage;
-					String url = videoCard.imgUrl;
+					String url = videoCard.img;
 					// A cached, unrecycled bitmap is shown at once; otherwise the loader fetches
 					// it with the placeholder options.
 					Bitmap bmp = (Bitmap) imageListener.get(url);

@@ -12,6 +12,7 @@ import com.baidu.video.ui.SettingsActivity;
 import com.baidu.video.ui.UserDetailActivity;
 import com.baidu.video.ui.VideoDetailActivity;
 import com.baidu.video.ui.cinema.detail.CinemaDetailActivity;
+import com.baidu.video.ui.cinema.detail.CinemaMovieSchedulesActivity;
 import com.baidu.video.ui.movie.detail.MovieDetailActivity;
 import com.baidu.video.ui.movie.schedules.MovieSchedulesActivity;
 
@@ -107,9 +108,7 @@ public class VideoNavigationActivity extends BaseActivity {
 
     public final void openCinemaSchedules(String paramString1, String paramString2,
                                           String paramString3, String paramString4) {
-        // By name until CinemaMovieSchedulesActivity compiles (cinema restores the class literal).
-        Intent localIntent = new Intent().setClassName(this,
-                "com.baidu.video.ui.cinema.detail.CinemaMovieSchedulesActivity");
+        Intent localIntent = new Intent(this, CinemaMovieSchedulesActivity.class);
         localIntent.putExtra("cinema_id", paramString1);
         localIntent.putExtra("cinema_name", paramString2);
         localIntent.putExtra("movie_id", paramString3);

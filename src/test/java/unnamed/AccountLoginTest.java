@@ -22,6 +22,7 @@ import com.baidu.video.VideoApplication;
 
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,13 +58,27 @@ public class AccountLoginTest {
         throw new AssertionError("timed out");
     }
 
+    /** Waits for the next activity started (for a result or not) that is of the class, skipping others. */
+    static ShadowActivity.IntentForResult started(Activity from, Class<?> cls) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            if (next == null) {
+                Thread.sleep(20);
+            } else if (next.intent.getComponent().getClassName().equals(cls.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(cls.getName() + " was not started");
+    }
+
     /** The login screen as SapiManager.login opens it from a page. */
-    static LoginActivity openLogin() {
+    static LoginActivity openLogin() throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         SapiManager.getInstance().login(new LoginListener() {
         }, page);
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(page, LoginActivity.class).intent;
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
@@ -75,6 +90,12 @@ public class AccountLoginTest {
 
     static String errorTextOf(Activity page) {
         return ((TextView) page.findViewById(R.id.error_text)).getText().toString();
+    }
+
+    @Before
+    public void loggedOut() {
+        // The account facade outlives the app between tests; each test starts logged out.
+        AccountManager.getInstance().setCurrentAccount(null);
     }
 
     @Test
@@ -155,9 +176,7 @@ public class AccountLoginTest {
         ((EditText) login.findViewById(R.id.phone)).setText("13800000003");
         ((EditText) login.findViewById(R.id.phone_password)).setText("phone123");
         login.findViewById(R.id.phone_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult fill = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals(FillUnameActivity.class.getName(), fill.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult fill = started(login, FillUnameActivity.class);
         assertEquals(2, fill.requestCode);
 
         final FillUnameActivity page = Robolectric.buildActivity(FillUnameActivity.class, fill.intent).setup().get();

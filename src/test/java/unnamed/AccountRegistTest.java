@@ -17,6 +17,7 @@ import com.baidu.sapi2.ui.LoginActivity;
 import com.baidu.sapi2.ui.RegistActivity;
 import com.baidu.sapi2.ui.SmsCodeActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,20 +41,22 @@ public class AccountRegistTest {
     }
 
     /** RegistActivity as the login screen opens it, after the data check sent the SMS code. */
-    private static SmsCodeActivity registerUpToSmsCode(String user, String password, String phone) throws Exception {
+    private static SmsCodeActivity registerUpToSmsCode(String user, String password, final String phone) throws Exception {
         LoginActivity login = AccountLoginTest.openLogin();
         login.findViewById(R.id.title_btn_right).performClick();
-        ShadowActivity.IntentForResult regist = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals(RegistActivity.class.getName(), regist.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult regist = AccountLoginTest.started(login, RegistActivity.class);
         final RegistActivity page = Robolectric.buildActivity(RegistActivity.class, regist.intent).setup().get();
         ((EditText) page.findViewById(R.id.username)).setText(user);
         ((EditText) page.findViewById(R.id.password)).setText(password);
         ((EditText) page.findViewById(R.id.phone)).setText(phone);
         page.findViewById(R.id.regist).performClick();
-        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-        Intent sms = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(SmsCodeActivity.class.getName(), sms.getComponent().getClassName());
+        Intent sms = AccountLoginTest.started(page, SmsCodeActivity.class).intent;
         return Robolectric.buildActivity(SmsCodeActivity.class, sms).setup().get();
+    }
+
+    @Before
+    public void loggedOut() {
+        AccountManager.getInstance().setCurrentAccount(null);
     }
 
     @Test
@@ -92,7 +95,7 @@ public class AccountRegistTest {
     public void takenUserNameIsRefusedBeforeAnySms() throws Exception {
         LoginActivity login = AccountLoginTest.openLogin();
         login.findViewById(R.id.title_btn_right).performClick();
-        Intent intent = shadowOf(login).getNextStartedActivityForResult().intent;
+        Intent intent = AccountLoginTest.started(login, RegistActivity.class).intent;
         final RegistActivity page = Robolectric.buildActivity(RegistActivity.class, intent).setup().get();
         ((EditText) page.findViewById(R.id.username)).setText("demo");
         ((EditText) page.findViewById(R.id.password)).setText("secret12");

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.video.VideoApplication;
@@ -28,18 +27,23 @@ public class NetConfigFetchTest {
     @Test
     public void fetchStoresTheServerConfig() throws Exception {
         ConfigManager config = ConfigManagerProvider.getConfigManager(VideoApplication.getInstance());
-        assertEquals(10, config.getPostLogNum());
-        assertFalse(config.isResolutionCloudTransEnable());
+        String request = "POST /adconfig/?appname=" + AppConstants.serverAppName + "&";
+        long asked = countServed(request);
 
         assertTrue(config.fetchConfigFromServer());
 
         long end = System.currentTimeMillis() + 10000;
-        while (config.getPushLogDelay() != 30 && System.currentTimeMillis() < end) {
+        while ((countServed(request) == asked || config.getPushLogDelay() != 30) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
+        assertEquals(asked + 1, countServed(request));
+        // The catalogue's values, not the defaults (60, 10, false).
         assertEquals(30, config.getPushLogDelay());
         assertEquals(20, config.getPostLogNum());
         assertTrue(config.isResolutionCloudTransEnable());
-        assertTrue(StubServer.start().served().stream().anyMatch(s -> s.startsWith("POST /adconfig/?appname=" + AppConstants.serverAppName + "&")));
+    }
+
+    private static long countServed(String prefix) {
+        return StubServer.start().served().stream().filter(s -> s.startsWith(prefix)).count();
     }
 }

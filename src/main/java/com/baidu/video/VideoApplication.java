@@ -7,6 +7,7 @@ import unnamed.MainApplication;
 import unnamed.SapiConfig;
 import unnamed.SapiManager;
 import unnamed.UrlConfig;
+import unnamed.VideoCore;
 
 /**
  * The app's Application (named in the manifest). MainApplication sets the crash handler and
@@ -15,6 +16,13 @@ import unnamed.UrlConfig;
 public class VideoApplication extends MainApplication {
     public static VideoApplication getInstance() {
         return (VideoApplication) MainApplication.getInstance();
+    }
+
+    private final VideoCore videoCore = new VideoCore();
+
+    /** The player core's housekeeping (the settings' cache clear asks it to clear its garbage). */
+    public VideoCore getVideoCore() {
+        return this.videoCore;
     }
 
     @Override

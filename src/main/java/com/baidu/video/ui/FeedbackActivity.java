@@ -1,10 +1,30 @@
 package com.baidu.video.ui;
 
+import android.os.Bundle;
+
+import com.baidu.movie.R;
+
+import unnamed.FeedbackFragment;
 import unnamed.VideoNavigationActivity;
 
 /**
- * Host shell, written early by helper "base" only so that VideoNavigationActivity (which opens
- * this screen) compiles; its owner (settings) gives it its page and manifest entry.
+ * The feedback page.
+ * Its page goes into the frame container; back closes the screen.
  */
 public class FeedbackActivity extends VideoNavigationActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.default_frame_container);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new FeedbackFragment()).commit();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+    }
 }

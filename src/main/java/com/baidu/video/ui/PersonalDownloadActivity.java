@@ -1,5 +1,7 @@
 package com.baidu.video.ui;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -8,7 +10,6 @@ import com.baidu.movie.R;
 
 import unnamed.PersonalDownloadFragment;
 import unnamed.VideoNavigationActivity;
-import unnamed.t;
 
 public class PersonalDownloadActivity extends VideoNavigationActivity {
 
@@ -22,9 +23,9 @@ public class PersonalDownloadActivity extends VideoNavigationActivity {
 
         Log.d(tag, "onCreate");
         fragment = new PersonalDownloadFragment();
-        t ft = b.a();
-        ft.b(R.id.frame_container, fragment);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.frame_container, fragment);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

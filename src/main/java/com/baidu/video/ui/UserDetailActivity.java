@@ -1,10 +1,27 @@
 package com.baidu.video.ui;
 
+import android.os.Bundle;
+
+import com.baidu.movie.R;
+
 import unnamed.VideoNavigationActivity;
 
 /**
- * Host shell, written early by helper "base" only so that VideoNavigationActivity (which opens
- * this screen) compiles; its owner (nearby) gives it its page and manifest entry.
+ * The videos of the nearby hotspots (extras "user_info_list", "user_index").
+ * Its page goes into the frame container; back closes the screen.
  */
 public class UserDetailActivity extends VideoNavigationActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.default_frame_container);
+        // pending: add NearbyVideoFragment2 (issue 14): setHotspotList(user_info_list, user_index), into R.id.frame_container
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+    }
 }

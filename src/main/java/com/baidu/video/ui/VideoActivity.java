@@ -10,19 +10,11 @@ import com.baidu.video.ui.widget.SlidingMenu;
 
 import unnamed.AppRecommendFragment;
 import unnamed.BaseFragment;
-import unnamed.CinemaListFragment;
 import unnamed.EditableListFragment;
-import unnamed.LocalVideoFragment;
 import unnamed.NavigationService;
 import unnamed.NavigationServiceFactory;
-import unnamed.NearbyFragment;
-import unnamed.PersonalDownloadFragment;
 import unnamed.PersonalHistoryFragment;
-import unnamed.PersonalOrderFragment;
-import unnamed.PopularMovieFragment;
-import unnamed.RankingFragment;
 import unnamed.StringUtils2;
-import unnamed.VideoListFragment;
 import unnamed.VideoMenuFragment;
 import unnamed.VideoNavigationActivity;
 
@@ -33,13 +25,10 @@ import unnamed.VideoNavigationActivity;
 public class VideoActivity extends VideoNavigationActivity {
     private static final String TAG = VideoActivity.class.getSimpleName();
     private static final String MENU_TAG = "menu";
-    /** Channel id of the channel lists: their videos are movies unless the server says otherwise. */
-    private static final int CHANNEL_MOVIE = 1;
     private SlidingMenu slidingMenu;
     private VideoMenuFragment menuFragment;
     private BaseFragment currentPage;
     private NavigationService navigationService;
-    private CinemaListFragment cinemaListFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,26 +87,6 @@ public class VideoActivity extends VideoNavigationActivity {
 
     public final boolean showChannelPage(int type, String name) {
         switch (type) {
-            case 8193: {
-                VideoListFragment page = new VideoListFragment();
-                page.setChannel(name, CHANNEL_MOVIE, this.navigationService.getTitle(name),
-                        this.navigationService.getIconTag(name));
-                return showPage(page, name);
-            }
-            case 8199: {
-                VideoListFragment page = new VideoListFragment();
-                page.setChannelWithoutBanner(name, CHANNEL_MOVIE, this.navigationService.getTitle(name),
-                        this.navigationService.getIconTag(name));
-                return showPage(page, name);
-            }
-            case 8194:
-                return showPage(new PopularMovieFragment(), name);
-            case 8195:
-                return showPage(getCinemaListFragment(), name);
-            case 8196:
-                return showPage(new RankingFragment(), name);
-            case 8197:
-                return showPage(new NearbyFragment(), name);
             default:
                 return false;
         }
@@ -125,16 +94,10 @@ public class VideoActivity extends VideoNavigationActivity {
 
     public final boolean showPersonalPage(int type, String name) {
         switch (type) {
-            case 4097:
-                return showPage(new PersonalDownloadFragment(), name);
-            case 4098:
-                return showPage(new LocalVideoFragment(), name);
             case 4099:
                 return showPage(new EditableListFragment(), name);
             case 4100:
                 return showPage(new PersonalHistoryFragment(), name);
-            case 4101:
-                return showPage(new PersonalOrderFragment(), name);
             default:
                 return false;
         }
@@ -147,14 +110,6 @@ public class VideoActivity extends VideoNavigationActivity {
             default:
                 return false;
         }
-    }
-
-    /** The cinema list page, kept so that the city list can put it back. */
-    public final CinemaListFragment getCinemaListFragment() {
-        if (this.cinemaListFragment == null) {
-            this.cinemaListFragment = new CinemaListFragment();
-        }
-        return this.cinemaListFragment;
     }
 
     /** Opens the video browser, on its search for the key when there is one. */

@@ -11,7 +11,6 @@ import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import unnamed.ItemClickListener;
 import unnamed.PinnedHeaderAdapter;
 
 /**
@@ -139,7 +138,7 @@ public class PinnedHeaderListView
 			
 			for(int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++)
 			{
-				View itemView = getChildAt(i);
+				View itemView = getChildAt(i - firstVisibleItem);
 				if(itemView != null)
 				{
 					itemView.setVisibility(View.VISIBLE);
@@ -365,9 +364,5 @@ public class PinnedHeaderListView
 		return super.dispatchTouchEvent(ev);
 	}
 
-
-	public void setOnItemClickListener(ItemClickListener itemClickListener) {
-		super.setOnItemClickListener(itemClickListener);
-	}
 	
 }

@@ -57,14 +57,12 @@ public class LoadingView extends LinearLayout {
 
     /**
      * Type 1 covers the page; the other types (2, 3) leave what is under it in sight. A null
-     * message shows the default one.
+     * message keeps the text shown so far.
      */
     public void show(int type, String message) {
         setBackgroundColor(type == 1 ? getResources().getColor(R.color.base_overlay_bg) : 0);
         if (message != null) {
             textView.setText(message);
-        } else {
-            textView.setText(R.string.base_loading);
         }
         setVisibility(VISIBLE);
         post(new LoadingViewAnimStarter(this));

@@ -1,5 +1,7 @@
 package com.baidu.video.ui.cinema.detail;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,7 +9,6 @@ import com.baidu.movie.R;
 
 import unnamed.CinemaDetailFragment2;
 import unnamed.VideoNavigationActivity;
-import unnamed.t;
 
 public class CinemaMovieSchedulesActivity extends VideoNavigationActivity {
     private static final String tag = CinemaMovieSchedulesActivity.class.getSimpleName();
@@ -34,9 +35,9 @@ public class CinemaMovieSchedulesActivity extends VideoNavigationActivity {
 
         schedulesFragment = new CinemaDetailFragment2();
         schedulesFragment.setCinemaData(cinemaId, cinemaName, location, locationName);
-        t ft = b.a();
-        ft.b(R.id.frame_container, schedulesFragment);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.frame_container, schedulesFragment);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.baidu.video.ui.cinema.detail;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,7 +9,6 @@ import com.baidu.movie.R;
 
 import unnamed.UserCommentFragment;
 import unnamed.VideoNavigationActivity;
-import unnamed.t;
 
 public class UserCommentsActivity extends VideoNavigationActivity {
     private UserCommentFragment fragment;
@@ -26,9 +27,9 @@ public class UserCommentsActivity extends VideoNavigationActivity {
         String locationName = intent.getStringExtra("cinema_name");
         fragment = new UserCommentFragment();
         fragment.setLocation(locationId, locationName);
-        t ft = b.a();
-        ft.b(R.id.frame_container, fragment);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.frame_container, fragment);
+        ft.commitAllowingStateLoss();
         // This entry animation pairs with the reverse animations played on back.
         this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
