@@ -13,6 +13,9 @@ final class Areas {
         DetailArea.register(server);
         DownloadArea.register(server);
         AccountArea.register(server);
+        SearchArea.register(server);
         SettingsArea.register(server);
+        CinemaArea.register(server);
+        PlayerArea.register(server);
     }
 }

@@ -13,7 +13,9 @@ import org.json.JSONObject;
  * "/urlsniffer/" error logs, "/v.gif" and "/p.gif" search clicks), the passport statistics
  * ("/v2/intercomm/statistic") are kept as received (their parameters, or the JSON body of a log
  * batch) so a test can read them back; the version check ("/getversion.php") compares the app's
- * buildid with stubs/catalogue/settings/versions.json and answers "0" when there is nothing newer.
+ * buildid with stubs/catalogue/settings/versions.json and answers "0" when there is nothing newer;
+ * the game box's list ("/gamebox/") is stubs/catalogue/settings/games.json (each game's page, "/games/<name>",
+ * is a plain page with its name) and the recommended-apps page is stubs/catalogue/settings/apps.html.
  */
 public final class SettingsArea {
     private static final Map<String, List<Object>> received = new LinkedHashMap<String, List<Object>>();
@@ -26,6 +28,10 @@ public final class SettingsArea {
         server.on("/p.gif", call -> keep("click", new JSONObject(call.params()), ""));
         server.on("/v2/intercomm/statistic", call -> keep("statistic", new JSONObject(call.params()), "ok"));
         server.on("/getversion.php", SettingsArea::version);
+        server.on("/gamebox", call -> Reply.json(call.jsonArray("settings/games.json")));
+        server.on("/games", call -> Reply.text("<html><body><h3>" + call.path().substring(call.path().lastIndexOf('/') + 1)
+                + "</h3></body></html>", "text/html"));
+        server.on("/static/img/vsapp/nativeappvideoanroid.html", call -> Reply.text(call.data("settings/apps.html"), "text/html"));
     }
 
     /** What a kind of request ("feedback", "postlog", "errorlog", "click", "statistic") sent, oldest first. */

@@ -63,4 +63,9 @@ class AddressHistoryDao {
 		this.database.insert("brow_adress_history", null, values);
 		return removed > 0;
 	}
+
+	/** Removes the bookmark of this url. */
+	public final void delete(String url) {
+		this.database.delete("brow_adress_history", "url=?", new String[] { url });
+	}
 }

@@ -50,6 +50,8 @@ public class Album {
 	/** Episodes (VideoItem2). */
 	public List videos = new ArrayList();
 	public boolean episodesLoaded;
+	/** A download being played: its file, folder and play url. */
+	public String fileName, savePath, downloadUrl;
 
 	/**
 	 * An album without an id (a played page or file) is matched by its video's referer.

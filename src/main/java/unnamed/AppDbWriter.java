@@ -147,4 +147,16 @@ public final class AppDbWriter implements DBWriter {
 		      new MarkDao(this.database).delete(markPath);
 		 }
 	}
+
+	public final void deleteAddressRecord(String url) {
+		synchronized (DbOpenHelper.class) {
+			new AddressHistoryDao(this.database).delete(url);
+		}
+	}
+
+	public final void clearBrowseHistory() {
+		synchronized (DbOpenHelper.class) {
+			new SearchHistoryDao(this.database).clear();
+		}
+	}
 }

@@ -111,7 +111,7 @@ public final class AppRecommendFragment extends BaseFragment
         this.settingsManager = ((NavigationService)NavigationServiceFactory.create(this.context));
         String str = this.settingsManager.getNavTitle("more_apps");
         if (!StringUtils2.isEmpty(str))
-          this.moreAppsUrl = str;
+          this.moreAppsUrl = UrlConfig.resolve(str);
         this.mTitlebar = ((PersonalTitleBar)this.rootView.findViewById(com.baidu.movie.R.id.personal_titlebar));
         this.t3Titlebar = ((ThirdaryTitleBar)this.rootView.findViewById(com.baidu.movie.R.id.thirdary_titlebar));
         ViewGroup localViewGroup = (ViewGroup)this.rootView.findViewById(com.baidu.movie.R.id.webviewcontainer);

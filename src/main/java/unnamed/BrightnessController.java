@@ -25,7 +25,7 @@ public final class BrightnessController
     this.anchorView = paramView;
     // A stored 0 means nothing was saved, so the system brightness is read instead and also kept
     // in savedBrightness.
-    this.brightness = this.anchorView.getContext().getSharedPreferences("application", 1).getInt("bright_value", 0);
+    this.brightness = this.anchorView.getContext().getSharedPreferences("application", 0).getInt("bright_value", 0);
     if (this.brightness == 0)
     {
       this.brightness = readSystemBrightness();

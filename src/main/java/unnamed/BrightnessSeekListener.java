@@ -23,7 +23,7 @@ final class BrightnessSeekListener
         // Bar position 0 maps to level 30, so the level never drops below 30; progress 100 gives
         // 130.
         int i = paramInt + 30;
-        localTopBarCallback.setBrightnessLevel(i);
+        localTopBarCallback.setBrightLevel(i);
       }
       // The level is stored even when no listener is set.
       this.controller.brightness = (paramInt + 30);

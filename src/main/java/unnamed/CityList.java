@@ -146,6 +146,13 @@ public class CityList {
                             }
                     }
                 }
+                // the last letter's group has no header after it to close it
+                if(indexLetters.size() > groups.size())
+                {
+                    newGroup.setName((String)indexLetters.get(indexLetters.size() - 1));
+                    newGroup.setItems(cityEntries);
+                    groups.add(newGroup);
+                }
             } catch(Exception e){
                 // a missing or unreadable list keeps whatever was read so far
             } finally {

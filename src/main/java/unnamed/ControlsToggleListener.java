@@ -28,12 +28,12 @@ public final class ControlsToggleListener implements View.OnClickListener
 			TestPlayer.getController(this.player).play();
 			// Pending hide messages are cancelled first so the new five second timers start from
 			// now.
-			TestPlayer.getHideTimer(this.player).cancel(1);
-			TestPlayer.getHideTimer(this.player).cancel(2);
+			TestPlayer.getHideTimer(this.player).stop(1);
+			TestPlayer.getHideTimer(this.player).stop(2);
 			TestPlayer.setViewsVisible(this.player, true);
 			TestPlayer.setLockScreenVisible(this.player, true);
-			TestPlayer.getHideTimer(this.player).schedule(1, 5000L);
-			TestPlayer.getHideTimer(this.player).schedule(2, 5000L);
+			TestPlayer.getHideTimer(this.player).sendMessageDelayed(1, 5000L);
+			TestPlayer.getHideTimer(this.player).sendMessageDelayed(2, 5000L);
 		}
 	}
 }

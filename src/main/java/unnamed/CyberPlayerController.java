@@ -3,13 +3,21 @@ package unnamed;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
+import com.baidu.cyberplayer.core.player.BufferCacheListener;
+import com.baidu.cyberplayer.core.player.BufferingListener;
+import com.baidu.cyberplayer.core.player.CompletionListener;
 import com.baidu.cyberplayer.core.player.CyberPlayer;
+import com.baidu.cyberplayer.core.player.ErrorListener;
+import com.baidu.cyberplayer.core.player.InfoListener;
+import com.baidu.cyberplayer.core.player.PreparedListener;
+import com.baidu.cyberplayer.core.player.SeekCompleteListener;
+import com.baidu.cyberplayer.core.player.VideoSurfaceView;
 import com.baidu.video.VideoApplication;
 
 /**
  * PlayerController implementation using CyberPlayer
  */
-final class CyberPlayerController implements PlayerView {
+final class CyberPlayerController implements PlayEngine {
     /**
      * Seek target applied once preparation finishes. PlayerListener2.onPrepared applies it and
      * resets it to 0, so 0 means no pending seek.
@@ -88,7 +96,7 @@ final class CyberPlayerController implements PlayerView {
         CyberPlayer.a("YOUR_AK", "YOUR_SK");
         CyberPlayer.a();
         
-        if (! DeviceUtil.isNativeLibReady()) {
+        if (! DeviceInfo.isNativeLibReady()) {
         	// 设置SDK初始化参数
         	CyberPlayer.a(VideoApplication.getInstance().getFilesDir().getAbsolutePath());
         }
@@ -158,7 +166,7 @@ final class CyberPlayerController implements PlayerView {
         playerViewCallback = null;
         
         if (messageHandler != null) {
-            messageHandler.release();
+            messageHandler.removeAll();
         }
         
         listener = null;
@@ -202,7 +210,7 @@ final class CyberPlayerController implements PlayerView {
             }
             surfaceView = null;
             if (messageHandler != null) {
-                messageHandler.release();
+                messageHandler.removeAll();
             }
             
             listener = null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.baidu.video.ui.widget.PopupDialog.ReturnType;
+import com.baidu.video.ui.widget.PopupDialog;
 
 final class DeleteConfirmListener2 implements PopupDialogResultListener {
 	final DownloadingFragment fragment;

@@ -16,8 +16,8 @@ final class DeleteTask extends AsyncWorkTask {
          // Removes the task of every item still checked in the shared list; the lock keeps
          // ReloadTask from replacing the list meanwhile.
          for (Object obj : this.owner.items) {
-            DownloadItem2 item = (DownloadItem2)obj;
-            if (item.isChecked()) {
+            SelectableTask item = (SelectableTask)obj;
+            if (item.isSelected()) {
                this.owner.downloadManager.remove(item.task);
             }
          }

@@ -85,6 +85,12 @@ public final class DeviceInfo {
         return view.getMeasuredWidth();
     }
 
+    /** True when the player core's native libraries ship with the app (else they are downloaded). */
+    public static boolean isNativeLibReady() {
+        String dir = com.baidu.video.VideoApplication.getInstance().getApplicationInfo().nativeLibraryDir;
+        return dir != null && new java.io.File(dir, "libcyberplayer.so").exists();
+    }
+
     public static boolean isEmulator() {
         return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.startsWith("unknown")
                 || "robolectric".equals(Build.FINGERPRINT);

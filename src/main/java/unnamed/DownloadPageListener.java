@@ -20,7 +20,7 @@ public final class DownloadPageListener
         {
             ItemSelectListener2 itemselectlistener2 = DownloadPageView.getItemSelectListener(view);
             DownloadPageView.getCurrentIndex(view);
-            itemselectlistener2.onPositionClick(i);
+            itemselectlistener2.onItemSelected(i);
         }
     }
 

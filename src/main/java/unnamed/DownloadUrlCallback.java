@@ -11,7 +11,7 @@ import org.apache.http.HttpResponse;
 final class DownloadUrlCallback
     implements HttpCallBack
 {
-    DownloadUrlCallback(PlayerController var1, String var2)
+    DownloadUrlCallback(PlayerManager var1, String var2)
     {
         this.owner = var1;
         this.url = var2;
@@ -32,12 +32,12 @@ final class DownloadUrlCallback
     @Override
     public final void onSuccess(HttpTask var1, HttpResponse var2)
     {
-        PlayerController var4 = owner;
+        PlayerManager var4 = owner;
         String var3 = url;
         // The stored url travels as obj of a what = 4 message.
         var4.messageHandler.sendMessage(var4.messageHandler.obtainMessage(4, var3));
     }
 
     private final String url;
-    final PlayerController owner;
+    final PlayerManager owner;
 }

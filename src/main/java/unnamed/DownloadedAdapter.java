@@ -12,7 +12,7 @@ import com.baidu.video.download.task.VideoTask;
 import java.util.LinkedList;
 import java.util.List;
 
-public class DownloadedAdapter extends SelectableListAdapter {
+public class DownloadedAdapter extends BaseSelectableAdapter {
 
    private static final String TAG4 = DownloadedAdapter.class.getSimpleName();
 
@@ -39,8 +39,8 @@ public class DownloadedAdapter extends SelectableListAdapter {
     */
    public final void getHeaderView() {
       List ll = new LinkedList();
-      for (DownloadItem2 downloadItem : (List<DownloadItem2>) super.items2) {
-         if (downloadItem.isChecked()) {
+      for (SelectableTask downloadItem : (List<SelectableTask>) super.items2) {
+         if (downloadItem.isSelected()) {
             ll.add(downloadItem);
          }
       }
@@ -53,10 +53,10 @@ public class DownloadedAdapter extends SelectableListAdapter {
     * a row becomes checked gives 3.
     */
    public final void toggleItem(int rowIndex) {
-      DownloadItem2 dpi2 = (DownloadItem2) super.items2.get(rowIndex);
-      dpi2.setChecked(!dpi2.isChecked());
+      SelectableTask dpi2 = (SelectableTask) super.items2.get(rowIndex);
+      dpi2.setSelected(!dpi2.isSelected());
       this.notifyDataSetChanged();
-      this.getDataPosition(super.selectedCount + ((dpi2.isChecked()) ? 1 : -1));
+      this.setSelectedCount(super.selectedCount + ((dpi2.isSelected()) ? 1 : -1));
    }
 
    /**
@@ -64,10 +64,10 @@ public class DownloadedAdapter extends SelectableListAdapter {
     */
    public final void getItems() {
       for (int i = 0; i < super.items2.size(); i++) {
-         DownloadItem2 item = (DownloadItem2) super.items2.get(i);
-         item.setChecked(true);
+         SelectableTask item = (SelectableTask) super.items2.get(i);
+         item.setSelected(true);
       }
-      this.getDataPosition(super.items2.size());
+      this.setSelectedCount(super.items2.size());
       this.notifyDataSetChanged();
    }
 
@@ -76,17 +76,17 @@ public class DownloadedAdapter extends SelectableListAdapter {
     */
    public final void getContext() {
       for (int i = 0; i < super.items2.size(); i++) {
-         DownloadItem2 item = (DownloadItem2) super.items2.get(i);
-         item.setChecked(false);
+         SelectableTask item = (SelectableTask) super.items2.get(i);
+         item.setSelected(false);
       }
-      this.getDataPosition(0);
+      this.setSelectedCount(0);
       this.notifyDataSetChanged();
    }
 
    @Override
    public View getView(final int itemIndex, View convertView, final ViewGroup viewGroup) {
-      VideoTask vt = ((DownloadItem2) super.items2.get(itemIndex)).task;
-      DownloadItem2 item = (DownloadItem2) super.items2.get(itemIndex);
+      VideoTask vt = ((SelectableTask) super.items2.get(itemIndex)).task;
+      SelectableTask item = (SelectableTask) super.items2.get(itemIndex);
       
       DownloadedItemHolder itemView; 
       // A recycled row already carries its holder in its tag, set when it was first inflated
@@ -109,7 +109,7 @@ public class DownloadedAdapter extends SelectableListAdapter {
          if (super.editMode) {
             itemView.checkBox.setVisibility(View.VISIBLE);
             itemView.playIcon.setVisibility(View.GONE);
-            if (item.isChecked()) {
+            if (item.isSelected()) {
                itemView.checkBox.setImageResource(R.drawable.item_check_on_ico);
             } else {
                itemView.checkBox.setImageResource(R.drawable.item_check_off_ico);

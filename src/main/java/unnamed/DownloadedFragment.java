@@ -29,7 +29,7 @@ public class DownloadedFragment extends ObservablePage implements
       switch (msg.what) {
          // Sent by ReloadTask once the shared list has been rebuilt.
          case 0:
-            this.dismissProgress();
+            this.dismissLoading();
             this.adapter.setItems(this.items);
 
             this.adapter.notifyDataSetChanged();
@@ -65,10 +65,10 @@ public class DownloadedFragment extends ObservablePage implements
 
       // The root view and listeners are built once and reused on later onCreateView calls.
       if (this.rootView == null) {
-         this.appContext = this.activity.getApplicationContext();
+         this.context = this.activity.getApplicationContext();
          // The loader gets this page's list itself, not a copy, so its tasks fill the list that
          // handleMessage reads.
-         this.listLoader = new DownloadedListLoader(this.appContext, this.handler, this.items);
+         this.listLoader = new DownloadedListLoader(this.context, this.handler, this.items);
 
          this.rootView = (ViewGroup) layoutInflater.inflate(R.layout.downloaded_frame, null);
          this.selectAllButton = (Button) this.rootView.findViewById(R.id.select_all);
@@ -80,11 +80,11 @@ public class DownloadedFragment extends ObservablePage implements
          this.storePathView = (TextView) this.rootView.findViewById(R.id.store_path);
          
          String filepath = StoragePaths.externalFileDir;
-         String m = this.appContext.getString(R.string.file_storepath_format);
+         String m = this.context.getString(R.string.file_storepath_format);
          String store_path = String.format(m, filepath);
          this.storePathView.setText(store_path);
          
-         this.adapter = new DownloadedAdapter(this.appContext);
+         this.adapter = new DownloadedAdapter(this.context);
          this.listView.setAdapter(this.adapter);
 
          this.selectAllButton.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class DownloadedFragment extends ObservablePage implements
          this.editMode = false;
 
          this.listLoader.reload();
-         this.showProgress();
+         this.showLoading();
          // Clears all checks and resets the select-all label before the first load is shown.
          this.showErrorView();
          this.updateBottomBar(this.editMode);
@@ -151,7 +151,7 @@ public class DownloadedFragment extends ObservablePage implements
       this.adapter.setEditMode(this.editMode);
       if (!this.editMode) {
          // Leaving edit mode passes a selected count of 0.
-         this.adapter.getDataPosition(0);
+         this.adapter.setSelectedCount(0);
          this.editBar.setVisibility(View.GONE);
          this.bottomShadow.setVisibility(View.GONE);
       } else {

@@ -20,19 +20,19 @@ final class DownloadedItemClickListener implements AdapterView.OnItemClickListen
       if (!this.owner.editMode) {
          Log.d(DownloadedFragment.TAG5, "startPlay.position=" + p);
 
-         final VideoTask task = ((DownloadItem2) this.owner.adapter.getItemList().get(p)).task;
+         final VideoTask task = ((SelectableTask) this.owner.adapter.getDataList().get(p)).task;
          // Copy the task's fields into a fresh play item and album for the player.
-         final VideoItem2 vi2 = PlayItemFactory.createItem(false).getVideoItem();
-         vi2.title = task.getName();
+         final VideoItem2 vi2 = PlayItemFactory.createItem(false).asVideo();
+         vi2.name = task.getName();
          vi2.referer = task.getReferer();
          vi2.pageUrl = task.getPageUrl();
          vi2.type = task.getVideoType();
          vi2.episode = task.getEpisode();
          final Album album = new Album();
-         album.video = vi2;
-         album.albumId = task.getAlbumId();
-         album.albumName = task.getAlbumName();
-         album.albumUrl = task.getAlbumUrl();
+         album.currentVideo = vi2;
+         album.id = task.getAlbumId();
+         album.title = task.getAlbumName();
+         album.refer = task.getReferer();
          // Set after vi2.type, so the album takes the type copied from the task.
          album.type = vi2.type;
          // The video item and album refer to each other through task and video.

@@ -23,7 +23,7 @@ import java.util.List;
  * List adapter for the download rows. items2 holds SelectableTask entries, and each row is drawn
  * from the VideoTask the download manager returns for the entry's getKey().
  */
-public class DownloadingAdapter extends SelectableListAdapter {
+public class DownloadingAdapter extends BaseSelectableAdapter {
     private static final String TAG6 = DownloadingAdapter.class.getSimpleName();
     private DownloadManager downloadManager = null;
 

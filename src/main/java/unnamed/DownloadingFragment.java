@@ -73,7 +73,7 @@ public class DownloadingFragment extends ObservablePage implements
 		// Redraws every 2000 ms while the page is visible. onPause removes pending -1 messages to
 		// end the loop.
 		case -1:
-			if (adapter != null && isPageVisible()) {
+			if (adapter != null && isActive()) {
 				adapter.notifyDataSetChanged();
 				handler.sendEmptyMessageDelayed(-1, 2000L);
 			}
@@ -255,7 +255,7 @@ public class DownloadingFragment extends ObservablePage implements
 				&& !mediaStorageState.equals("mounted_ro")) {
 			Toast.makeText(this.context, R.string.dialog_sdcard_message, 1)
 					.show();
-		} else if (NetworkUtils.isMobileNetwork()) {
+		} else if (NetworkUtil.isMobileNetwork()) {
 			// On a mobile network, starting waits for confirmation in PlayConfirmListener.
 			PopupDialog dialog = new PopupDialog(this.activity,
 					new PlayConfirmListener(this, task));
@@ -263,7 +263,7 @@ public class DownloadingFragment extends ObservablePage implements
 					.setMessage(dialog.getString(R.string.dialog_3g_message)).setPositiveButton(
 							dialog.getString(R.string.ok)).setNegativeButton(
 							dialog.getString(R.string.cancel)).show();
-		} else if (NetworkUtils.isNetworkAvailable()) {
+		} else if (NetworkUtil.isNetworkAvailable()) {
 			// A null task starts every visible download.
 			if (task == null) {
 				this.downloadManager.startAllVisible();

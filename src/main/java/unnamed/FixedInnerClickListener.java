@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.baidu.video.ui.SearchActivity;
 import android.util.Log;
 import android.view.View;
 
@@ -29,7 +30,7 @@ final class FixedInnerClickListener implements ItemClickListener5 {
 		// The row position is mapped through identity before any fixedItems lookup, and the mapped
 		// index is what the stats report.
 		position
-			= owner.fixedAdapter.identity(position);
+			= SearchResultAdapter.toItemPosition(position);
 
 		// Unboxing throws if the tag is null or not an Integer.
 		switch ((Integer) view.getTag()) {
@@ -40,7 +41,7 @@ final class FixedInnerClickListener implements ItemClickListener5 {
 				// A filtered album shows the restricted tip instead of playing. Every branch
 				// repeats this check.
 				if (owner.isFiltered(album)) {
-					owner.getActivity().showRestrictedTip(album.getTitle());
+					((SearchActivity) owner.getActivity()).showPlayRestriction(album.getTitle());
 					return;
 				}
 
@@ -68,10 +69,10 @@ final class FixedInnerClickListener implements ItemClickListener5 {
 				video.episode = "" + album . getEpisode ();
 				Album task = new Album();
 				task.id = album . getId ();
-				task . image = album.getImage ();
+				task . imgUrl = album.getImageUrl ();
 				task.title = album.getTitle();
 				task.url = group.url;
-				task.video = video;
+				task.currentVideo = video;
                 task . type =album . getType () ;
 				// Page-play albums switch both video and task to type 6, with episode "1" and the
 				// album page URL.
@@ -105,7 +106,7 @@ final class FixedInnerClickListener implements ItemClickListener5 {
 				final AlbumItem album1 =
 						owner.fixedItems.get(position);
 				if (owner.isFiltered(album1)) {
-					owner.getActivity().showRestrictedTip(album1.getTitle());
+					((SearchActivity) owner.getActivity()).showPlayRestriction(album1.getTitle());
 					return;
 				}
 				final ArrayList<SearchItemGroup>
@@ -149,10 +150,10 @@ final class FixedInnerClickListener implements ItemClickListener5 {
 				Album task = new Album();
 				task.type = album1.getType();
 				task.id = album1.getId();
-				task.image = album1.getImage();
+				task.imgUrl = album1.getImageUrl();
 				task.title = owner.getDisplayTitle(album1);
 				task.url = group.url;
-				task.video = video;
+				task.currentVideo = video;
 				//数据统计
 				StatLogManager statLogMgr =
 						StatLogManager.getInstance(owner.activity.getApplicationContext());
@@ -174,7 +175,7 @@ final class FixedInnerClickListener implements ItemClickListener5 {
 			case R.id.series_2: {
 				AlbumItem album2 = owner.fixedItems.get(position);
 				if (owner.isFiltered(album2)) {
-					owner.getActivity().showRestrictedTip(album2.getTitle());
+					((SearchActivity) owner.getActivity()).showPlayRestriction(album2.getTitle());
 					return;
 				}
 				ArrayList<SearchItemGroup> seriesList =
@@ -211,10 +212,10 @@ final class FixedInnerClickListener implements ItemClickListener5 {
 				Album task = new Album();
 				task.type = album2 . getType ();
 				task.id = album2.getId();
-				task.image = album2.getImage();
+				task.imgUrl = album2.getImageUrl();
 				task. title = owner.getDisplayTitle(album2);
 				task.url = group.url;
-				task.video = video;
+				task.currentVideo = video;
 
 				//数据统计
 				StatLogManager statLogMgr =
@@ -237,11 +238,11 @@ final class FixedInnerClickListener implements ItemClickListener5 {
 				AlbumItem album3 =
 						owner.fixedItems.get(position);
 				if(owner.isFiltered(album3)){
-					owner.getActivity().showRestrictedTip( album3 . getTitle() );
+					((SearchActivity) owner.getActivity()).showPlayRestriction( album3 . getTitle() );
 					return ;
 				}
 				// "More" opens the album detail page instead of playing.
-				owner.getActivity().openAlbumDetail( album3 . getId () ,album3 . getType () , owner.title ) ;
+				owner.getNavigationActivity().openVideoDetailWithTopic( album3 . getId () ,album3 . getType () , owner.title ) ;
 				break;
 
 			default:

@@ -19,7 +19,7 @@ final class GoClickListener implements View.OnClickListener {
             // Empty input is never submitted; the user is asked to enter a URL instead.
             if (owner.urlEditText.getText() != null
                     && !"".equals(owner.urlEditText.getText().toString())) {
-                this.owner.callback.onUrlSubmit(this.owner.urlEditText.getText().toString());
+                this.owner.callback.onUrlSubmitted(this.owner.urlEditText.getText().toString());
             } else {
                 Toast.makeText(this.owner.getActivity(), this.owner.getString(R.string.please_input_url), Toast.LENGTH_SHORT).show();
             }

@@ -1,9 +1,17 @@
 package unnamed;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.MessageDigest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
- * Name hashing for download folders and files.
+ * Name hashing for download folders and files; unzipping of the downloaded player core.
  */
 public final class HashUtils {
     private HashUtils() {
@@ -20,6 +28,32 @@ public final class HashUtils {
             return sb.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Extracts every file of the zip into the folder (which ends with "/"). */
+    public static void unzip(String zipFile, String folder) throws IOException {
+        ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile));
+        try {
+            byte[] buffer = new byte[8192];
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                File target = new File(folder, entry.getName());
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                    continue;
+                }
+                target.getParentFile().mkdirs();
+                OutputStream out = new FileOutputStream(target);
+                try {
+                    for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    out.close();
+                }
+            }
+        } finally {
+            in.close();
         }
     }
 }

@@ -14,7 +14,7 @@ public final class HomeSearchListener implements UrlLoadListener {
         // This reverses HomeUrlListener. The search fragment is shown and loads the URL, and the
         // browser fragment is hidden (8 is GONE).
         BrowserHomeActivity.getSearchFragment(this.activity).getView().setVisibility(0);
-        BrowserHomeActivity.getSearchFragment(this.activity).loadUrl(url);
+        BrowserHomeActivity.getSearchFragment(this.activity).search(url);
         BrowserHomeActivity.getBrowserFragment(this.activity).getView().setVisibility(8);
     }
 }

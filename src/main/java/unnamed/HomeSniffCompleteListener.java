@@ -17,7 +17,7 @@ public final class HomeSniffCompleteListener implements SniffCompleteListener {
 
     @Override
     public final void onSniffed(String url, SmallSiteUrl resultUrl) {
-        if (this.fragment.e()) {
+        if (this.fragment.isAdded()) {
             Log.d(BrowserHomeFragment.getLogTag(), "onComplete##" + url);
             if (resultUrl.getSniffedItems().size() == 0) {
                 // Nothing playable found: just open the page
@@ -61,14 +61,13 @@ public final class HomeSniffCompleteListener implements SniffCompleteListener {
                     videoItem.pageUrl = resultUrl.getPlayUrl();
                     videoItem.episode = "1";
                     Album album = new Album();
-                    album.title = resultUrl.getPageUrl();
-                    album.name = title;
+                    album.title = title;
                     album.type = 6;
-                    album.sourceUrl = resultUrl.getPageUrl();
-                    album.videoItem = videoItem;
+                    album.refer = resultUrl.getPageUrl();
+                    album.currentVideo = videoItem;
                     // The source tag is the fixed prefix followed by the encoded page URL.
-                    album.source = "browser_yingyin_" + StringUtils2.encode(resultUrl.getPageUrl());
-                    PlayLauncher.launchPlayer(this.fragment.getActivity(), album, videoItem);
+                    album.id = "browser_yingyin_" + StringUtils2.encode(resultUrl.getPageUrl());
+                    PlayerLauncher.launchPlayer(this.fragment.getActivity(), album, videoItem);
                     if (BrowserHomeFragment.isLaunchedFromOutside(this.fragment)) {
                         this.fragment.getActivity().finish();
                         BrowserHomeFragment.onExitBrowser(this.fragment);

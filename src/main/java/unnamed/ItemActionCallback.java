@@ -21,11 +21,11 @@ final class ItemActionCallback implements ItemClickListener {
 			// The position was fixed when the row was drawn and may be outside the list after it
 			// shrank.
 			if ((position < 0)
-					|| (position >= fragment.adapter.getItems().size())) {
+					|| (position >= fragment.adapter.getDataList().size())) {
 				return;
 			}
 			localTask = fragment.downloadManager
-					.find(((SelectableTask) fragment.adapter.getItems().get(
+					.find(((SelectableTask) fragment.adapter.getDataList().get(
 							position)).task.getKey());
 
 			// 1 and 5 stop the task. 2 and 4 go through startDownload's storage and network

@@ -21,9 +21,9 @@ final class ItemClickListener3 implements AdapterView.OnItemClickListener {
 			Log.d(DownloadingFragment.TAG7, "startPlay.position=" + position);
 			// The task is looked up again by getKey(), so the player gets the manager's current state.
 			VideoTask task = (VideoTask) fragment.downloadManager
-					.find(((SelectableTask) fragment.adapter.getItems().get(
+					.find(((SelectableTask) fragment.adapter.getDataList().get(
 							position)).task.getKey());
-			PlayItem item = PlayItemFactory.createItem(false);
+			MediaItem item = PlayItemFactory.createItem(false);
 			VideoItem2 videoItem2 = item.asVideo();
 			videoItem2.name = task.getName();
 			videoItem2.referer = task.getReferer();
@@ -31,7 +31,7 @@ final class ItemClickListener3 implements AdapterView.OnItemClickListener {
 			videoItem2.type = task.getVideoType();
 			videoItem2.episode = task.getEpisode();
 			Album album = new Album();
-			album.videoItem = videoItem2;
+			album.currentVideo = videoItem2;
 			album.fileName = task.getFileName();
 			album.savePath = task.getSavePath();
 			album.downloadUrl = task.getUrl();

@@ -44,7 +44,7 @@ public final class KeywordsFlowGestureListener
             handled = false;
         // notified after every fling, even one too short to switch anything
         if (KeywordsFlow.getSwitchListener(flow) != null)
-            KeywordsFlow.getSwitchListener(flow).onKeywordsSwitched();
+            KeywordsFlow.getSwitchListener(flow).onFling();
         return handled;
     }
 

@@ -87,7 +87,7 @@ public class LocalVideoAdapter extends BaseAdapter {
         }
         // With no extension the format text is not set, so a recycled row keeps whatever it showed
         // before.
-        if (!TextUtil.isEmpty(str)) {
+        if (!StringUtils.isEmpty(str)) {
             String formatText = String.format(this.context.getString(R.string.video_format), str.toUpperCase());
             holder.formatText.setText(formatText);
         }

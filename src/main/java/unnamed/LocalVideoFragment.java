@@ -53,13 +53,13 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public final void handleMessage(Message msg) {
-        // Messages are dropped unless e() is true.
-        if (e()) {
+        // Messages are dropped unless the page is added.
+        if (isAdded()) {
             switch (msg.what) {
-                // Sent at the end of n() to tell the page listener the page is shown.
+                // Sent at the end of onResume to tell the page listener the page is shown.
                 case -10000:
-                    if (this.pageListener != null) {
-                        this.pageListener.onPageShown(this);
+                    if (this.callback != null) {
+                        this.callback.onReady(this);
                     }
                     return;
                 case 1:
@@ -83,7 +83,7 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
                 // The sort has finished. The shown list is replaced with the sorted full list, and
                 // the empty tip appears only for zero rows.
                 case 2:
-                    if (e()) {
+                    if (isAdded()) {
                         this.videos.clear();
                         this.videos.addAll(this.scanner.getVideos());
                         this.adapter.notifyDataSetChanged();
@@ -107,7 +107,7 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
     public final void onCreate(Bundle savedInstanceState) {
         Log.d(TAG, "onCreate");
         // The file data scheme is needed because media broadcasts carry a file URI, and a filter
-        // with no scheme matches no intent that has data. Unregistered in r().
+        // with no scheme matches no intent that has data. Unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter(
                 "android.intent.action.MEDIA_MOUNTED");
         intentFilter.addAction("android.intent.action.MEDIA_EJECT");
@@ -129,7 +129,7 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
             this.scanner = new LocalScanController(this.context,
                     this.handler);
             Context context = this.context;
-            ManagedService videoScanner = null;
+            Resettable videoScanner = null;
             if (context != null) {
                 new VideoScanManager(context.getApplicationContext());
                 videoScanner = VideoScanManager.getInstance();
@@ -215,7 +215,7 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public final void onDestroy() {
-        // Pairs with the registration in a(Bundle); a second call would throw.
+        // Pairs with the registration in onCreate; a second call would throw.
         getActivity().unregisterReceiver(this.mediaReceiver);
         super.onDestroy();
     }
@@ -248,11 +248,11 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
      */
     @Override
     public final void onVideosFound(int what, List videos) {
-        if (e()) {
+        if (isAdded()) {
             switch (what) {
                 case 0:
                     Log.d(TAG, "onScanStarted...");
-                    showLoading(a(R.string.local_scanning_tip));
+                    showLoadingMessage(getString(R.string.local_scanning_tip));
                     this.titleBar.setEditButton(true, this.context
                             .getString(R.string.stop));
                     // Both lists are emptied before scanning is set, so the new scan starts from
@@ -267,7 +267,7 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
                     // The scanner always keeps the batch; the rows are shown only while scanning
                     // is true.
                     this.scanner.addVideos(videos);
-                    if (e()) {
+                    if (isAdded()) {
                         if (this.scanning) {
                             this.videos.addAll(videos);
                             this.adapter.notifyDataSetChanged();
@@ -280,7 +280,7 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
                     return;
                 case 2:
                     Log.d(TAG, "onScanCanceled...");
-                    ToastUtil.showToast(this.context, this.context
+                    StringUtils3.showToast(this.context, this.context
                             .getString(R.string.scan_stop));
                     this.scanning = false;
                     // Sorting ends in message 2, which shows the complete sorted list, including
@@ -289,7 +289,7 @@ public class LocalVideoFragment extends BaseFragment implements View.OnClickList
                     return;
                 case 3:
                     Log.d(TAG, "onScanFinished...");
-                    ToastUtil.showToast(this.context, this.context
+                    StringUtils3.showToast(this.context, this.context
                             .getString(R.string.scan_fininshed));
                     this.scanning = false;
                     this.scanner.sortVideos();

@@ -106,7 +106,7 @@ final class ManagerMessageHandler extends MessageHandler
 
             case 9:
                 // On any other network the message is ignored and no dialog appears.
-                if (NetworkUtils.is3GNetwork())
+                if (NetworkUtil.isMobileNetwork())
                 {
                     // A missing or wrong obj gives null, and confirming then does nothing.
                     VideoItem2 info = message.obj != null && message.obj instanceof VideoItem2 ? (VideoItem2)message.obj : null;

@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import com.baidu.movie.R;
 import com.baidu.net.HttpCallBack;
-import com.baidu.video.ui.PersonalDownloadActivity;
 import com.baidu.video.ui.widget.MovieBriefView;
 import com.baidu.video.ui.widget.PopupDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -859,8 +858,9 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.detail_titlebar_download:
                 
-                Intent intent = new Intent(activity,
-                        PersonalDownloadActivity.class);
+                // By name until PersonalDownloadActivity compiles (download restores the class literal).
+                Intent intent = new Intent().setClassName(activity,
+                        "com.baidu.video.ui.PersonalDownloadActivity");
                 
                 startActivity(intent);
                 activity.overridePendingTransition(R.anim.in_from_right,

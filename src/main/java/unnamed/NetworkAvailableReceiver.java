@@ -6,9 +6,9 @@ import android.content.Intent;
 
 final class NetworkAvailableReceiver extends BroadcastReceiver {
 
-    final PlayerController2 owner;
+    final PlayerManager owner;
 
-    NetworkAvailableReceiver(final PlayerController2 controller) {
+    NetworkAvailableReceiver(final PlayerManager controller) {
         super();
         owner = controller;
     }
@@ -19,7 +19,7 @@ final class NetworkAvailableReceiver extends BroadcastReceiver {
         // connected is cleared.
         if (NetworkUtil.isNetworkAvailable() && !owner.connected) {
             owner.connected = true;
-            owner.host.postMessage(9);
+            owner.messageHandler.sendEmptyMessage(9);
         }
     }
 }

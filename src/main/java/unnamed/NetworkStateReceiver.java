@@ -6,18 +6,18 @@ import android.content.Intent;
 
 final class NetworkStateReceiver extends BroadcastReceiver {
 
-    final PlayerController2 owner;
+    final PlayerManager owner;
 
-    NetworkStateReceiver(final PlayerController2 controller) {
+    NetworkStateReceiver(final PlayerManager controller) {
         super();
         owner = controller;
     }
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        // Any broadcast during playback reports status 5. When nothing is playing, it is ignored.
-        if (owner.isPlaying()) {
-            owner.callback.onStatus(5);
+        // Storage going away matters only while the play reads from it: message 10 asks, then exits.
+        if (PlayerManager.isLocalPlayback(owner)) {
+            owner.messageHandler.sendEmptyMessage(10);
         }
     }
 }

@@ -25,6 +25,27 @@ public final class NetworkUtil {
 		return info != null && info.isConnected();
 	}
 
+	/** The app's own network state (the player's calls). */
+	public static boolean isNetworkAvailable() {
+		return isConnected(VideoApplication.getInstance());
+	}
+
+	/** True on a connected mobile (cellular) network. */
+	public static boolean isMobileNetwork() {
+		return isActiveType(ConnectivityManager.TYPE_MOBILE);
+	}
+
+	public static boolean isWifi() {
+		return isActiveType(ConnectivityManager.TYPE_WIFI);
+	}
+
+	private static boolean isActiveType(int type) {
+		ConnectivityManager cm = (ConnectivityManager) VideoApplication.getInstance()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected() && info.getType() == type;
+	}
+
 	/** The settings page's "suggest before using the mobile network" switch, on by default. */
 	public static boolean isCellularSuggest() {
 		PreferenceStore store = (PreferenceStore) PreferenceStoreFactory.create(VideoApplication.getInstance());

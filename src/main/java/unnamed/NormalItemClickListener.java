@@ -48,8 +48,8 @@ final class NormalItemClickListener implements AdapterView.OnItemClickListener {
         // "search_normal_video_" prefix.
         VideoItem2 info = new VideoItem2(
             "search_normal_video_",
-            item.title, item.titleUrl, item.imgUrl);
-        PlayerLauncher.launchPlayer(fragment.getHostContext(), info.task, info);
+            item.title, item.titleUrl, item.imgUrl, (byte) 0);
+        PlayerLauncher.launchPlayer(fragment.getNavigationActivity(), info.task, info);
       }
     }
   }

@@ -196,7 +196,7 @@ public class PersonalDownloadFragment extends BaseFragment implements OnClickLis
             } else {
                 downloadTitleBar.init();
             }
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.nested_frame_container, currentFragment);
             transaction.commit();
         }

@@ -14,21 +14,21 @@ import java.util.Map;
 /**
  * Listens to the session and creates, replaces or drops the controller's engine.
  */
-final class PlayActionHandler implements PlayActionListener {
+final class PlayActionHandler implements PlayerListener3 {
     final PlayController controller;
     PlayActionHandler(PlayController player) {
         controller = player;
     }
 
     @Override
-    public final void onShowInfo() {
+    public final void onStop() {
         if (controller.view != null) {
             controller.view.showVideoInfo(controller.getCurrentVideo());
         }
     }
 
     @Override
-    public final void onRetry() {
+    public final void onPause() {
         if (controller.view != null) {
             PlayerUiController view = controller.view;
             if (TestPlayer.getErrorView(view.player) != null) {
@@ -42,7 +42,7 @@ final class PlayActionHandler implements PlayActionListener {
      * without a view.
      */
     @Override
-    public final void onPlay(String url) {
+    public final void playLocalFile(String url) {
         Log.i(getClass().getName(), "onPlay " + url);
         if (controller.view != null) {
             controller.view.setVideo(controller.getCurrentVideo());
@@ -53,10 +53,10 @@ final class PlayActionHandler implements PlayActionListener {
     }
 
     /**
-     * Same as onPlay, but uses VideoPlayer.
+     * Same as playLocalFile, but uses VideoPlayer.
      */
     @Override
-    public final void onPlayMP4(String url) {
+    public final void playRemoteUrl(String url) {
         Log.i(getClass().getName(), "onPlayMP4 " + url);
         if (controller.view != null) {
             controller.view.setVideo(controller.getCurrentVideo());
@@ -71,7 +71,7 @@ final class PlayActionHandler implements PlayActionListener {
      * shown.
      */
     @Override
-    public final void onNew(MediaItem videoinfo, Album opt) {
+    public final void playRequest(MediaItem videoinfo, Album opt) {
         Log.i(getClass().getName(), "onNew");
         if (controller.engine != null) {
             controller.engine.stop();
@@ -86,10 +86,10 @@ final class PlayActionHandler implements PlayActionListener {
     }
 
     /**
-     * Same steps as onNew, so the position is kept across the definition switch.
+     * Same steps as playRequest, so the position is kept across the definition switch.
      */
     @Override
-    public final void onDefinitionChange(MediaItem videoinfo, Album opt) {
+    public final void replayRequest(MediaItem videoinfo, Album opt) {
         Log.i(getClass().getName(), "onDefinitionChange");
         if (controller.engine != null) {
             controller.engine.stop();
@@ -152,7 +152,7 @@ final class PlayActionHandler implements PlayActionListener {
     }
 
     @Override
-    public final void onUpdateCurrent() {
+    public final void onComplete() {
         if (controller.view != null) {
             controller.view.updateCurrentVideo(controller.getCurrentVideo());
         }
@@ -162,7 +162,7 @@ final class PlayActionHandler implements PlayActionListener {
      * A second message id of -1 means the dialog has no negative button.
      */
     @Override
-    public final void onShowDialog(int messageId, int messageId2, PopupDialogResultListener listener) {
+    public final void showConfirm(int messageId, int messageId2, PopupDialogResultListener listener) {
         if (controller.view != null) {
             PlayerUiController view = controller.view;
             PopupDialog dialog = new PopupDialog(view.player, listener);
@@ -179,7 +179,7 @@ final class PlayActionHandler implements PlayActionListener {
      * Only the view exits; the session and engine are left untouched here.
      */
     @Override
-    public final void onExit() {
+    public final void onRelease() {
         if (controller.view != null) {
             controller.view.exitPlayer();
         }

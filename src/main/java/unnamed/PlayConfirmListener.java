@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.baidu.video.download.task.VideoTask;
-import com.baidu.video.ui.widget.PopupDialog.ReturnType;
+import com.baidu.video.ui.widget.PopupDialog;
 
 final class PlayConfirmListener implements PopupDialogResultListener {
 	final DownloadingFragment fragment;

@@ -1,295 +1,320 @@
 package unnamed;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.os.AsyncTask;
-import android.util.Log;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 
 import com.baidu.video.VideoApplication;
-import com.baidu.video.event.EventId;
-import com.baidu.video.player.TaskHandler;
-import com.baidu.video.player.TaskHandler.State;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Iterator;
+import com.baidu.video.download.DownloadManager;
+import com.baidu.video.download.task.VideoTask;
+import com.baidu.video.player.TestPlayer;
+import com.baidu.video.player.TopBar;
 
 /**
- * Drives one playback: takes a request, finds or resolves its source and hands paths to the player
- * view through the message handler. View calls are made only from PlayHandler.
+ * TestPlayer's controller. handleIntent reads back the album and item PlayerLauncher bundled and
+ * starts the session (PlayerManager); PlayActionHandler turns the session's steps into an engine
+ * (VideoPlayer or CyberPlayerController) and PlayerEventHandler turns the engine's events into the
+ * screen's state. The bars, popups and error view act through the OnControlOperateListener side.
+ * Positions are in the engine's unit (seconds for VideoPlayer).
  */
-public final class PlayController {
+public final class PlayController implements OnControlOperateListener {
+    public PlayerUiController view;
+    public PlayerManager session;
+    public PlayEngine engine = null;
+    PlayerCallback3 callback;
 
-	MessageHandler handler = new PlayHandler(this);
-	boolean started = false;
-	public PlayRequest request = null;
-	PlayOptions options = null;
-	private ResolutionLoader resolver = null;
-	TaskHandler taskHandler = null;
-	PlayQueue queue = null;
-	PlayerView playerView = null;
-	public boolean ready = false;
-	public String currentUrl = null;
-	public Context context = null;
+    public PlayController(PlayerUiController view) {
+        this.view = view;
+        this.callback = new PlayerEventHandler(this);
+        this.session = new PlayerManager(new PlayActionHandler(this));
+    }
 
-	AsyncTask resolveTask = null;
-	private AsyncTask localTask = null;
-	private LoaderListener loaderListener = new LoaderListenerImpl(this);
-	private TaskListener taskListener = new TaskListenerImpl(this);
-	BroadcastReceiver mediaReceiver = new MediaReceiver(this);
-	BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
+    public final void handleIntent(Intent intent) {
+        MediaItem item = MediaItem.fromBundle(intent.getBundleExtra("video"));
+        session.play(item, toAlbum(intent.getBundleExtra("album")));
+    }
 
-	public PlayController(PlayerView playView) {
-
-		context = VideoApplication.getInstance();
-
-		playerView = playView;
-		resolver = new ResolutionLoader(loaderListener);
-
-		taskHandler = new TaskHandler(taskListener);
-		queue = new PlayQueue();
-	}
-	
-	public final void play(PlayRequest request, PlayOptions options) {
-		
-		if (request != null) {
-			startRequest(request, options);
-		} else {
-			sendState(1);
-		}
-	}
-	
-	final void startRequest(PlayRequest request, PlayOptions options) {
-		
-		Log.i(getClass().getName(), "request ");
-		// From here on the queue's returned request and options are the current ones; later steps
-		// read these fields, not the arguments.
-		this.request = queue.setRequest(request);
-		this.options = queue.setOptions(options);
-		queue.begin();
-		// A local request plays only if its path is non-empty and the file exists, otherwise state
-		// 6 is sent. The start-play event is posted in both cases.
-		if ( this.request.isLocal()) {
-			
-		    String localPath = this.request.getLocalItem().getPath();
-		    Log.i(getClass().getName(), "want play local video "+localPath );
-		    if( !StringUtils.isEmpty(localPath) && new File(localPath).exists() ){
-		        playLocal(localPath);
-		    } else {
-		        sendState(6);
-		    }
-		    postEvent(EventId.eStartPlay);
-		} else {
-			// Every other request goes to LocalPlayTask on a background thread.
-			localTask = new LocalPlayTask(this);
-			localTask.execute();
-		}
-	}
-
-	/**
-	 * Each unregister is wrapped on its own because unregisterReceiver throws when the receiver
-	 * was never registered, and registration only happens after onResolved queues messages 11 and
-	 * 12.
-	 */
-	public final void destroy() {
-	    
-		Log.i(getClass().getName(), "destroy");
-		if (localTask != null) {
-			localTask.cancel(true);
-		}
-		localTask = null;
-		if (resolveTask != null) {
-		    resolveTask.cancel(true);
+    /** The album as PlayerLauncher bundled it; null stays null. */
+    private static Album toAlbum(Bundle bundle) {
+        if (bundle == null) {
+            return null;
         }
-        resolveTask = null;
-        
-        try {
-            context.unregisterReceiver(mediaReceiver);//移除广播监听
-        } catch(Exception e) {
-            e.printStackTrace();
+        Album album = new Album();
+        album.id = bundle.getString("id");
+        album.refer = bundle.getString("refer");
+        album.title = bundle.getString("listname");
+        album.imgUrl = bundle.getString("image");
+        album.rating = bundle.getFloat("rating");
+        album.site = bundle.getString("site");
+        album.year = bundle.getString("year");
+        album.type = bundle.getInt("type");
+        MediaItem current = MediaItem.fromBundle(bundle.getBundle("current"));
+        if (current != null && !current.isLocal()) {
+            album.currentVideo = current.asVideo();
         }
-        // A null receiver makes PlayHandler skip registration if message 12 or 11 arrives after
-        // destroy.
-        mediaReceiver = null;
-        try {
-            context.unregisterReceiver(connectivityReceiver);//移除广播监听
-        } catch(Exception e) {
-            e.printStackTrace();
+        album.curEpisode = bundle.getString("newest");
+        album.hasNew = bundle.getBoolean("havenew");
+        album.finished = bundle.getBoolean("isfinish");
+        album.push = bundle.getBoolean("push");
+        album.inHistory = bundle.getBoolean("inHistoryList");
+        album.inFavorites = bundle.getBoolean("favorite");
+        return album;
+    }
+
+    public final MediaItem getCurrentVideo() {
+        return session != null ? session.currentRequest : null;
+    }
+
+    public final Album getCurrentAlbum() {
+        return session != null ? session.currentOptions : null;
+    }
+
+    /** The playing item as a remote video; null for a local file. */
+    public final VideoItem2 getCurrentSource() {
+        MediaItem item = getCurrentVideo();
+        return item != null ? item.asVideo() : null;
+    }
+
+    public final void onActivityResume() {
+        if (engine != null) {
+            engine.resume();
         }
-        connectivityReceiver = null;
-        
-		resolver.cancel();
-		queue.release();
-		taskHandler.stopTask();
-		if (handler != null) {
-			handler.removeAll();
-		}
-		postEvent(EventId.eStopPlay);
-	}
+    }
 
-	/**
-	 * Does nothing when the queue has no next request. When both the current and the next request
-	 * are non-local, the next one keeps the current definition.
-	 */
-	public final void replay() {
-		
-		PlayRequest request = null;
-		request = queue.nextRequest();
-		if (request != null) {
-			if ( !request.isLocal() && !this.request.isLocal()) {
-				request.getVideoInfo().definition = this.request.getVideoInfo().definition;
-			}
-			playerView.play(request, options);
-		}
-	}
+    /**
+     * Stops the engine and keeps its position in the item (the session saves it to the history
+     * when it is released). exit also closes the player.
+     */
+    public final void release(boolean exit) {
+        if (engine != null) {
+            engine.stop();
+            if (session != null && session.currentRequest != null) {
+                session.currentRequest.position = engine.getPosition();
+            }
+            engine = null;
+        }
+        if (exit && view != null) {
+            view.exitPlayer();
+        }
+    }
 
-	public final boolean hasPendingRequest() {
+    /** The first touch closed the first-run guide: playback goes on. */
+    public final void onTouchStart() {
+        play();
+    }
 
-		return queue.nextRequest() != null;
-	}
-	
-	/**
-	 * Called from ResolveTask's worker thread, which is why playback goes through playLocal and
-	 * playRemote. These switch to the main thread.
-	 */
-	final void onResolved() {
-		
-		boolean local = false;
-		VideoInfo info = request.getVideoInfo();
-		
-    	if (info.siteType == 6) {
-    		ToastUtils.cancel(context);
-            ToastUtils.show(context, "播放影音版影片");
-    		// With an empty list, adding 2 and then 96 gives [96, 2]. A definition of 0 defaults
-    		// to 96, and only 96 plays the proxy url.
-    		addStreamEntry(2, info.url, info);
-    		String proxyUrl = ProxyUrlBuilder.build(info);
-    		if (! StringUtils.isEmpty(proxyUrl)) {
-    			if (request.getVideoInfo().definition == 0) {
-    				request.getVideoInfo().definition = 96;
-    			}
-    			addStreamEntry(96, null, request.getVideoInfo());
-    			if (request.getVideoInfo().definition == 96) {
-    			    playRemote(proxyUrl);
-    			    taskHandler.current = null;
-    			}
-    		}
-    	} else {
-            ToastUtils.cancel(context);
-            ToastUtils.show(context, "播放正版影片");
-    		TaskHandler.State state = taskHandler.state;
-    		// Only these two task states start playback here. Any other state still gets messages
-    		// 13, 11 and 12 below.
-    		if (state == TaskHandler.State.BigSiteStream || state == TaskHandler.State.BigSitePart) {
-                // An empty url shows the resolving state and asks the resolver to load; the result
-                // comes back through loaderListener.
-                if (StringUtils.isEmpty( info.url ) ) {
-                    if (handler != null) {
-                        handler.sendMessage(8);
-                    }
-                    resolver.load(info);
-                } else {
-                    // The url is played as remote only when it equals some stream entry's playUrl;
-                    // otherwise it is handed to playLocal.
-                    ArrayList localList = info.streams;
-                    if (localList != null) {
-                        for (int i = 0; i < localList.size(); i++) {
-                            if (!info.url.equals(((StreamEntry) localList.get(i)).playUrl))
-                                continue;
-                            local = true;
-                            break;
-                        }
-                    }
-                    if (local) {
-                        playRemote(info.url);
-                    } else {
-                        playLocal(info.url);
-                    }
-                }
-    		}
-    	}
-		// Queued in this order whatever branch ran: 13 starts the task handler, then 11 and 12
-		// register the connectivity and media receivers.
-		if (handler != null) {
-    		handler.sendMessage(13);
-			handler.sendMessage(11);
-			handler.sendMessage(12);
-    	}
-		postEvent(EventId.eStartPlay);
-	}
+    /** Leaves a prepared engine playing: isPrepared() pauses it, isPlaying() toggles it back on. */
+    public final void play() {
+        if (engine != null) {
+            engine.isPrepared();
+            engine.isPlaying();
+        }
+    }
 
-	// True when the current request plays from local storage, fully or in part.
-	final boolean isLocalPlay() {
-		return request.isLocal() || taskHandler.state == TaskHandler.State.BigSiteLocal
-				|| taskHandler.state == TaskHandler.State.BigSitePart
-				|| taskHandler.state == TaskHandler.State.SmallSiteLocal
-				|| taskHandler.state == TaskHandler.State.SmallSitePart;
-	}
+    public final void beginSeek() {
+        if (engine != null) {
+            engine.prepareUi();
+        }
+    }
 
-	/**
-	 * On the main thread message 1 is sent directly; elsewhere a runnable is posted through
-	 * ThreadHelper.
-	 */
-	final void playLocal(String path) {
+    @Override
+    public final void seekTo(int position) {
+        if (engine != null) {
+            engine.setPosition(position);
+        }
+    }
 
-		ThreadHelper.getInstance();
-		if (ThreadHelper.isMainThread()) {//if is Main Thread
-			if (handler != null) {
-				handler.sendMessage( handler.obtainMessage(1, path) );
-			}
-		} else {//回调出去 传递到Msg中 dealwith 
-			ThreadHelper.getInstance().post( new LocalPlayRunnable(this, path) );
-		}
-	}
+    /** Pauses or resumes; true when it plays now. */
+    @Override
+    public final boolean isPlaying() {
+        return engine != null && engine.isPlaying();
+    }
 
-	final void playRemote(String path) {
+    public final void refreshControl() {
+        if (view == null || session == null) {
+            return;
+        }
+        Album album = getCurrentAlbum();
+        VideoItem2 source = getCurrentSource();
+        boolean playlist = album != null && album.videos.size() > 1;
+        view.setControlsState(session.hasCurrent(), session.playlist.previousItem() != null, playlist,
+                album != null && album.inFavorites, true, source != null && source.subItems.size() > 1, playlist);
+        TopBar topBar = TestPlayer.getTopBar(view.player);
+        if (topBar != null && album != null) {
+            topBar.showLikeButton();
+        }
+    }
 
-		ThreadHelper.getInstance();
-		if (ThreadHelper.isMainThread()) {
-			if (handler != null) {
-				handler.sendMessage( handler.obtainMessage(4, path) );
-			}
-		} else {//回调出去
-			ThreadHelper.getInstance().post( new RemotePlayRunnable(this, path) );
-		}
-	}
+    // The top bar
 
-	/**
-	 * The state travels in arg1 of message 2, which PlayHandler passes to playerView.onState.
-	 */
-	final void sendState(int state) {
+    @Override
+    public final void goBack() {
+        if (view != null) {
+            view.player.onBackPressed();
+        }
+    }
 
-		if (handler != null) {
-			handler.sendMessage( handler.obtainMessage(2, state, 0) );
-		}
-	}
+    @Override
+    public final void setProgressLevel(int level) {
+        seekTo(level);
+    }
 
-	final void postEvent(EventId eventId) {
+    @Override
+    public final void setVolumeLevel(int level) {
+        if (view != null && TestPlayer.getBottomBar(view.player) != null) {
+            TestPlayer.getBottomBar(view.player).setIncreaseVol(level - TestPlayer.getBottomBar(view.player).getGestureVol());
+        }
+    }
 
-		EventBus2 bus = EventBus2.getInstance();
-		PlayEvent event = new PlayEvent(request);
-		bus.post(eventId, event);
-	}
+    @Override
+    public final void setBrightLevel(int level) {
+        if (view != null && TestPlayer.getTopBar(view.player) != null) {
+            TestPlayer.getTopBar(view.player).applyBrightness(view.player, level);
+        }
+    }
 
-	/**
-	 * Does nothing if an entry with this definition already exists; otherwise the new entry is
-	 * prepended. info.streams must be non-null.
-	 */
-	private static void addStreamEntry(int defi, String url, VideoInfo info) {
+    @Override
+    public final void showEpisodes() {
+        if (view != null && TestPlayer.getTopBar(view.player) != null) {
+            TestPlayer.getTopBar(view.player).showPlaylist(getCurrentAlbum(), getCurrentSource());
+        }
+    }
 
-		ArrayList list = info.streams;
-		Iterator iterator = list.iterator();
-		StreamEntry entry = null;
-		while (iterator.hasNext()) {
-			entry = (StreamEntry) iterator.next();
-			if (entry.definition != defi) {
-				continue;
-			}
-			return;
-		}
-		entry = new StreamEntry();
-		entry.url = url;
-		entry.definition = defi;
-		list.add(0, entry);
-	}
+    @Override
+    public final void showControls() {
+        if (view != null) {
+            view.showControls();
+        }
+    }
+
+    @Override
+    public final void hideControls() {
+        if (view != null) {
+            view.hideControls();
+        }
+    }
+
+    /** Queues the playing video's download; false when it is local or already downloading. */
+    @Override
+    public final boolean startDownload() {
+        VideoItem2 source = getCurrentSource();
+        if (source == null) {
+            return false;
+        }
+        VideoTask task = DownloadTasks.buildVideoTask(source, getCurrentAlbum());
+        DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
+        if (manager.find(task.getKey()) != null) {
+            return false;
+        }
+        manager.start(task);
+        return true;
+    }
+
+    @Override
+    public final void showBrightnessPanel() {
+        showControls();
+    }
+
+    @Override
+    public final void showResolutions() {
+        if (view != null && TestPlayer.getTopBar(view.player) != null) {
+            TestPlayer.getTopBar(view.player).showResolutionList(getCurrentSource());
+        }
+    }
+
+    /** Toggles the album's favourite; true when it is one now. */
+    @Override
+    public final boolean isFavorite() {
+        Album album = getCurrentAlbum();
+        if (album == null) {
+            return false;
+        }
+        if (album.inFavorites) {
+            AlbumManager.getInstance().removeFavorite(album);
+        } else {
+            AlbumManager.getInstance().setFavorite(album);
+        }
+        return album.inFavorites;
+    }
+
+    /** An episode picked in the episode list. */
+    @Override
+    public final void selectItem(int position) {
+        Album album = getCurrentAlbum();
+        if (album != null && position >= 0 && position < album.videos.size()) {
+            session.callback.playRequest((VideoItem2) album.videos.get(position), album);
+        }
+    }
+
+    // The bottom bar
+
+    @Override
+    public final void pauseForSeek() {
+        beginSeek();
+    }
+
+    @Override
+    public final void playNext() {
+        session.reloadCurrent();
+    }
+
+    @Override
+    public final void playPrevious() {
+        MediaItem previous = session.playlist.previousItem();
+        if (previous != null) {
+            session.callback.playRequest(previous, getCurrentAlbum());
+        }
+    }
+
+    @Override
+    public final void previewSeek(int position) {
+        if (engine != null) {
+            engine.seekTo(position);
+        }
+    }
+
+    @Override
+    public final boolean toggleFullScreen() {
+        return engine != null && engine.isSeekable(0, 0);
+    }
+
+    // The error view
+
+    /** Plays the current item again from its start. */
+    @Override
+    public final void reload() {
+        MediaItem item = getCurrentVideo();
+        if (item != null) {
+            session.callback.playRequest(item, getCurrentAlbum());
+        }
+    }
+
+    @Override
+    public final void playWebVideo() {
+        VideoItem2 source = getCurrentSource();
+        if (view != null && source != null && !StringUtils.isEmpty(source.referer)) {
+            view.player.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(source.referer)));
+        }
+    }
+
+    @Override
+    public final void playNormal() {
+        reload();
+    }
+
+    // The definition popup
+
+    @Override
+    public final void selectResolution(int index) {
+        VideoItem2 source = getCurrentSource();
+        if (source == null || index < 0 || index >= source.subItems.size()) {
+            return;
+        }
+        VideoDefinition definition = (VideoDefinition) source.subItems.get(index);
+        if (source.videoType != definition.type) {
+            source.videoType = definition.type;
+            session.messageHandler.sendMessage(session.messageHandler.obtainMessage(5,
+                    new MessageData(getCurrentVideo(), getCurrentAlbum())));
+        }
+    }
 }

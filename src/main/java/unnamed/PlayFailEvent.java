@@ -6,20 +6,16 @@ package unnamed;
  */
 public final class PlayFailEvent extends Event {
     public MediaItem videoInfo;
-    private PlayParams params;
     public int errorCode;
 
     public PlayFailEvent(MediaItem videoinfo) {
         this.videoInfo = null;
-        this.params = null;
         this.errorCode = 0;
         videoInfo = videoinfo;
-        params = null;
     }
 
     public PlayFailEvent(MediaItem videoinfo, int errCode) {
         this.videoInfo = null;
-        this.params = null;
         this.errorCode = 0;
         videoInfo = videoinfo;
         errorCode = errCode;

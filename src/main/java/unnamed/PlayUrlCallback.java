@@ -11,7 +11,7 @@ import org.apache.http.HttpResponse;
 final class PlayUrlCallback
     implements HttpCallBack
 {
-    PlayUrlCallback(PlayerController var1, String var2)
+    PlayUrlCallback(PlayerManager var1, String var2)
     {
         this.owner = var1;
         this.url = var2;
@@ -32,12 +32,12 @@ final class PlayUrlCallback
     @Override
     public final void onSuccess(HttpTask var1, HttpResponse var2)
     {
-        PlayerController var4 = owner;
+        PlayerManager var4 = owner;
         String var3 = url;
         // The stored url travels as obj of a what = 1 message.
         var4.messageHandler.sendMessage(var4.messageHandler.obtainMessage(1, var3));
     }
 
     private final String url;
-    final PlayerController owner;
+    final PlayerManager owner;
 }

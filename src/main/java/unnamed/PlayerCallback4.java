@@ -1,10 +1,10 @@
 package unnamed;
 
-final class PlayerCallback4 implements ResultListener {
+final class PlayerCallback4 implements TaskCallback {
 
-    final PlayerController2 owner;
+    final PlayerManager owner;
 
-    PlayerCallback4(final PlayerController2 controller) {
+    PlayerCallback4(final PlayerManager controller) {
         super();
         owner = controller;
     }
@@ -13,27 +13,27 @@ final class PlayerCallback4 implements ResultListener {
     public final void showStatus(final String url, final int code) {
         // Code 0 means the URL is ready to play. Any other code is shown as the error.
         if (code == 0) {
-            owner.startPlay(url);
+            owner.playLocal(url);
         } else {
-            owner.showError(code);
+            owner.postMessage(code);
         }
     }
 
     @Override
     public final void showVideoName(final String name) {
-        String currentName = owner.mediaItem.getName();
+        String currentName = owner.currentRequest.getName();
         // The name is filled only while the current one is empty. Resolve then runs again, but
         // only if a callback is set.
         if ("".equals(currentName)) {
-            owner.mediaItem.name = name;
-            if (owner.callback != null) {
-                owner.callback.resolve();
+            owner.currentRequest.name = name;
+            if (owner.sniffCallback != null) {
+                owner.sniffCallback.onStop();
             }
         }
     }
 
     @Override
-    public final DownloadTask getPlayInfo() {
-        return owner.downloadTask;
+    public final Album getPlayInfo() {
+        return owner.currentOptions;
     }
 }

@@ -113,7 +113,7 @@ final class PlayerEventHandler implements PlayerCallback3 {
             if (TestPlayer.getProgressControl(view.player) != null) {
                 TestPlayer.getProgressControl(view.player).setPrepared(true);
                 if (duration > 0) {
-                    TestPlayer.setDuration(view.player, duration);
+                    TestPlayer.setOffset(view.player, duration);
                     TestPlayer.getProgressControl(view.player).setVideoDuration(duration);
                 }
             }
@@ -186,12 +186,12 @@ final class PlayerEventHandler implements PlayerCallback3 {
             if (TestPlayer.getProgressControl(view.player) != null) {
                 if (duration > 0) {
                     TestPlayer.getProgressControl(view.player).setVideoDuration(duration);
-                    TestPlayer.setDuration(view.player, duration);
+                    TestPlayer.setOffset(view.player, duration);
                 }
                 TestPlayer.getProgressControl(view.player).setCurrentVideoPosition(position);
             }
-            if (TestPlayer.getTimeView(view.player) != null) {
-                TestPlayer.getTimeView(view.player).setText(FormatUtil.formatTime(position));
+            if (TestPlayer.getTimeCurrentText(view.player) != null) {
+                TestPlayer.getTimeCurrentText(view.player).setText(StringUtils.formatTime(position * 1000));
             }
         }
     }

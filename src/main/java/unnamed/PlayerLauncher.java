@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.baidu.video.player.TestPlayer;
+
 
 /**
  * Pauses music through a broadcast, then opens TestPlayer with the album and video as bundle
@@ -19,8 +21,7 @@ public final class PlayerLauncher {
             intent.putExtra("command", "pause");
             context.sendBroadcast(intent);
             Intent intent2 = new Intent();
-            // By name until the player (TestPlayer) compiles.
-            intent2.setClassName(context, "com.baidu.video.player.TestPlayer");
+            intent2.setClass(context, TestPlayer.class);
             Bundle bundle = null;
             if (opt != null) {
                 bundle = new Bundle();

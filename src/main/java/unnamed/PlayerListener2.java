@@ -3,6 +3,14 @@ package unnamed;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.baidu.cyberplayer.core.player.BufferCacheListener;
+import com.baidu.cyberplayer.core.player.BufferingListener;
+import com.baidu.cyberplayer.core.player.CompletionListener;
+import com.baidu.cyberplayer.core.player.ErrorListener;
+import com.baidu.cyberplayer.core.player.InfoListener;
+import com.baidu.cyberplayer.core.player.PlayerStateListener;
+import com.baidu.cyberplayer.core.player.PreparedListener;
+import com.baidu.cyberplayer.core.player.SeekCompleteListener;
 import com.baidu.movie.R;
 import com.baidu.video.VideoApplication;
 

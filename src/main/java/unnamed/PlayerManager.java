@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public final class PlayerManager
 {
-    public PlayerManager(PlayActionListener actionListener)
+    public PlayerManager(PlayerListener3 actionListener)
     {
         messageHandler = new ManagerMessageHandler(this);
         confirmShown = false;
@@ -34,12 +34,12 @@ public final class PlayerManager
         context = null;
         prepareTask = null;
         resolveTask = null;
-        sniffCallback = new ManagerCallback(this);
-        taskCallback = new TaskCallbackImpl(this);
+        sniffCallback = new SniffCallback(this);
+        taskCallback = new PlayerCallback4(this);
         // Receivers are only created here. Messages 11 and 12 register them once playback is
         // ready.
-        mediaReceiver = new MediaReceiver(this);
-        connectivityReceiver = new ConnectivityReceiver(this);
+        mediaReceiver = new NetworkStateReceiver(this);
+        connectivityReceiver = new NetworkAvailableReceiver(this);
         context = VideoApplication.getInstance();
         callback = actionListener;
         sniffer = new SnifferHandler(sniffCallback);
@@ -85,7 +85,7 @@ public final class PlayerManager
         } else
         {
             // The task is kept so release() can cancel it.
-            resolveTask = new ResolveTask(this);
+            resolveTask = new ResolveSourceTask(this);
             resolveTask.execute();
         }
     }
@@ -101,20 +101,19 @@ public final class PlayerManager
         {
             // Queried only when no definitions are known and a tvid exists. Message 6 then reaches
             // callback.onComplete().
-            String response = NetUtils.httpGet(UrlConfig.resolve("http://cache.m.iqiyi.com/mt/") + item.tvid + "/");
+            String response = HttpFetcher.fetch(UrlConfig.resolve("http://cache.m.iqiyi.com/mt/") + item.tvid + "/");
             if (!StringUtils.isEmpty(response))
             {
                 Log.i(manager.getClass().getName(), "qiyi multiResolution response " + response);
                 if (manager.messageHandler != null)
                 {
-                    ResolutionParser.parseMultiResolution(response, item);
+                    ResponseParser.parseResponse(response, item);
                     manager.messageHandler.sendEmptyMessage(6);
                 }
             }
         }
-        // The resolution url is picked and the info saved before onReadyToPlay reads the item.
-        ResolutionParser.getCurrentResolutionUrl(item, manager.currentOptions);
-        NetUtils.saveVideoInfo(item);
+        // The resolution url is picked before onReadyToPlay reads the item.
+        ResponseParser.getCurrentResolutionUrl(item, manager.currentOptions);
         manager.onReadyToPlay();
     }
 
@@ -157,7 +156,7 @@ public final class PlayerManager
         taskHandler.stop();
         if (messageHandler != null)
         {
-            messageHandler.release();
+            messageHandler.removeAll();
         }
         // The event is sent last, after the handler is released.
         notifyEvent(EventId.eStopPlay);
@@ -301,7 +300,7 @@ public final class PlayerManager
         }
         else
         {
-            PlayerCoreLoader.getInstance().load(new LoadLocalRunnable(this, url));
+            PlayerCoreLoader.getInstance().load(new PlayUrlCallback(this, url));
         }
     }
 
@@ -320,7 +319,7 @@ public final class PlayerManager
         }
         else
         {
-            PlayerCoreLoader.getInstance().load(new LoadRemoteRunnable(this, url));
+            PlayerCoreLoader.getInstance().load(new DownloadUrlCallback(this, url));
         }
     }
 
@@ -337,7 +336,7 @@ public final class PlayerManager
 
     final void notifyEvent(EventId event)
     {
-        EventBus2.getInstance().post(event, new PlayEventData(currentRequest));
+        EventBus2.getInstance().post(event, new PlayFailEvent(currentRequest));
     }
 
     // Adds a source of the given type at the front unless one of that type exists
@@ -367,13 +366,18 @@ public final class PlayerManager
     private SnifferHandler sniffer;
     TaskHandler taskHandler;
     PlayListManager playlist;
-    PlayActionListener callback;
+    PlayerListener3 callback;
     public boolean paused;
     public String currentUrl;
     public Context context;
+    // Set for a play another app asked for (none does yet); TestPlayer tells the caller when it closes.
+    public boolean fromExternalApp;
+    public String callerPackage;
+    // NetworkAvailableReceiver: the network came back once (message 9 sent).
+    boolean connected;
     AsyncTask prepareTask;
     private AsyncTask resolveTask;
-    private PlayerCallback sniffCallback;
+    PlayerCallback sniffCallback;
     private TaskCallback taskCallback;
     BroadcastReceiver mediaReceiver;
     BroadcastReceiver connectivityReceiver;

@@ -55,11 +55,11 @@ public final class PlayerUiController
 
 			if (showEpisode)
 			{
-				TestPlayer.getTopBar(this.player).showEpisodeButton();
+				TestPlayer.getTopBar(this.player).showPlayListButton();
 			}
 			else
 			{
-				TestPlayer.getTopBar(this.player).hideEpisodeButton();
+				TestPlayer.getTopBar(this.player).hidePlayListButton();
 			}
 
 			// Download is always enabled, whatever the arguments.
@@ -74,7 +74,7 @@ public final class PlayerUiController
 				TestPlayer.getTopBar(this.player).hideBrightnessButton();
 			}
 
-			TestPlayer.getTopBar(this.player).setFavorite(isFavorite);
+			TestPlayer.getTopBar(this.player).setLikeChecked(isFavorite);
 		}
 	}
 
@@ -153,12 +153,12 @@ public final class PlayerUiController
 	{
 		// Both timers are cancelled before rescheduling so older messages cannot hide the controls
 		// early.
-		TestPlayer.getHideTimer(this.player).cancel(2);
-		TestPlayer.getHideTimer(this.player).cancel(1);
+		TestPlayer.getHideTimer(this.player).stop(2);
+		TestPlayer.getHideTimer(this.player).stop(1);
 		TestPlayer.setViewsVisible(this.player, true);
 		TestPlayer.setLockScreenVisible(this.player, true);
-		TestPlayer.getHideTimer(this.player).schedule(1, 5000L);
-		TestPlayer.getHideTimer(this.player).schedule(2, 5000L);
+		TestPlayer.getHideTimer(this.player).sendMessageDelayed(1, 5000L);
+		TestPlayer.getHideTimer(this.player).sendMessageDelayed(2, 5000L);
 	}
 
 	public final void hideControls()
@@ -193,9 +193,9 @@ public final class PlayerUiController
 	 */
 	public final void showLockScreen()
 	{
-		TestPlayer.getHideTimer(this.player).cancel(2);
+		TestPlayer.getHideTimer(this.player).stop(2);
 		TestPlayer.setLockScreenVisible(this.player, true);
-		TestPlayer.getHideTimer(this.player).schedule(2, 5000L);
+		TestPlayer.getHideTimer(this.player).sendMessageDelayed(2, 5000L);
 	}
 	
 	public final boolean toggleControlsVisibility()
@@ -219,7 +219,7 @@ public final class PlayerUiController
 			// touching the panels.
 			TestPlayer.getTopBar(this.player).hidePopups();
 			
-			if ((TestPlayer.getTopBar(this.player).isEpisodePopupShowing()) || (TestPlayer.getTopBar(this.player).isResolutionPopupShowing()))
+			if ((TestPlayer.getTopBar(this.player).isPlaylistShowing()) || (TestPlayer.getTopBar(this.player).isResolutionShowing()))
 			{
 				showing = false;
 			}
@@ -250,7 +250,7 @@ public final class PlayerUiController
 
 	public final void adjustBrightness(final int increase)
 	{
-		TestPlayer.getTopBar(this.player).changeBrightness(this.player, increase);
+		TestPlayer.getTopBar(this.player).adjustBrightness(this.player, increase);
 		// Brightness is shown as a percentage of 225; for example, 90 shows 40.
 		final float brightness = TestPlayer.getTopBar(this.player).getBrightValue() / 225F * 100F;
 		TestPlayer.getBrightVolText(this.player).setText(String.format(this.player.getString(R.string.gestrue_bright), new Object[]
@@ -267,13 +267,13 @@ public final class PlayerUiController
 			// beginSeek runs even when there is no media player to read a position from.
 			TestPlayer.getController(this.player).beginSeek();
 			
-			final PlayerController controller = TestPlayer.getController(this.player);
+			final PlayController controller = TestPlayer.getController(this.player);
 			final int playerPos;
 			
 			// -1 marks a missing position, and then the seek is skipped.
-			if (controller.mediaPlayer != null)
+			if (controller.engine != null)
 			{
-				playerPos = controller.mediaPlayer.getCurrentPosition();
+				playerPos = controller.engine.getStartPosition();
 			}
 			else
 			{

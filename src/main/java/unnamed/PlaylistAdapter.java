@@ -17,10 +17,10 @@ public final class PlaylistAdapter extends BaseAdapter {
 
     private LayoutInflater inflater = null;
     /**
-     * Holds VideoInfo2 entries. setItems() replaces it wholesale.
+     * Holds VideoItem2 entries. setItems() replaces it wholesale.
      */
     private List items = new ArrayList();
-    private VideoSource currentSource = null;
+    private MediaItem currentSource = null;
     
     public PlaylistAdapter(Context context) {
         inflater = LayoutInflater.from(context);
@@ -42,7 +42,7 @@ public final class PlaylistAdapter extends BaseAdapter {
 	    long videoId = position;
         
         try {
-            videoId = Long.parseLong(((VideoInfo2)items.get(position)).videoId);
+            videoId = Long.parseLong(((VideoItem2)items.get(position)).videoId);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public final class PlaylistAdapter extends BaseAdapter {
            holder = (PlaylistItemHolder) convertView.getTag();
         }
         
-        VideoInfo2 item = (VideoInfo2)items.get(position);
+        VideoItem2 item = (VideoItem2)items.get(position);
         holder.title.setText(item.getName());
         
         // The row whose referer matches the current source gets the play icon and the highlight
@@ -82,12 +82,12 @@ public final class PlaylistAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-    public final void setItems(DownloadTask task) {
+    public final void setItems(Album task) {
         // Shares the task's list object. It is not copied.
-        items = task.episodes;
+        items = task.videos;
     }
 
-    public final void setCurrentSource(VideoSource source) {
+    public final void setCurrentSource(MediaItem source) {
         currentSource = source;
     }
 }

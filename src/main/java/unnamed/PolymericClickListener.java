@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.baidu.video.ui.SearchActivity;
 import android.view.View;
 import android.widget.BaseAdapter;
 
@@ -30,12 +31,12 @@ final class PolymericClickListener implements GridItemClickListener {
     // playFilter 2 is always restricted. playFilter 1 is restricted only when searchParams reports
     // a foreign IP. Every other value plays the video.
     if(videoCard.playFilter == 2){
-      fragment.getActivity().showPlayRestriction(videoCard.title);
+      ((SearchActivity) fragment.getActivity()).showPlayRestriction(videoCard.title);
     } else if (videoCard.playFilter == 1 && fragment.searchParams.isForeignIp()) {
-      fragment.getActivity().showPlayRestriction(videoCard.title);
+      ((SearchActivity) fragment.getActivity()).showPlayRestriction(videoCard.title);
     } else {
       // play the video
-      fragment.getActivity().playVideo(videoCard.id, videoCard.tier, fragment.title);
+      fragment.getNavigationActivity().openVideoDetailWithTopic(videoCard.id, videoCard.tier, fragment.title);
     }
   }
 }

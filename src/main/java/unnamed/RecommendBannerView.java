@@ -94,6 +94,8 @@ public class RecommendBannerView extends RelativeLayout implements ViewPager.OnP
 
             // The adapter shares this list, so later clear and add calls change its data directly.
             adapter.urls = this.urls;
+            // The pager is told of the new count before it is moved.
+            adapter.notifyDataSetChanged();
             // INVISIBLE keeps the banner's space in the layout while it has no images.
             setVisibility(this.urls.size() > 0 ? View.VISIBLE : View.INVISIBLE);
             indicator.setViewPager(viewPager);
@@ -104,7 +106,6 @@ public class RecommendBannerView extends RelativeLayout implements ViewPager.OnP
                 // Page 0 raises no page change, so the timer is started here for new images.
                 startAutoScroll();
             }
-            adapter.notifyDataSetChanged();
         }
     }
 

@@ -27,15 +27,15 @@ final class ReloadTask extends AsyncWorkTask {
             for (VideoTask vt : downloadings) {
                // Only tasks whose state is 3 are listed.
                if (vt.getState() == 3) {
-                  DownloadItem2 item = new DownloadItem2();
+                  SelectableTask item = new SelectableTask();
                   item.task = vt;
                   
                   // keep the checked state of tasks that were already listed
-                  for (DownloadItem2 di2 : (List<DownloadItem2>) this.owner.items) {
+                  for (SelectableTask di2 : (List<SelectableTask>) this.owner.items) {
                      // Tasks are matched by key, so a rebuilt item keeps the checked state of the
                      // old item for the same task.
                      if (di2.task!=null && vt!=null && di2.task.getKey().equals(vt.getKey())) {
-                        item.setChecked(di2.isChecked());
+                        item.setSelected(di2.isSelected());
                         break;
                      }
                   }

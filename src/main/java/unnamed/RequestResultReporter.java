@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
@@ -21,7 +22,12 @@ public final class RequestResultReporter {
 
     /** Sends message what carrying obj to the handler. */
     public static void report(Handler handler, int what, Object obj) {
-        handler.sendMessage(Message.obtain(handler, what, obj));
+        Message msg = Message.obtain(handler, what, obj);
+        // A Bundle is also the message's data, which is where the pages read it.
+        if (obj instanceof Bundle) {
+            msg.setData((Bundle) obj);
+        }
+        handler.sendMessage(msg);
     }
 
     public static void sendMessage(Handler handler, int what, Object obj) {

@@ -22,14 +22,14 @@ public final class ResolutionAdapter extends BaseAdapter {
      * Must be set through setInfo before the list is shown, because every count, item and row
      * reads info.subItems.
      */
-    private VideoInfo2 info = null;
+    private VideoItem2 info = null;
 
     public ResolutionAdapter(final Context context) {
         super();
         inflater = LayoutInflater.from(context);
     }
 
-    public final void setInfo(final VideoInfo2 media) {
+    public final void setInfo(final VideoItem2 media) {
         info = media;
     }
 
@@ -64,7 +64,7 @@ public final class ResolutionAdapter extends BaseAdapter {
             holder = (ResolutionViewHolder)view.getTag();
         }
 
-        ResolutionItem resolution = info.subItems.get(position);
+        VideoDefinition resolution = (VideoDefinition) info.subItems.get(position);
         // Types other than 96, 1 and 2 leave the row text unchanged.
         switch (resolution.type) {
         case 96:

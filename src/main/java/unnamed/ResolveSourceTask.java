@@ -14,7 +14,7 @@ import com.baidu.video.player.TaskHandler.State;
  */
 final class ResolveSourceTask extends AsyncTask
 {
-    ResolveSourceTask(PlayerController var1)
+    ResolveSourceTask(PlayerManager var1)
     {
         this.owner = var1;
     }
@@ -22,11 +22,11 @@ final class ResolveSourceTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object ... var1)
     {
-        PlayerController var4 = this.owner;
+        PlayerManager var4 = this.owner;
         VideoItem2 var5 = var4.currentRequest.asVideo();
         var4.taskHandler.setVideo(var5);
 
-        if (PlayerController.isLocalPlayback(var4))
+        if (PlayerManager.isLocalPlayback(var4))
         {
             String var6 = Environment.getExternalStorageState();
 
@@ -39,7 +39,7 @@ final class ResolveSourceTask extends AsyncTask
             }
         }
 
-        PlayerController var3 = this.owner;
+        PlayerManager var3 = this.owner;
         TaskHandler var2 = var3.taskHandler;
         boolean streaming;
 
@@ -56,7 +56,7 @@ final class ResolveSourceTask extends AsyncTask
 
         if (streaming)
         {
-            if (NetworkUtils.isMobileNetwork())
+            if (NetworkUtil.isMobileNetwork())
             {
                 // On a mobile network the user is asked once before playback starts
                 if (!var3.confirmShown)
@@ -68,12 +68,12 @@ final class ResolveSourceTask extends AsyncTask
                 }
                 else
                 {
-                    PlayerController.resolveAndPlay(var3, var5);
+                    PlayerManager.resolveAndPlay(var3, var5);
                 }
             }
-            else if (NetworkUtils.isWifi())
+            else if (NetworkUtil.isWifi())
             {
-                PlayerController.resolveAndPlay(var3, var5);
+                PlayerManager.resolveAndPlay(var3, var5);
             }
             else
             {
@@ -89,5 +89,5 @@ final class ResolveSourceTask extends AsyncTask
         return var1;
     }
 
-    final PlayerController owner;
+    final PlayerManager owner;
 }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a play-info response into the resolution items of a VideoInfo2.
+ * Parses a play-info response into the resolution items of a VideoItem2.
  */
 public class ResponseParser {
 
@@ -19,35 +19,35 @@ public class ResponseParser {
      * "mtl" and then "mpl" gives one item per resolution. New entries are inserted by rank, and
      * entries that toResolutionType maps to -1 are dropped.
      */
-    private static void fillResolutionList(final ArrayList<ResolutionItem> list,
+    private static void fillResolutionList(final ArrayList<VideoDefinition> list,
             final JSONArray subList, int type) {
         Log.i(ResponseParser.class.getName(), "fillResolutionList");
         boolean found = false;
         for (int i = 0; i < subList.length(); i++) {
             JSONObject sub = (JSONObject)subList.opt(i);
-            for (ResolutionItem item : list) {
+            for (VideoDefinition item : list) {
                 if (sub.optInt("vd") != item.type) {
                     continue;
                 }
                 found = true;
                 if (0 == type) {
-                    item.m3uUrl = sub.optString("m3u");
+                    item.transcodedUrl = sub.optString("m3u");
                 } else {
                     // This fetches the m4u page for every matching entry.
-                    item.m4uUrl = fetchMp4Url(sub.optString("m4u"));
+                    item.directUrl = fetchMp4Url(sub.optString("m4u"));
                 }
                 break;
             }
             if (!found) {
-                ResolutionItem resolution = new ResolutionItem();
+                VideoDefinition resolution = new VideoDefinition();
                 resolution.type = sub.optInt("vd");
                 resolution.vid = sub.optString("vid");
                 resolution.platform = sub.optInt("plt");
                 resolution.fileName = sub.optString("fle");
                 if (0 == type) {
-                    resolution.m3uUrl = sub.optString("m3u");
+                    resolution.transcodedUrl = sub.optString("m3u");
                 } else {
-                    resolution.m4uUrl = fetchMp4Url(sub.optString("m4u"));
+                    resolution.directUrl = fetchMp4Url(sub.optString("m4u"));
                 }
                 int resType = toResolutionType(resolution.type);
                 if (-1 != resType) {
@@ -116,12 +116,12 @@ public class ResponseParser {
      * Fills mediaItem.subItems from the response. Items already in the list are updated rather
      * than added again. A JSONException is logged and leaves whatever was filled before it.
      */
-    public static void parseResponse(String response, VideoInfo2 mediaItem) {
+    public static void parseResponse(String response, VideoItem2 mediaItem) {
         Log.i(ResponseParser.class.getName(), "parseResp " + response);
 
         try {
             JSONObject json = new JSONObject(response);
-            ArrayList<ResolutionItem> list = mediaItem.subItems;
+            ArrayList<VideoDefinition> list = mediaItem.subItems;
             if (json.has("code") && "A00000".equals(json.optString("code"))) {
                 if (json.has("data") && json.optJSONObject("data") != null) {
                     JSONObject data = json.optJSONObject("data");
@@ -137,22 +137,22 @@ public class ResponseParser {
             // The cloud URL is looked up only when at least one resolution was parsed. It replaces
             // the URLs of type 96, and m3u is cleared so the mp4 URL is chosen.
             if (0 != list.size()) {
-                String cloudUrl = CloudTranscoder.getCloudTransferredUrl(mediaItem);
+                String cloudUrl = CloudTransfer.getCloudTransferredUrl(mediaItem);
                 if (cloudUrl != null) {
                     boolean found = false;
-                    for (ResolutionItem item : list) {
+                    for (VideoDefinition item : list) {
                         if (96 == item.type) {
-                            item.m4uUrl = cloudUrl;
-                            item.m3uUrl = null;
+                            item.directUrl = cloudUrl;
+                            item.transcodedUrl = null;
                             found = true;
                             break;
                         }
                     }
                     if (!found) {
-                        ResolutionItem item = new ResolutionItem();
+                        VideoDefinition item = new VideoDefinition();
                         item.type = 96;
-                        item.m4uUrl = cloudUrl;
-                        item.m3uUrl = null;
+                        item.directUrl = cloudUrl;
+                        item.transcodedUrl = null;
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class ResponseParser {
     /**
      * 根据分辨率类型获得播放地址
      */
-    public static String getCurrentResolutionUrl(final VideoInfo2 info, final DownloadTask task) {
+    public static String getCurrentResolutionUrl(final VideoItem2 info, final Album task) {
         // Returns null when subItems is empty. A videoType of 0 means unset: it becomes 96 on
         // low-end devices and 2 otherwise, and is saved back to info.
         String url = null;
@@ -181,8 +181,8 @@ public class ResponseParser {
             }
             Log.w("Scheduler", "Current Resolution type: " + videoType);
             boolean found = false;
-            ResolutionItem item = null;
-            ArrayList<ResolutionItem> list = info.subItems;
+            VideoDefinition item = null;
+            ArrayList<VideoDefinition> list = info.subItems;
             for (int i = 0; i < list.size(); i++) {
                 item = list.get(i);
                 if (item.type == videoType) {
@@ -196,14 +196,14 @@ public class ResponseParser {
                 Log.w("Scheduler", "current resolution Type not existed");
                 item = list.get(0);
                 info.videoType = item.type;
-                task.dispatcher.resolutionType = item.type;
+                task.currentVideo.videoType = item.type;
             }
             // The mp4 URL takes priority over m3u. If both are null, pageUrl keeps its previous
             // value, and that value is returned.
-            if (item.m4uUrl != null) {
-                info.pageUrl = item.m4uUrl;
-            } else if (item.m3uUrl != null){
-                info.pageUrl = item.m3uUrl;
+            if (item.directUrl != null) {
+                info.pageUrl = item.directUrl;
+            } else if (item.transcodedUrl != null){
+                info.pageUrl = item.transcodedUrl;
             } else {
                 Log.w("Scheduler", "Invalid resolution info found");
             }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.movie.R;
-import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack;
 import com.baidu.video.model.NetRequestCommand;
 import com.baidu.video.ui.widget.ErrorView;
 import com.baidu.video.ui.widget.KeywordsFlow;

@@ -66,4 +66,9 @@ class SearchHistoryDao {
 		this.database.insert("brow_search_history", null, values);
 		return removed > 0;
 	}
+
+	/** Removes every visited page. */
+	public final void clear() {
+		this.database.delete("brow_search_history", null, null);
+	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.baidu.video.ui.SearchActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,7 +32,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener
 		    Log.d(SearchResultFragment.TAG12, "LoadingMoreView clicked");
 
 		    //点击网络搜索
-	    } else if( view == owner.webView  ){
+	    } else if( view == owner.webViewFrame  ){
 		    Log.d(SearchResultFragment.TAG12, "web clicked");
 
 		    //处理顶部热点点击
@@ -49,7 +50,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener
 		    // The stat looks up the album by raw row position. The album that is opened is looked
 		    // up again after identity mapping.
 		    StatLogManager statLogMgr =
-			    StatLogManager.getInstance(owner.getHostActivity().getApplicationContext());
+			    StatLogManager.getInstance(owner.getNavigationActivity().getApplicationContext());
 		    String multiName = "aphMultiNeed_" + album.getSource();
 		    statLogMgr.reportSearch(owner.searchData.getKeyword(),
 			    multiName,
@@ -62,14 +63,14 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener
 
 		    //打开专辑
 		    position =
-			    owner.fixedAdapter.identity(position);
+			    SearchResultAdapter.toItemPosition(position);
 		    final AlbumItem item =
 			    owner.fixedItems.get(position);
 
 		    if(owner.isFiltered(item)){
-			    owner.getActivity().showRestrictedTip( item . getTitle() );
+			    ((SearchActivity) owner.getActivity()).showPlayRestriction( item . getTitle() );
 		    }else{
-			    owner.getActivity().openAlbumDetail( item . getId (),
+			    owner.getNavigationActivity().openVideoDetailWithTopic( item . getId (),
 						    item . getType () ,
 							owner.title ) ;
 		    }
@@ -96,15 +97,15 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener
 				    owner.normalItems.get( pos );
 		    VideoItem2 video = new VideoItem2( "search_normal_video_",
 				    result . title  ,
-                    result . url,
-				    result . type );
+                    result . titleUrl,
+				    result . imgUrl, (byte) 0 );
 
 		    StatLogManager statLogMgr =
-			    StatLogManager.getInstance(owner.getHostActivity().getApplicationContext());
+			    StatLogManager.getInstance(owner.getNavigationActivity().getApplicationContext());
 		    String multiName = "aphMultiNeed_";
 		    statLogMgr.reportSearch(owner.searchData.getKeyword(),
 			    multiName,owner.searchData.getStartTimeString(),"normal",pos+"","" ,"",video.referer,"play");
-		    PlayerLauncher.launchPlayer(owner.getHostActivity(),
+		    PlayerLauncher.launchPlayer(owner.getNavigationActivity(),
 				    video . task, video );
 	    }
     }

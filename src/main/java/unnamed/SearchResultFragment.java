@@ -27,7 +27,7 @@ import java.util.List;
 public class SearchResultFragment extends ObservablePage {
 	final static String TAG12 = SearchResultFragment.class.getSimpleName();
 	private LoadingView loadingView2;
-	private ViewGroup webViewFrame;
+	ViewGroup webViewFrame;
 	WebView webView;
 	boolean canLoadMore;
 	ListView listView;

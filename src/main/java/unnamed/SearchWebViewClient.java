@@ -26,7 +26,7 @@ final class SearchWebViewClient extends WebViewClient {
 		if ((url != null) && (url.startsWith(UrlConfig.searchResultUrl))) {
 			view.loadUrl(url);
 		} else {
-			owner.getActivity().openUrl( url );
+			owner.getNavigationActivity().openBrowserSearchResult( url );
 		}
 		return true;
 	}

@@ -24,9 +24,9 @@ public final class SelectPopupItemClickListener implements AdapterView.OnItemCli
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position,
             final long id) {
         if (popup.callback != null) {
-            // The clicked row index is passed directly as the brightness level. The popup closes
+            // The clicked row index goes to the callback as the picked definition. The popup closes
             // whether or not a callback is set.
-            popup.callback.setBrightLevel(position);
+            popup.callback.selectResolution(position);
         }
         popup.dismiss();
     }

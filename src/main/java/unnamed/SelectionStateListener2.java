@@ -39,8 +39,8 @@ final class SelectionStateListener2 implements EditStateListener {
    public final void onActionsVisibilityChanged(final boolean visible) {
       // Delete is enabled only in edit mode, while its text colour follows visible alone.
       this.owner.deleteButton.setEnabled(this.owner.editMode && visible);
-      final ColorStateList usableButtonColors = this.owner.getPageResources().getColorStateList(R.drawable.button_delete_white_text);
-      final ColorStateList unusableButtonColors = this.owner.getPageResources().getColorStateList(R.drawable.button_normal_white_text);
+      final ColorStateList usableButtonColors = this.owner.getResources().getColorStateList(R.drawable.button_delete_white_text);
+      final ColorStateList unusableButtonColors = this.owner.getResources().getColorStateList(R.drawable.button_normal_white_text);
       this.owner.deleteButton.setTextColor(visible ? 
                usableButtonColors : unusableButtonColors);
 

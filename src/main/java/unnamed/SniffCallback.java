@@ -5,22 +5,22 @@ import java.util.Map;
 
 final class SniffCallback implements PlayerCallback {
 
-    final PlayerController2 owner;
+    final PlayerManager owner;
 
-    SniffCallback(final PlayerController2 controller) {
+    SniffCallback(final PlayerManager controller) {
         super();
         owner = controller;
     }
 
     @Override
-    public final void resolve() {
-        VideoInfo2 info = owner.mediaItem.asVideo();
-        String url = ResponseParser.getCurrentResolutionUrl(info, owner.downloadTask);
+    public final void onStop() {
+        VideoItem2 info = owner.currentRequest.asVideo();
+        String url = ResponseParser.getCurrentResolutionUrl(info, owner.currentOptions);
         // A non-empty URL starts playback. An empty one reports a sniffer event, named by whether
         // info.type is 6, and then shows error 3.
         if (!StringUtils.isEmpty(url)) {
             info.pageUrl = url;
-            owner.startPlay(url);
+            owner.playLocal(url);
         } else {
             String name = (info.type == 6)
                     ? "bigsite_sniffer" : "smallsite_sniffer";
@@ -29,17 +29,17 @@ final class SniffCallback implements PlayerCallback {
             customParams.put("video_name", info.getName());
             StatsReporter.getInstance().trackEvent(owner.context, name,
                     info.referer, 3, customParams);
-            owner.showError(3);
+            owner.postMessage(3);
         }
     }
 
     @Override
-    public final void onResolved(final String url) {
+    public final void playRemoteUrl(final String url) {
         // An empty URL shows error 3 instead of playing.
         if (!StringUtils.isEmpty(url)) {
-            owner.playUrl(url);
+            owner.playRemote(url);
         } else {
-            owner.showError(3);
+            owner.postMessage(3);
         }
     }
 }

@@ -11,9 +11,9 @@ import java.util.Map;
  * Sniffs a page through two parallel requests and reports one result. The four done flags, set
  * through the static setters, decide when to report.
  */
-class SniffDispatcher {
+public class SniffDispatcher {
     static final String TAG = SniffDispatcher.class.getSimpleName();
-    SmallSiteSniffCallback callback = null;
+    SniffCompleteListener callback = null;
     Context context = null;
     boolean idmapDone = false;
     boolean mBaiduDone = false;
@@ -39,7 +39,7 @@ class SniffDispatcher {
     /**
      * Resets the flags and callback, so a reused dispatcher starts fresh.
      */
-    public final void sniff(String str, Context context, SmallSiteSniffCallback callback) {
+    public final void sniff(String str, Context context, SniffCompleteListener callback) {
         this.idmapDone = false;
         this.vsnifferDone = false;
         this.mBaiduDone = false;

@@ -20,7 +20,7 @@ public final class SpecEpisodeClickListener implements View.OnClickListener {
             // SpecSniffCompleteListener stored.
             Album album = BrowserSpecActivity.createAlbum(BrowserSpecActivity.getSmallSiteUrl(), index.toString());
             VideoItem2 video = BrowserSpecActivity.createVideoItem(BrowserSpecActivity.getSmallSiteUrl(), index.toString());
-            PlayLauncher.launchPlayer(this.activity, album, video);
+            PlayerLauncher.launchPlayer(this.activity, album, video);
         }
     }
 }

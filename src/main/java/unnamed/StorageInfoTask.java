@@ -14,7 +14,7 @@ final class StorageInfoTask extends AsyncWorkTask {
     public final void work() {
         // Passes the session bundle with code 2. The fragment reads total_size and aviable_size
         // from it.
-        Bundle bundle = SessionManager.getInstance().getBundle();
+        Bundle bundle = StorageInfoProvider.getInstance().getStorageInfo();
         RequestResultReporter.report(controller.handler, 2, bundle);
     }
 }

@@ -5,8 +5,10 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.movie.R;
@@ -65,11 +67,18 @@ public final class SuggestFragment extends BaseFragment {
         // 前往按钮的事件监听器
         goTextView = (TextView) this.rootView.findViewById(R.id.browser_suggest_fragment_go_textview);
         goTextView.setOnClickListener(this.goListener);
-        this.setListAdapter(adapter);
+        ListView list = (ListView) this.rootView.findViewById(android.R.id.list);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                onItemSelected(position);
+            }
+        });
     }
 
     @Override
-    public final View getRootView() {
+    public final View getContentView() {
         return this.rootView;
     }
 
@@ -88,12 +97,11 @@ public final class SuggestFragment extends BaseFragment {
         this.adapter.notifyDataSetChanged();
     }
 
-    @Override
     public final void onItemSelected(int position) {
         // Without a callback, selecting an item does nothing.
         if (this.callback != null) {
-            BookmarkItem item = this.adapter.getSuggestionAt(position);
-            this.callback.onUrlSubmit(item.url);
+            BrowseHistoryRecord item = this.adapter.getSuggestionAt(position);
+            this.callback.onUrlSubmitted(item.url);
         }
     }
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.message.BasicNameValuePair;
@@ -28,7 +29,7 @@ public class SuggestTask extends BaseApiTask {
 	
 	@Override
 	public final HttpUriRequest getRequest() {
-		List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		nvps.add(new BasicNameValuePair("prod", "jwks"));
 		nvps.add(new BasicNameValuePair("ie", "utf-8"));
 		// The query is encoded with UrlUtils before it is added to the pair.

@@ -26,4 +26,6 @@ public interface TopBarCallback {
     void showResolutions();
 
     boolean isFavorite();
+
+    void selectItem(int position);
 }

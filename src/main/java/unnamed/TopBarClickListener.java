@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.baidu.movie.R;
 import com.baidu.video.player.TopBar;
-import com.baidu.video.util.PlayerTools;
 
 /**
  * Dispatches top bar button clicks. Every action needs the callback, except the brightness popup,
@@ -27,17 +26,16 @@ public final class TopBarClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
-                if (null != TopBar.getCallback(topBar)) {
-                    TopBar.getCallback(topBar).goBack();
+                if (null != TopBar.getControlListener(topBar)) {
+                    TopBar.getControlListener(topBar).goBack();
                 }
                 break;
             case R.id.btn_download:
-                if (null != TopBar.getCallback(topBar)) {
+                if (null != TopBar.getControlListener(topBar)) {
                     // Downloading needs an available SD card. A false result from startDownload
                     // shows the already-exists tip instead.
-                    SdCardUtil.getInstance();
-                    if (SdCardUtil.isAvailable()) {
-                        boolean startDownload = TopBar.getCallback(topBar).startDownload();
+                    if (DeviceInfo.isExternalStorageAvailable()) {
+                        boolean startDownload = TopBar.getControlListener(topBar).startDownload();
                         if (startDownload) {
                             Toast.makeText(topBar.getContext(), R.string.download_tip,Toast.LENGTH_LONG).show();
                         } else {
@@ -49,46 +47,46 @@ public final class TopBarClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_like:
-                if (null != TopBar.getCallback(topBar)) {
+                if (null != TopBar.getControlListener(topBar)) {
                     // The favorite state comes from the callback, and both the icon and the toast
                     // follow it.
-                    final boolean isCollect = TopBar.getCallback(topBar).isFavorite();
-                    topBar.setFavorite(isCollect);
-                    ToastUtil.show(topBar.getContext(), topBar.getContext().getResources().getString(isCollect ? R.string.favorite_info_add : R.string.favorite_info_remove));
+                    final boolean isCollect = TopBar.getControlListener(topBar).isFavorite();
+                    topBar.setLikeChecked(isCollect);
+                    StringUtils3.showToast(topBar.getContext(), topBar.getContext().getResources().getString(isCollect ? R.string.favorite_info_add : R.string.favorite_info_remove));
                 }
                 break;
             case R.id.btn_episode:
-                if (null != TopBar.getCallback(topBar)) {
-                    TopBar.getCallback(topBar).showEpisodes();
+                if (null != TopBar.getControlListener(topBar)) {
+                    TopBar.getControlListener(topBar).showEpisodes();
                 }
                 break;
             case R.id.btn_bright:
-                if (null != TopBar.getBrightnessPopup(topBar)) {
-                    BrightnessPopup popup = TopBar.getBrightnessPopup(topBar);
+                if (null != TopBar.getBrightnessHelper(topBar)) {
+                    BrightnessController popup = TopBar.getBrightnessHelper(topBar);
                     // A new popup window is built on every click and replaces the previous
                     // reference.
-                    View content = LayoutInflater.from(popup.anchor.getContext()).inflate(R.layout.player_bright, null);
+                    View content = LayoutInflater.from(popup.anchorView.getContext()).inflate(R.layout.player_bright, null);
                     // The 300 by 80 dp size is converted to pixels for the current screen.
-                    popup.popupWindow = new PopupWindow(content, PlayerTools.dip2px(popup.anchor.getContext(), 300.0F),
-                            PlayerTools.dip2px(popup.anchor.getContext(), 80.0F));
+                    popup.popupWindow = new PopupWindow(content, StringUtils2.dipToPx(popup.anchorView.getContext(), 300.0F),
+                            StringUtils2.dipToPx(popup.anchorView.getContext(), 80.0F));
                     // Not focusable, so the popup does not take key input from the player.
                     popup.popupWindow.setFocusable(false);
-                    popup.seekBar = (SeekBar) content.findViewById(R.id.seekbar_bright);
+                    popup.brightnessSeekBar = (SeekBar) content.findViewById(R.id.seekbar_bright);
                     // brightness ranges from 30 to 225
-                    popup.seekBar.setMax(195);
+                    popup.brightnessSeekBar.setMax(195);
                     // Progress is brightness minus 30, so 130 shows as 100 on the 0..195 bar.
-                    popup.seekBar.setProgress(popup.brightness - 30);
-                    popup.seekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(popup));
-                    popup.popupWindow.showAtLocation(popup.anchor, Gravity.CENTER, 0, 0);
+                    popup.brightnessSeekBar.setProgress(popup.brightness - 30);
+                    popup.brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(popup));
+                    popup.popupWindow.showAtLocation(popup.anchorView, Gravity.CENTER, 0, 0);
                 }
-                if (null != TopBar.getCallback(topBar)) {
+                if (null != TopBar.getControlListener(topBar)) {
                     // The callback is told even when no popup exists.
-                    TopBar.getCallback(topBar).showBrightnessPanel();
+                    TopBar.getControlListener(topBar).showBrightnessPanel();
                 }
                 break;
             case R.id.btn_resolutionSelect:
-                if (null != TopBar.getCallback(topBar)) {
-                    TopBar.getCallback(topBar).showResolutions();
+                if (null != TopBar.getControlListener(topBar)) {
+                    TopBar.getControlListener(topBar).showResolutions();
                 }
                 break;
             default:

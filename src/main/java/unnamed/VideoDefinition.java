@@ -8,4 +8,8 @@ public class VideoDefinition {
     public int type;
     public String directUrl;
     public String transcodedUrl;
+    // The multi-definition answer's vid, plt and fle of this source (ResponseParser).
+    public String vid;
+    public int platform;
+    public String fileName;
 }

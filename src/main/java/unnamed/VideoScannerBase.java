@@ -123,10 +123,10 @@ public abstract class VideoScannerBase
               if (this.extensionSet.contains(str1))
               {
                 CollectItem localCollectItem = new CollectItem(localFile2.getAbsolutePath(), localFile2.length());
-                Log.d(logTag, "foundOne.fullName=" + localCollectItem.getFullName());
-                Log.d(logTag, "foundOne.totalSize=" + localCollectItem.getTotalSize());
+                Log.d(logTag, "foundOne.fullName=" + localCollectItem.getPath());
+                Log.d(logTag, "foundOne.totalSize=" + localCollectItem.getSize());
                 // Zero-length files are dropped.
-                if (localCollectItem.getTotalSize() > 0L)
+                if (localCollectItem.getSize() > 0L)
                   localList.add(localCollectItem);
               }
             }
@@ -182,7 +182,7 @@ public abstract class VideoScannerBase
     // scanState is updated before the message is queued; arg1 carries the code and obj carries the
     // list.
     this.scanState = paramInt;
-    this.handler.sendMessage(this.handler.handler.obtainMessage(0, paramInt, 0, paramList));
+    this.handler.sendMessage(this.handler.obtainMessage(0, paramInt, 0, paramList));
   }
 
   protected final void scanDirectory(String paramString)

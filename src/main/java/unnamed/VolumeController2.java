@@ -72,6 +72,24 @@ public final class VolumeController2
         }
     }
 
+    /** The bottom bar's volume button: muted means the music stream is at 0. */
+    public final boolean isMuted()
+    {
+        return currentVolume <= 0;
+    }
+
+    public final void mute()
+    {
+        volumeBeforeMute = currentVolume;
+        seekBar.setProgress(0);
+    }
+
+    /** Back to the volume before mute (one step when there was none). */
+    public final void unmute()
+    {
+        seekBar.setProgress(Math.max(1, volumeBeforeMute));
+    }
+
     public final int getVolumeLevel()
     {
         if (volumeLevel == 0)
@@ -92,4 +110,5 @@ public final class VolumeController2
     public int currentVolume;
     private View anchorView;
     public int volumeLevel;
+    private int volumeBeforeMute;
 }

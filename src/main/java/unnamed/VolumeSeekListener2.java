@@ -3,7 +3,7 @@ package unnamed;
 import com.baidu.movie.R;
 
 final class VolumeSeekListener2
-    implements VerticalSeekListener
+    implements SeekBarListener
 {
     VolumeSeekListener2(VolumeController2 var1)
     {

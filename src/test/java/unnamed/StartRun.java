@@ -48,8 +48,17 @@ final class StartRun {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next)
                 .setup().get();
-        idle(500);
+        settle(2000);
         return main;
+    }
+
+    /** Lets answers of the server replacement arrive for a while (real time), running what they post. */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle(20);
+        }
     }
 
     /** Runs the main looper's due work, advancing its clock by the given time. */

@@ -2,6 +2,10 @@ package com.baidu.video;
 
 import com.baidu.sapi2.social.config.BindType;
 import com.baidu.sapi2.social.config.Domain;
+import com.baidu.video.download.DownloadManager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import unnamed.MainApplication;
 import unnamed.SapiConfig;
@@ -25,11 +29,33 @@ public class VideoApplication extends MainApplication {
         return this.videoCore;
     }
 
+    private DownloadManager downloadManager;
+
+    /** The download engine, built on first use. */
+    public synchronized DownloadManager getDownloadManager() {
+        if (this.downloadManager == null) {
+            this.downloadManager = new DownloadManager(this);
+        }
+        return this.downloadManager;
+    }
+
+    /** Stops the app's background work: the download engine's tasks. */
+    public static void stopServices() {
+        getInstance().getDownloadManager().stopService();
+    }
+
+    /** Ends the app's process (the player does so after a play another app asked for). */
+    public static void exitApp() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
     @Override
     public void onCreate() {
         // The server setting is read at start, before anything builds a request URL.
         UrlConfig.load();
         super.onCreate();
+        // The lists' posters are loaded through the image loader, which must be set up once.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // The account service knows the app by its app id, sign key and package name.
         SapiManager.getInstance().init(this, new SapiConfig("1", "video", getPackageName(),
                 Domain.DOMAIN_ONLINE, BindType.IMPLICIT));

@@ -34,14 +34,14 @@ import unnamed.EventListener;
 import unnamed.LockToggleListener;
 import unnamed.MessageHandler;
 import unnamed.PlayController;
-import unnamed.PlaySession;
 import unnamed.PlayerEventListener;
 import unnamed.PlayerGestureListener;
-import unnamed.PlayerGestureListener2;
+import unnamed.PlayerManager;
 import unnamed.PlayerMessageHandler;
 import unnamed.PlayerUiController;
-import unnamed.ToastUtil;
+import unnamed.StringUtils3;
 import unnamed.TrackedActivity;
+import unnamed.VideoItem2;
 
 /**
  * This is a full-screen player activity. Helper listeners built with this activity reach its
@@ -75,7 +75,6 @@ public class TestPlayer extends TrackedActivity {
     private ErrorView errorView = null;
     private PlayController controller = null;
     private PlayerUiController playerListener = null;
-    private PlayerGestureListener2 sessionInfo = null;
     private long lastSeekTarget = 0;
     private long seekTarget = 0;
     private ImageView guideView = null;
@@ -85,6 +84,8 @@ public class TestPlayer extends TrackedActivity {
     private KeyguardManager keyguardManager;
 
     private LoadingView loadingView = null;
+    private boolean resolutionGuideSkipped = false;
+    private boolean guideHandled = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -163,13 +164,13 @@ public class TestPlayer extends TrackedActivity {
 
         PlayController controller = this.controller;
         Log.i(controller.getClass().getName(), "onActivityDestroy");
-        if (controller.player != null) {
+        if (controller.engine != null) {
             // The playback position is copied into the session's video before the session is
             // released below.
-            controller.session.video.position = controller.player.getCurrentPosition();
+            controller.session.currentRequest.position = controller.engine.getStartPosition();
         }
         if (controller.session != null) {
-            PlaySession session = controller.session;
+            PlayerManager session = controller.session;
             if (session.fromExternalApp) {
                 try {
                     // Tell the UC browser plugin host that the player is no longer active
@@ -220,7 +221,7 @@ public class TestPlayer extends TrackedActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         Log.i(getClass().getName(), "onResume");
         super.onResume();
         this.bottomBar.refresh();
@@ -242,7 +243,7 @@ public class TestPlayer extends TrackedActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         Log.i(getClass().getName(), "onPause");
         super.onPause();
         // Playback pauses when the activity leaves the foreground. Resuming goes through
@@ -250,8 +251,8 @@ public class TestPlayer extends TrackedActivity {
         topBar.detach();
         PlayController controller = this.controller;
         Log.i(controller.getClass().getName(), "onActivityPause");
-        if (controller.player != null) {
-            controller.player.pause();
+        if (controller.engine != null) {
+            controller.engine.pause();
         }
     }
 
@@ -284,13 +285,13 @@ public class TestPlayer extends TrackedActivity {
         // While locked, back never leaves the player. It shows a toast and, if the lock icon is
         // hidden, shows the icon and schedules message 2 after 5000 ms.
         if (this.locked) {
-            ToastUtil.show(this, getResources().getString(
+            StringUtils3.showToast(this, getResources().getString(
                     R.string.lock_screen_back));
             if ((this.lockScreenView.getVisibility() == View.GONE) || (this.lockScreenView.getVisibility() == View.INVISIBLE)) {
                 // Message id 1 pairs with the bars and id 2 with the lock icon. Each use follows
-                // the same order: send the id now, make the views visible, then schedule the same
-                // id 5000 ms later.
-                this.hideTimer.sendMessage(2);
+                // the same order: drop the pending id, make the views visible, then schedule the
+                // same id 5000 ms later.
+                this.hideTimer.stop(2);
                 setLockScreenVisible(true);
                 this.hideTimer.sendMessageDelayed(2, 5000);
             }
@@ -298,9 +299,9 @@ public class TestPlayer extends TrackedActivity {
             // A back press while the top bar is showing is consumed here. Only when the bar is not
             // showing is the controller released and the activity finished.
             if (this.topBar.isShowing()) {
-                this.topBar.hide();
-                this.hideTimer.sendMessage(1);
-                this.hideTimer.sendMessage(2);
+                this.topBar.hidePopups();
+                this.hideTimer.stop(1);
+                this.hideTimer.stop(2);
                 setViewsVisible(true);
                 setLockScreenVisible(true);
                 this.hideTimer.sendMessageDelayed(1, 5000);
@@ -333,7 +334,7 @@ public class TestPlayer extends TrackedActivity {
                     // are shown. The unlocked case shows the bars and the lock icon in the block
                     // below.
                     if (this.locked || this.firstRun) {
-                        this.hideTimer.sendMessage(1);
+                        this.hideTimer.stop(1);
                     }
                     this.bottomBar.increaseVolume();
                     if (this.locked || this.firstRun) {
@@ -346,7 +347,7 @@ public class TestPlayer extends TrackedActivity {
                 if (audoMgr2.isMusicActive()) {
                     result = true;
                     if (this.locked || this.firstRun) {
-                        this.hideTimer.sendMessage(1);
+                        this.hideTimer.stop(1);
                     }
                     this.bottomBar.decreaseVolume();
                     if (this.locked || this.firstRun) {
@@ -358,8 +359,8 @@ public class TestPlayer extends TrackedActivity {
                 break;
         }
         if (result && (!this.locked) && (!this.firstRun)) {
-            this.hideTimer.sendMessage(1);
-            this.hideTimer.sendMessage(2);
+            this.hideTimer.stop(1);
+            this.hideTimer.stop(2);
             setViewsVisible(true);
             setLockScreenVisible(true);
             this.hideTimer.sendMessageDelayed(1, 5000);
@@ -617,6 +618,34 @@ public class TestPlayer extends TrackedActivity {
                                      long seekTarget2) {
         testPlayer.seekTarget = seekTarget2;
 
+    }
+
+    /** The bottom bar shows the progress (setPrepared, setVideoDuration, setCurrentVideoPosition). */
+    public static BottomBar getProgressControl(TestPlayer testPlayer) {
+        return testPlayer.bottomBar;
+    }
+
+    /**
+     * The definition guide: on a first run, a video with more than one definition shows where the
+     * definition button is, unless it resumes at a saved position.
+     */
+    public static boolean needsResolutionGuide(TestPlayer testPlayer) {
+        VideoItem2 source = testPlayer.controller != null ? testPlayer.controller.getCurrentSource() : null;
+        return testPlayer.firstRun && !testPlayer.resolutionGuideSkipped && source != null
+                && source.subItems.size() > 1;
+    }
+
+    public static void skipResolutionGuide(TestPlayer testPlayer) {
+        testPlayer.resolutionGuideSkipped = true;
+    }
+
+    /** Playback that became ready under the first-run guide is paused once, until the guide closes. */
+    public static boolean isGuidePending(TestPlayer testPlayer) {
+        return testPlayer.firstRun && !testPlayer.guideHandled && !needsResolutionGuide(testPlayer);
+    }
+
+    public static void onGuideHandled(TestPlayer testPlayer) {
+        testPlayer.guideHandled = true;
     }
 
 }

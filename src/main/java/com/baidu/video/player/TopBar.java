@@ -17,24 +17,24 @@ import android.widget.TextView;
 import com.baidu.movie.R;
 
 import unnamed.TimeAndPowerDisplay;
-import unnamed.UrlUtil;
-import unnamed.StringUtil;
-import unnamed.OriginManager;
-import unnamed.OriginManagerFactory;
-import unnamed.VideoDetail;
-import unnamed.Episode;
-import unnamed.PlayVideo;
-import unnamed.BrightnessPopup;
-import unnamed.PlaylistPopup;
-import unnamed.PlaylistKeyListener;
-import unnamed.PlaylistDismissListener;
-import unnamed.PlaylistItemClickListener;
-import unnamed.PlaylistCloseClickListener;
-import unnamed.ResolutionPopup;
-import unnamed.ResolutionKeyListener;
-import unnamed.ResolutionDismissListener;
-import unnamed.ResolutionItemClickListener;
-import unnamed.ResolutionCloseClickListener;
+import unnamed.UrlUtils;
+import unnamed.StringUtils;
+import unnamed.SiteNameMapper;
+import unnamed.SiteNameMapperFactory;
+import unnamed.Album;
+import unnamed.VideoItem2;
+import unnamed.MediaItem;
+import unnamed.BrightnessController;
+import unnamed.PlayerPopup;
+import unnamed.BackKeyListener;
+import unnamed.PopupDismissListener;
+import unnamed.PopupItemClickListener;
+import unnamed.PopupCloseClickListener;
+import unnamed.SelectPopup;
+import unnamed.SelectPopupKeyListener;
+import unnamed.SelectPopupDismissListener;
+import unnamed.SelectPopupItemClickListener;
+import unnamed.SelectPopupCloseClickListener;
 import unnamed.TopBarClickListener;
 import unnamed.OnControlOperateListener;
 
@@ -56,9 +56,9 @@ public class TopBar extends RelativeLayout
   private TextView titleOriginText = null;
 
   private OnControlOperateListener controlListener = null;
-  private BrightnessPopup brightnessHelper = null;
-  private PlaylistPopup playlistHelper = null;
-  private ResolutionPopup resolutionHelper = null;
+  private BrightnessController brightnessHelper = null;
+  private PlayerPopup playlistHelper = null;
+  private SelectPopup resolutionHelper = null;
   private TimeAndPowerDisplay timeDisplay = null;
 
   private View.OnClickListener clickListener = new TopBarClickListener(this);
@@ -68,7 +68,7 @@ public class TopBar extends RelativeLayout
     return topBar.controlListener;
   }
 
-  public static BrightnessPopup getBrightnessHelper(TopBar topBar) {
+  public static BrightnessController getBrightnessHelper(TopBar topBar) {
     return topBar.brightnessHelper;
   }
 
@@ -123,10 +123,10 @@ public class TopBar extends RelativeLayout
     this.titleNameText.setText(videoName);
   }
 
-  public void setVideoName(PlayVideo film)
+  public void setVideoName(MediaItem film)
   {
     if (film != null)
-      this.titleNameText.setText(film.getTitle());
+      this.titleNameText.setText(film.getName());
   }
 
   /**
@@ -142,11 +142,11 @@ public class TopBar extends RelativeLayout
     }
 
     if (this.resolutionHelper != null) {
-      this.resolutionHelper.listener = listener;
+      this.resolutionHelper.callback = listener;
     }
 
     if (this.brightnessHelper != null)
-      this.brightnessHelper.mListener = listener;
+      this.brightnessHelper.listener = listener;
   }
 
   /**
@@ -155,9 +155,9 @@ public class TopBar extends RelativeLayout
    */
   public void setViewHolder(View holder)
   {
-    this.brightnessHelper = new BrightnessPopup(holder);
-    this.playlistHelper = new PlaylistPopup(holder);
-    this.resolutionHelper = new ResolutionPopup(holder);
+    this.brightnessHelper = new BrightnessController(holder);
+    this.playlistHelper = new PlayerPopup(holder);
+    this.resolutionHelper = new SelectPopup(holder);
   }
 
   public void setDownloadBtnEnabled(boolean switchValue)
@@ -244,7 +244,7 @@ public class TopBar extends RelativeLayout
    * the episode url when no name is known. A null episode leaves the line visible with its old
    * text.
    */
-  public void setVideoOrigin(PlayVideo film)
+  public void setVideoOrigin(MediaItem film)
   {
     if ((this.titleOriginText == null) || (film == null)) {
       return;
@@ -258,20 +258,20 @@ public class TopBar extends RelativeLayout
     {
       this.titleOriginText.setVisibility(0);
 
-      Episode episode = film.getCurrentEpisode();
+      VideoItem2 episode = film.asVideo();
 
       if (episode == null)
       {
         return;
       }
 
-      OriginManager mOriginManager = (OriginManager)OriginManagerFactory.getInstance(getContext().getApplicationContext());
+      SiteNameMapper mOriginManager = (SiteNameMapper)SiteNameMapperFactory.create(getContext().getApplicationContext());
 
-      String curFrom = UrlUtil.getHost(episode.url);
+      String curFrom = UrlUtils.getDomain(episode.referer);
 
-      String realPlayFrom = mOriginManager.getOriginName(curFrom);
+      String realPlayFrom = mOriginManager.getSiteName(curFrom);
 
-      if (StringUtil.isEmpty(realPlayFrom))
+      if (StringUtils.isEmpty(realPlayFrom))
       {
         this.titleOriginText.setText(curFrom);
       }
@@ -290,8 +290,8 @@ public class TopBar extends RelativeLayout
   {
     int brightness = 225;
     if (this.brightnessHelper != null) {
-      BrightnessPopup helper = this.brightnessHelper;
-      int target = helper.mCurrentBrightnessValue + step;
+      BrightnessController helper = this.brightnessHelper;
+      int target = helper.brightness + step;
       // Brightness is kept within 30..225
       if (target <= 225) {
         if (target < 30) {
@@ -300,13 +300,13 @@ public class TopBar extends RelativeLayout
           brightness = target;
         }
       }
-      helper.mCurrentBrightnessValue = brightness;
+      helper.brightness = brightness;
       WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
       attributes.screenBrightness = brightness * 0.003921569F;
       activity.getWindow().setAttributes(attributes);
-      if (helper.mBrightnessBar != null) {
+      if (helper.brightnessSeekBar != null) {
         // The bar is offset by the 30 minimum, so its progress runs from 0 to 195.
-        helper.mBrightnessBar.setProgress(helper.mCurrentBrightnessValue - 30);
+        helper.brightnessSeekBar.setProgress(helper.brightness - 30);
       }
     }
   }
@@ -314,7 +314,7 @@ public class TopBar extends RelativeLayout
   public final void applyBrightness(Activity activity, int value)
   {
     if (this.brightnessHelper != null)
-      BrightnessPopup.setWindowBrightness(activity, value);
+      BrightnessController.setWindowBrightness(activity, value);
   }
 
   /**
@@ -323,9 +323,9 @@ public class TopBar extends RelativeLayout
   public final void restoreBrightness(Activity activity)
   {
     if (this.brightnessHelper != null) {
-      BrightnessPopup helper = this.brightnessHelper;
-      if (helper.mCurrentBrightnessValue >= 30)
-        BrightnessPopup.setWindowBrightness(activity, helper.mCurrentBrightnessValue);
+      BrightnessController helper = this.brightnessHelper;
+      if (helper.brightness >= 30)
+        BrightnessController.setWindowBrightness(activity, helper.brightness);
     }
   }
 
@@ -336,10 +336,10 @@ public class TopBar extends RelativeLayout
   public final void saveBrightness()
   {
     if (this.brightnessHelper != null) {
-      BrightnessPopup helper = this.brightnessHelper;
-      if (helper.mCurrentBrightnessValue != helper.mSavedBrightnessValue) {
-        SharedPreferences.Editor editor = helper.mViewHolder.getContext().getSharedPreferences("application", 2).edit();
-        editor.putInt("bright_value", helper.mCurrentBrightnessValue);
+      BrightnessController helper = this.brightnessHelper;
+      if (helper.brightness != helper.savedBrightness) {
+        SharedPreferences.Editor editor = helper.anchorView.getContext().getSharedPreferences("application", 0).edit();
+        editor.putInt("bright_value", helper.brightness);
         editor.commit();
       }
     }
@@ -351,16 +351,16 @@ public class TopBar extends RelativeLayout
    */
   public final boolean isBrightnessPopupShowing()
   {
-    return (this.brightnessHelper != null) && (this.brightnessHelper.mPopupWindow != null);
+    return (this.brightnessHelper != null) && (this.brightnessHelper.popupWindow != null);
   }
 
   public final void dismissBrightnessPopup()
   {
     if (this.brightnessHelper != null) {
-      BrightnessPopup helper = this.brightnessHelper;
-      if (helper.mPopupWindow != null) {
-        helper.mPopupWindow.dismiss();
-        helper.mPopupWindow = null;
+      BrightnessController helper = this.brightnessHelper;
+      if (helper.popupWindow != null) {
+        helper.popupWindow.dismiss();
+        helper.popupWindow = null;
       }
     }
   }
@@ -370,7 +370,7 @@ public class TopBar extends RelativeLayout
    */
   public float getBrightValue()
   {
-    return this.brightnessHelper != null ? this.brightnessHelper.mCurrentBrightnessValue : 0.0F;
+    return this.brightnessHelper != null ? this.brightnessHelper.brightness : 0.0F;
   }
 
   public final boolean isPlaylistShowing()
@@ -380,17 +380,17 @@ public class TopBar extends RelativeLayout
 
   public final boolean isResolutionShowing()
   {
-    return (this.resolutionHelper != null) && (this.resolutionHelper.popupWindow != null);
+    return (this.resolutionHelper != null) && (this.resolutionHelper.popup != null);
   }
 
   /**
    * Opens a right-aligned (gravity 5) popup that is 2/5 of the screen wide and full height. For
    * example, a 1280-pixel-wide screen gives 512.
    */
-  public final void showPlaylist(VideoDetail playlist, Episode selected)
+  public final void showPlaylist(Album playlist, VideoItem2 selected)
   {
     if (this.playlistHelper != null && playlist != null) {
-      PlaylistPopup helper = this.playlistHelper;
+      PlayerPopup helper = this.playlistHelper;
       if (helper.anchorView != null && playlist != null) {
         View view = LayoutInflater.from(helper.anchorView.getContext()).inflate(R.layout.player_playlist, null);
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.palyer_playlist_layout);
@@ -399,25 +399,25 @@ public class TopBar extends RelativeLayout
         helper.popupWindow = new PopupWindow(view, (int) (widthPixels * 2.0F / 5.0F), heightPixels);
         helper.popupWindow.setFocusable(true);
         helper.popupWindow.setTouchable(true);
-        layout.setOnKeyListener(new PlaylistKeyListener(helper));
-        helper.popupWindow.setOnDismissListener(new PlaylistDismissListener(helper));
+        layout.setOnKeyListener(new BackKeyListener(helper));
+        helper.popupWindow.setOnDismissListener(new PopupDismissListener(helper));
         ListView listView = (ListView) view.findViewById(R.id.playlist);
-        helper.adapter.setVideoDetail(playlist);
-        helper.adapter.setCurrentEpisode(selected);
+        helper.adapter.setItems(playlist);
+        helper.adapter.setCurrentSource(selected);
         listView.setAdapter(helper.adapter);
         // Position of the selected episode, matched by its url
         int selection;
         if (selected != null) {
           selection = 0;
-          for (int index = 0; index < playlist.episodes.size() && !((Episode) playlist.episodes.get(index)).url.equals(selected.url); index++) {
+          for (int index = 0; index < playlist.videos.size() && !((VideoItem2) playlist.videos.get(index)).referer.equals(selected.referer); index++) {
             selection++;
           }
         } else {
           selection = 0;
         }
         listView.setSelection(selection);
-        listView.setOnItemClickListener(new PlaylistItemClickListener(helper));
-        ((ImageButton) view.findViewById(R.id.btn_close)).setOnClickListener(new PlaylistCloseClickListener(helper));
+        listView.setOnItemClickListener(new PopupItemClickListener(helper));
+        ((ImageButton) view.findViewById(R.id.btn_close)).setOnClickListener(new PopupCloseClickListener(helper));
         helper.popupWindow.showAtLocation(helper.anchorView, 5, 0, 0);
       }
     }
@@ -427,26 +427,26 @@ public class TopBar extends RelativeLayout
    * Uses the same 2/5-width, right-aligned layout as the playlist. It does nothing for a null
    * episode or before setViewHolder.
    */
-  public final void showResolutionList(Episode selected)
+  public final void showResolutionList(VideoItem2 selected)
   {
     if (this.resolutionHelper != null && selected != null) {
-      ResolutionPopup helper = this.resolutionHelper;
-      if (helper.anchorView != null && selected != null) {
-        helper.adapter.setEpisode(selected);
-        View view = LayoutInflater.from(helper.anchorView.getContext()).inflate(R.layout.resolution_list, null);
-        helper.listLayout = (LinearLayout) view.findViewById(R.id.Resolution_list_layout);
-        helper.listLayout.setOnKeyListener(new ResolutionKeyListener(helper));
-        int widthPixels = helper.anchorView.getContext().getResources().getDisplayMetrics().widthPixels;
-        int heightPixels = helper.anchorView.getContext().getResources().getDisplayMetrics().heightPixels;
-        helper.popupWindow = new PopupWindow(view, (int) (widthPixels * 2.0F / 5.0F), heightPixels);
-        helper.popupWindow.setFocusable(true);
-        helper.popupWindow.setTouchable(true);
-        helper.popupWindow.setOnDismissListener(new ResolutionDismissListener(helper));
+      SelectPopup helper = this.resolutionHelper;
+      if (helper.anchor != null && selected != null) {
+        helper.adapter.setInfo(selected);
+        View view = LayoutInflater.from(helper.anchor.getContext()).inflate(R.layout.resolution_list, null);
+        helper.container = (LinearLayout) view.findViewById(R.id.Resolution_list_layout);
+        helper.container.setOnKeyListener(new SelectPopupKeyListener(helper));
+        int widthPixels = helper.anchor.getContext().getResources().getDisplayMetrics().widthPixels;
+        int heightPixels = helper.anchor.getContext().getResources().getDisplayMetrics().heightPixels;
+        helper.popup = new PopupWindow(view, (int) (widthPixels * 2.0F / 5.0F), heightPixels);
+        helper.popup.setFocusable(true);
+        helper.popup.setTouchable(true);
+        helper.popup.setOnDismissListener(new SelectPopupDismissListener(helper));
         ListView listView = (ListView) view.findViewById(R.id.resolution_list);
         listView.setAdapter(helper.adapter);
-        listView.setOnItemClickListener(new ResolutionItemClickListener(helper));
-        ((ImageButton) view.findViewById(R.id.resolution_btn_close)).setOnClickListener(new ResolutionCloseClickListener(helper));
-        helper.popupWindow.showAtLocation(helper.anchorView, 5, 0, 0);
+        listView.setOnItemClickListener(new SelectPopupItemClickListener(helper));
+        ((ImageButton) view.findViewById(R.id.resolution_btn_close)).setOnClickListener(new SelectPopupCloseClickListener(helper));
+        helper.popup.showAtLocation(helper.anchor, 5, 0, 0);
       }
     }
   }
@@ -456,18 +456,18 @@ public class TopBar extends RelativeLayout
    * resolution; otherwise it is INVISIBLE. Types 1, 2 and 96 pick the standard, high and low
    * icons.
    */
-  public final void updateResolutionButton(PlayVideo film)
+  public final void updateResolutionButton(MediaItem film)
   {
     if (this.resolutionButton == null)
       return;
 
     if ((film != null) && (!film.isLocal()))
     {
-      Episode episode = film.getCurrentEpisode();
+      VideoItem2 episode = film.asVideo();
 
-      if ((episode != null) && (episode.resolutions.size() > 1))
+      if ((episode != null) && (episode.subItems.size() > 1))
       {
-        switch (episode.resolutionType)
+        switch (episode.videoType)
         {
         case 1:
           this.resolutionButton.setImageResource(R.drawable.ic_std_titlebar_selector);
@@ -488,6 +488,68 @@ public class TopBar extends RelativeLayout
     }
 
     this.resolutionButton.setVisibility(4);
+  }
+
+  /** The title, origin and definition button for the item now playing. */
+  public final void updateVideo(MediaItem film)
+  {
+    setVideoName(film);
+    setVideoOrigin(film);
+    updateResolutionButton(film);
+  }
+
+  /** The player came to the front: its saved brightness applies again. */
+  public final void attach(Activity activity)
+  {
+    restoreBrightness(activity);
+  }
+
+  /** The player left the front: the brightness is kept and the popups close. */
+  public final void detach()
+  {
+    saveBrightness();
+    hidePopups();
+  }
+
+  /** True while one of the bar's popups is open. */
+  public final boolean isShowing()
+  {
+    return isBrightnessPopupShowing() || isPlaylistShowing() || isResolutionShowing();
+  }
+
+  public final void hidePopups()
+  {
+    dismissBrightnessPopup();
+    if (this.playlistHelper != null)
+      this.playlistHelper.dismiss();
+    if (this.resolutionHelper != null && this.resolutionHelper.popup != null) {
+      this.resolutionHelper.popup.dismiss();
+      this.resolutionHelper.popup = null;
+    }
+  }
+
+  public final void showResolutionButton()
+  {
+    if (this.resolutionButton != null)
+      this.resolutionButton.setVisibility(0);
+  }
+
+  public final void hideResolutionButton()
+  {
+    if (this.resolutionButton != null)
+      this.resolutionButton.setVisibility(8);
+  }
+
+  public final void showBrightnessButton()
+  {
+    if (this.brightButton != null)
+      this.brightButton.setVisibility(0);
+  }
+
+  public final void hideBrightnessButton()
+  {
+    if (this.brightButton != null)
+      this.brightButton.setVisibility(8);
   }
 
   /**

@@ -53,7 +53,7 @@ public class PersonalDownloadActivity extends VideoNavigationActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (null != fragment) {
-            fragment.Q();
+            fragment.releaseViews();
         }
     }
 }

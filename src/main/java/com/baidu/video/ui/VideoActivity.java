@@ -2,19 +2,36 @@ package com.baidu.video.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 
 import com.baidu.movie.R;
 import com.baidu.video.browser.BrowserHomeActivity;
+import com.baidu.video.ui.dialog.GameBoxDialog;
+import com.baidu.video.ui.widget.PopupDialog;
 import com.baidu.video.ui.widget.SlidingMenu;
 
 import unnamed.AppRecommendFragment;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+
 import unnamed.BaseFragment;
+import unnamed.CinemaListFragment;
+import unnamed.CityLocationListener;
+import unnamed.ConfigManager;
+import unnamed.ConfigManagerProvider;
 import unnamed.EditableListFragment;
 import unnamed.NavigationService;
 import unnamed.NavigationServiceFactory;
+import unnamed.RankingFragment;
+import unnamed.PersonalOrderFragment;
+import unnamed.PopularMovieFragment;
 import unnamed.PersonalHistoryFragment;
+import unnamed.ExitDialogCallback;
+import unnamed.StatLogManager;
 import unnamed.StringUtils2;
+import unnamed.UrlConfig;
+import unnamed.VideoListFragment;
 import unnamed.VideoMenuFragment;
 import unnamed.VideoNavigationActivity;
 
@@ -26,9 +43,15 @@ public class VideoActivity extends VideoNavigationActivity {
     private static final String TAG = VideoActivity.class.getSimpleName();
     private static final String MENU_TAG = "menu";
     private SlidingMenu slidingMenu;
+    private boolean killProcess = false;
+    private boolean keepService = false;
     private VideoMenuFragment menuFragment;
     private BaseFragment currentPage;
     private NavigationService navigationService;
+    /** Finds the current city once at start (CityLocationListener stores it and stops). */
+    public LocationClient locationClient;
+    public BDLocationListener locationListener;
+    private CinemaListFragment cinemaListFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,6 +65,23 @@ public class VideoActivity extends VideoNavigationActivity {
         } else {
             this.menuFragment = (VideoMenuFragment) getSupportFragmentManager().findFragmentByTag(MENU_TAG);
         }
+        this.locationClient = new LocationClient(getApplicationContext());
+        this.locationListener = new CityLocationListener(this);
+        this.locationClient.registerLocationListener(this.locationListener);
+        this.locationClient.start();
+    }
+
+    /** The cinema list page, kept so that the city list can put it back. */
+    public final CinemaListFragment getCinemaListFragment() {
+        if (this.cinemaListFragment == null) {
+            this.cinemaListFragment = new CinemaListFragment();
+        }
+        return this.cinemaListFragment;
+    }
+
+    /** The settings that hold the current and the selected city. */
+    public static ConfigManager getSettings(VideoActivity activity) {
+        return (ConfigManager) ConfigManagerProvider.getConfigManager(activity);
     }
 
     @Override
@@ -54,6 +94,41 @@ public class VideoActivity extends VideoNavigationActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** Back on the main screen asks whether to leave (ExitDialogCallback), optionally keeping downloads. */
+    @Override
+    public void onBackPressed() {
+        PopupDialog dialog = new PopupDialog(this, new ExitDialogCallback(this));
+        dialog.setTitle(dialog.getString(R.string.exit_dialog_title))
+                .setMessage(dialog.getString(R.string.exit_message))
+                .setCheckBox(dialog.getString(R.string.exit_keep_download))
+                .setPositiveButton(dialog.getString(R.string.ok))
+                .setNegativeButton(dialog.getString(R.string.cancel))
+                .show();
+    }
+
+    public static void setKillProcess(VideoActivity activity, boolean kill) {
+        activity.killProcess = kill;
+    }
+
+    public static void setKeepService(VideoActivity activity, boolean keep) {
+        activity.keepService = keep;
+    }
+
+    /**
+     * Leaving through the exit dialog saves the unsent statistics logs and, unless downloads go on
+     * (keepService) or a self-update runs, ends the process.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing() && !this.keepService) {
+            StatLogManager.getInstance(this).release();
+            if (this.killProcess) {
+                android.os.Process.killProcess(android.os.Process.myPid());
+            }
+        }
     }
 
     public final SlidingMenu getSlidingMenu() {
@@ -87,6 +162,26 @@ public class VideoActivity extends VideoNavigationActivity {
 
     public final boolean showChannelPage(int type, String name) {
         switch (type) {
+            case 8193: {
+                VideoListFragment home = new VideoListFragment();
+                home.setChannel(name, 1, this.navigationService.getTitle(name), this.navigationService.getIconTag(name));
+                return showPage(home, name);
+            }
+            case 8199: {
+                VideoListFragment micro = new VideoListFragment();
+                micro.setChannelWithoutBanner(name, 1, this.navigationService.getTitle(name), this.navigationService.getIconTag(name));
+                return showPage(micro, name);
+            }
+            case 8196:
+                return showPage(new RankingFragment(), name);
+            case 8201:
+                // A dialog, not a page: the menu keeps its selection.
+                openGame();
+                return false;
+            case 8194:
+                return showPage(new PopularMovieFragment(), name);
+            case 8195:
+                return showPage(getCinemaListFragment(), name);
             default:
                 return false;
         }
@@ -98,6 +193,8 @@ public class VideoActivity extends VideoNavigationActivity {
                 return showPage(new EditableListFragment(), name);
             case 4100:
                 return showPage(new PersonalHistoryFragment(), name);
+            case 4101:
+                return showPage(new PersonalOrderFragment(), name);
             default:
                 return false;
         }
@@ -110,6 +207,11 @@ public class VideoActivity extends VideoNavigationActivity {
             default:
                 return false;
         }
+    }
+
+    /** The title bars' game-box button and the menu's game box item: the game box dialog. */
+    public final void openGame() {
+        new GameBoxDialog(this, UrlConfig.resolve("http://app.video.example/gamebox/"), null).show();
     }
 
     /** Opens the video browser, on its search for the key when there is one. */

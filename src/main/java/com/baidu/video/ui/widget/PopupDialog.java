@@ -2,8 +2,10 @@ package com.baidu.video.ui.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.widget.CheckBox;
 
 import unnamed.PopupDialogCancelListener;
+import unnamed.PopupDialogCheckListener;
 import unnamed.PopupDialogDismissListener;
 import unnamed.PopupDialogOkListener;
 import unnamed.PopupDialogResultListener;
@@ -26,6 +28,7 @@ public class PopupDialog {
     private String message;
     private String positiveText;
     private String negativeText;
+    private String checkText;
 
     public PopupDialog(Context context, PopupDialogResultListener listener) {
         this.context = context;
@@ -56,6 +59,12 @@ public class PopupDialog {
         return this;
     }
 
+    /** A check box under the message; its state is reported with the result. */
+    public PopupDialog setCheckBox(String text) {
+        this.checkText = text;
+        return this;
+    }
+
     public void show() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message);
         if (positiveText != null) {
@@ -63,6 +72,13 @@ public class PopupDialog {
         }
         if (negativeText != null) {
             builder.setNegativeButton(negativeText, new PopupDialogCancelListener(this));
+        }
+        if (checkText != null) {
+            CheckBox box = new CheckBox(context);
+            box.setText(checkText);
+            box.setChecked(checked);
+            box.setOnCheckedChangeListener(new PopupDialogCheckListener(this));
+            builder.setView(box);
         }
         builder.setOnCancelListener(new PopupDialogDismissListener(this));
         AlertDialog dialog = builder.create();
