@@ -17,5 +17,6 @@ final class Areas {
         SettingsArea.register(server);
         CinemaArea.register(server);
         PlayerArea.register(server);
+        NearbyArea.register(server);
     }
 }

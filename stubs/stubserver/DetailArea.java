@@ -161,7 +161,8 @@ final class DetailArea {
         } else {
             int count = site.getInt(2);
             int beg = Math.max(0, call.intParam("beg", 0));
-            int end = Math.min(count, call.intParam("end", count));
+            // "end=0": the asker knows no count (the player's album from PlayerLauncher): all of them.
+            int end = call.intParam("end", count) <= 0 ? count : Math.min(count, call.intParam("end", count));
             for (int n = beg + 1; n <= end; n++) {
                 videos.put(episode(call, site, id, String.valueOf(n)));
             }

@@ -51,8 +51,8 @@ public class AlbumManager {
      * @param task  The dirty task
      */
     public final void save(Album task) {
-            // Reports only when the preference is on and the video type is 6.
-            if (((PreferenceStore) PreferenceStoreFactory.create(VideoApplication.getInstance().getApplicationContext())).getBoolean("location_report", false)) {
+            // Reports only when the radar is on (server and user) and the video type is 6.
+            if (((ConfigManager) ConfigManagerProvider.getConfigManager(VideoApplication.getInstance().getApplicationContext())).isRadarEnabled()) {
         if (task.currentVideo.type == 6) {
         	Log.w("Scheduler", "Start send report...");
         	new ReportTask(this, task).execute();

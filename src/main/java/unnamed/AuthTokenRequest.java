@@ -5,6 +5,7 @@ import com.baidu.net.HttpCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.message.BasicNameValuePair;
@@ -22,7 +23,7 @@ public final class AuthTokenRequest extends HttpTask{
     public HttpUriRequest getRequest() {
         // Built once and cached in request, so ak is decoded only on the first call.
         if (request == null) {
-            List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
+            List<NameValuePair> nvps = new ArrayList<NameValuePair>();
             nvps.add(new BasicNameValuePair("qt", "gat"));
             nvps.add(new BasicNameValuePair("ap", "video_android"));
             nvps.add(new BasicNameValuePair("os", "android"));

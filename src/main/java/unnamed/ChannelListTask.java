@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.message.BasicNameValuePair;
@@ -35,7 +36,7 @@ public class ChannelListTask extends BaseApiTask{
                     return null;
             }
 
-            List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
+            List<NameValuePair> nvps = new ArrayList<NameValuePair>();
             // init params
             nvps.add(new BasicNameValuePair("req",searchParams.getReq()));
             nvps.add(new BasicNameValuePair("page",searchParams.getPage()+""));

@@ -24,12 +24,12 @@ final class CheckAndDownloadTask extends AsyncTask {
 
 	protected final Object doInBackground(Object[] params) {
 		VideoTask downloadTask = DownloadTasks.buildVideoTask(
-				entry.video, entry);
+				entry.currentVideo, entry);
 
 		List downloads = presenter.downloadManager
 				.getAll();
 
-		VideoItem2 videoItem = entry.video;
+		VideoItem2 videoItem = entry.currentVideo;
 
 		if (downloads != null && videoItem != null) {
 			Iterator iterator = downloads.iterator();

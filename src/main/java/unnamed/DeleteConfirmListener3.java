@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.baidu.movie.R;
-import com.baidu.video.ui.widget.PopupDialog.ReturnType;
+import com.baidu.video.ui.widget.PopupDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ final class DeleteConfirmListener3 implements PopupDialogResultListener {
             fragment.updateBottomBar(fragment.editMode);
             StringUtils3.showToast(fragment.context, fragment.context.getResources().getString(R.string.report_succeeded));
             // Only checked rows are reported, and no task is started when none are checked.
-            if (fragment.videoAdapter.hasHeader() != 0) {
+            if (fragment.videoAdapter.getSelectedCount() != 0) {
                 ArrayList video = new ArrayList();
-                for (IllegalVideo c : (List<IllegalVideo>) fragment.videoAdapter.initLayout()) {
+                for (IllegalVideo c : (List<IllegalVideo>) fragment.videoAdapter.getDataList()) {
                     if (c.isChecked()) video.add(c);
                 }
                 if (video != null && video.size() != 0)

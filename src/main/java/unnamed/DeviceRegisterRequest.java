@@ -5,6 +5,7 @@ import com.baidu.net.HttpCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.message.BasicNameValuePair;
@@ -27,7 +28,7 @@ public final class DeviceRegisterRequest extends HttpTask{
         // Built once and cached, so deviceId and startFlag must be set before the first call;
         // later changes are not sent.
         if (request == null) {
-            List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
+            List<NameValuePair> nvps = new ArrayList<NameValuePair>();
             nvps.add(new BasicNameValuePair("qt", "r"));
             nvps.add(new BasicNameValuePair("did", deviceId));
             nvps.add(new BasicNameValuePair("ap", "video_android"));

@@ -29,7 +29,7 @@ final class DownloadCheckTask extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		VideoTask task = DownloadTasks.buildVideoTask(this.album.currentVideo, this.album);
 		List<VideoTask> tasks = VideoApplication.getInstance().getDownloadManager().getAll();
-		VideoItem video = this.album.currentVideo;
+		VideoItem2 video = this.album.currentVideo;
 		if ((tasks != null) && (video != null)) {
 			// an existing task for the same page means the video is already queued
 			for (VideoTask t : tasks) {

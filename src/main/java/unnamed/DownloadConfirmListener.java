@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.baidu.video.ui.widget.PopupDialog.ReturnType;
+import com.baidu.video.ui.widget.PopupDialog;
 
 final class DownloadConfirmListener implements PopupDialogResultListener {
     final NearbyVideoFragment2 fragment;

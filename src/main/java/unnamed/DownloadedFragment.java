@@ -30,7 +30,10 @@ public class DownloadedFragment extends ObservablePage implements
          // Sent by ReloadTask once the shared list has been rebuilt.
          case 0:
             this.dismissLoading();
-            this.adapter.setItems(this.items);
+            // Read under the list's lock: another reload may be rebuilding it.
+            synchronized (this.items) {
+               this.adapter.setItems(this.items);
+            }
 
             this.adapter.notifyDataSetChanged();
             break;

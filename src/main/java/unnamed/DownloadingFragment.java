@@ -82,7 +82,10 @@ public class DownloadingFragment extends ObservablePage implements
 		// indicator shown in onActivityCreated.
 		case 0:
 			dismissLoading();
-			adapter.setData(tasks);
+			// Read under the list's lock: another refresh may be rebuilding it.
+			synchronized (tasks) {
+				adapter.setData(tasks);
+			}
 			adapter.notifyDataSetChanged();
 			break;
 		case 2:

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+import com.baidu.net.HttpCallBack;
 
 /**
  * Turns request results into handler messages. what 0 means success, with arg1 the poi id and obj

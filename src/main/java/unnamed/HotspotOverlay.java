@@ -82,14 +82,14 @@ final class HotspotOverlay extends ItemizedOverlay {
 				HotspotInfo hotspotInfo = selectedItem.hotspotInfo;
 				StatsReporter.getInstance();
 				StatsReporter.trackRadarEvent(context, 10069);
-				fragment.activity5.openHotspot(fragment.hotspotCollection.hotspots, fragment.hotspotCollection
+				fragment.activity5.openUserDetail(fragment.hotspotCollection.hotspots, fragment.hotspotCollection
 						.indexOf(hotspotInfo));
 			}
 		} else {
 			HotspotInfo hotspotInfo = ((HotspotOverlayItem) items.get(i)).hotspotInfo;
 			StatsReporter.getInstance();
 			StatsReporter.trackRadarEvent(context, 10069);
-			fragment.activity5.openHotspot(fragment.hotspotCollection.hotspots, fragment.hotspotCollection
+			fragment.activity5.openUserDetail(fragment.hotspotCollection.hotspots, fragment.hotspotCollection
 					.indexOf(hotspotInfo));
 		}
 
@@ -220,6 +220,7 @@ final class HotspotOverlay extends ItemizedOverlay {
 	 */
 	public final void clear() {
 		selectedItem = null;
+		isNearby = false;
 		items.clear();
 		
 		if (bubbleView != null) {

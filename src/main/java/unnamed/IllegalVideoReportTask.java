@@ -42,17 +42,17 @@ final class IllegalVideoReportTask extends AsyncTask {
 			while (iter.hasNext()) {
 				IllegalVideo illegalVideo = (IllegalVideo) iter.next();
 				JSONObject jo = new JSONObject();
-				jo.put("bdhd_url", illegalVideo.video.getBdhdUrl());
+				jo.put("bdhd_url", illegalVideo.info.getUrl());
 				// Every entry gets the same hotspot location, not one per video.
 				jo.put("latitude", this.manager.currentHotspot.mLatitude);
 				jo.put("longitude", this.manager.currentHotspot.mLongitude);
 				jo.put("poi_address", this.manager.currentHotspot.mAddress);
-				jo.put("video_name", illegalVideo.video.getVideoName());
+				jo.put("video_name", illegalVideo.info.getTitle());
 				jsonVideos.put(jo);
 			}
-			// The JSON text is UTF-8 encoded and passed through ByteEncoder before it becomes the
+			// The JSON text is UTF-8 encoded and Base64-encoded (Base64Encoder) before it becomes the
 			// "info" form field.
-			String infoParam = ByteEncoder.encode(jsonVideos.toString().getBytes("utf-8"));
+			String infoParam = Base64Encoder.encode(jsonVideos.toString().getBytes("utf-8"));
 			Log.w("Scheduler", "report illegal videos: " + jsonVideos.toString());
 			HttpPost httpPost = new HttpPost(String.valueOf(UrlConfig.cdnHost) + "/radarreport/");
 			ArrayList nameValuePair = new ArrayList();

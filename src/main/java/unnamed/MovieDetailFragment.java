@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.baidu.movie.R;
 import com.baidu.net.HttpCallBack;
+import com.baidu.video.ui.PersonalDownloadActivity;
 import com.baidu.video.ui.widget.MovieBriefView;
 import com.baidu.video.ui.widget.PopupDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -548,6 +549,8 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
     
     private void onDetailLoaded(boolean success, HttpCallBack.EXCEPTION_TYPE exception)
     {
+        // Ends the loading shown in onActivityCreated, whatever the answer.
+        dismissLoading();
         if (success) {
             
             mDataLoadFlag |= DATA_BASIC_FLAG;
@@ -858,9 +861,8 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.detail_titlebar_download:
                 
-                // By name until PersonalDownloadActivity compiles (download restores the class literal).
-                Intent intent = new Intent().setClassName(activity,
-                        "com.baidu.video.ui.PersonalDownloadActivity");
+                Intent intent = new Intent(activity,
+                        PersonalDownloadActivity.class);
                 
                 startActivity(intent);
                 activity.overridePendingTransition(R.anim.in_from_right,

@@ -124,7 +124,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             pullToRefreshList = (PullToRefreshListView)rootView.findViewById(R.id.hotspots_list);
             pullToRefreshList.setDisableScrollingWhileRefreshing(true);
             pullToRefreshList.setShowIndicator(false);
-            pullToRefreshList.setOnRefreshListener(refreshListener);
+            pullToRefreshList.setOnRefreshListener(view -> refreshListener.onRefresh());
             pullToRefreshList.setLastUpdatedLabel(settings.getLogTime(8197, title));
             listView = (ListView)pullToRefreshList.getRefreshableView();
             listView.setAdapter(adapter);
@@ -218,9 +218,9 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             if (!cityFragment.isAdded())
             {
                 NearbyVideoFragment fragment = cityFragment;
-                if (fragment != null && !childFragments.contains(fragment))
-                    childFragments.add(fragment);
-                fragmentManager.beginTransaction().replace(R.id.cityview_container, cityFragment).commit();
+                if (fragment != null && !children.contains(fragment))
+                    children.add(fragment);
+                getChildFragmentManager().beginTransaction().replace(R.id.cityview_container, cityFragment).commit();
             }
         }
     }
@@ -256,18 +256,13 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void onDestroy()
     {
+        super.onDestroy();
     }
 
     @Override
     public final void onStart()
     {
         super.onStart();
-    }
-
-    @Override
-    public final void onDestroyView2()
-    {
-        super.onDestroyView2();
     }
 
     /**
@@ -380,11 +375,11 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                 case 1:
                     break;
 
-                // For any other tab the method returns here and h() is skipped.
+                // For any other tab the method returns here and onRefreshComplete() is skipped.
                 default:
                     return;
                 }
-                pullToRefreshList.h();
+                pullToRefreshList.onRefreshComplete();
             }
             break;
 
@@ -421,7 +416,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 if (pullToRefreshList != null)
-                    pullToRefreshList.h();
+                    pullToRefreshList.onRefreshComplete();
                 showHotspots(hotspotCollection);
             }
             // The timestamp is saved for LOAD as well.
@@ -444,7 +439,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                         loadingDialog.dismiss();
 
                 case 1:
-                    pullToRefreshList.h();
+                    pullToRefreshList.onRefreshComplete();
                     break;
 
                 default:
@@ -461,7 +456,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
-                pullToRefreshList.h();
+                pullToRefreshList.onRefreshComplete();
                 // For REFRESH the scan is left running; for any other command the scan is stopped.
                 break;
             }
@@ -524,7 +519,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             break;
 
         case 1001:
-            pullToRefreshList.h();
+            pullToRefreshList.onRefreshComplete();
             break;
 
         default:
@@ -703,7 +698,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                 loadingDialog.dismiss();
         }
         super.onStop();
-        pullToRefreshList.h();
+        pullToRefreshList.onRefreshComplete();
     }
 
     @Override
@@ -750,7 +745,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
 
             case R.id.refresh_view: 
                 // The network is checked first so no request chain starts offline.
-                if (!NetworkUtils.isNetworkAvailable())
+                if (!NetworkUtil.isNetworkAvailable())
                 {
                     Toast.makeText(context, R.string.network_not_available, 0).show();
                     return;
@@ -851,7 +846,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             // ms.
             if (settings.consumeFirstIntoRadarAfterLaunch("nearby") && settings.incrementRadarLaunchTimes("nearby") < 3)
             {
-                pullToRefreshList.l();
+                pullToRefreshList.setRefreshing();
                 handler.sendEmptyMessageDelayed(1001, 1500L);
             }
             break;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
-import com.baidu.video.model.NearbyHotspotCollection.HotspotInfo;
+import com.baidu.video.model.NearbyHotspotCollection;
 
 public final class NearbyHotspotLoader extends BaseController {
     Handler handler3 = null;

@@ -25,7 +25,7 @@ final class NearbyItemClickListener implements GridItemClickListener {
             case R.id.img_area:
             {
                 Log.w("show detail", item.videoId + "," + item.sourceId);
-                ((VideoActivity)fragment.getActivity()).a(item.videoId, item.sourceId,
+                ((VideoActivity)fragment.getActivity()).openVideoDetailWithTopic(item.videoId, item.sourceId,
                         fragment.title);
                 StatsReporter.getInstance().trackRadarEvent(
                         fragment.context, 10067);
@@ -66,7 +66,7 @@ final class NearbyItemClickListener implements GridItemClickListener {
             break;
             case R.id.collect:
             {
-                boolean collected = album.collected;
+                boolean collected = album.inFavorites;
                 // Toggles the collected state by saving the opposite of the current flag.
                 fragment.dataLoader.saveEntry(album, !collected);
                 StatLogManager.getInstance(fragment.context).reportClick(fragment.context,

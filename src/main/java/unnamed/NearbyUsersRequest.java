@@ -31,7 +31,7 @@ public final class NearbyUsersRequest extends HttpTask {
         } else {
             BDLocation location = hotspots.location;
             List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-            nvps.add(new BasicNameValuePair("radius", String.valueOf(hotspots.radius)));
+            nvps.add(new BasicNameValuePair("radius", String.valueOf(hotspots.searchRadius)));
             nvps.add(new BasicNameValuePair("latitude", String.valueOf(location.getLatitude())));
             nvps.add(new BasicNameValuePair("longitude", String.valueOf(location.getLongitude())));
             nvps.add(new BasicNameValuePair("beg", String.valueOf(0)));

@@ -62,7 +62,7 @@ public class NearbyVideoFragment extends ObservablePage {
             case 1:
                 // 下拉刷新成功
                 onRefreshResult(true, EXCEPTION_TYPE.NO_EXCEPTION);
-                pullToRefreshList.h();
+                pullToRefreshList.onRefreshComplete();
                 // The refresh time is stored under key 8198 and this page's title. The same key
                 // and title are read back when the view is first built, so the label survives view
                 // recreation.
@@ -74,7 +74,7 @@ public class NearbyVideoFragment extends ObservablePage {
             case 2:
                 // 下拉刷新失败
                 onRefreshResult(false, (EXCEPTION_TYPE) msg.obj);
-                pullToRefreshList.h();
+                pullToRefreshList.onRefreshComplete();
                 break;
             case 3:
                 // 更多加载成功
@@ -82,14 +82,14 @@ public class NearbyVideoFragment extends ObservablePage {
                 break;
             case 4:
                 // 更多加载失败
-                onLoadMoreResult(false, EXCEPTION_TYPE.NO_EXCEPTION);
+                onLoadMoreResult(false, (EXCEPTION_TYPE) msg.obj);
                 break;
             case 5:
                 // 更新列表
                 listAdapter.notifyDataSetChanged();
                 break;
             case 1001:
-                pullToRefreshList.h();
+                pullToRefreshList.onRefreshComplete();
                 break;
         }
     }
@@ -128,7 +128,7 @@ public class NearbyVideoFragment extends ObservablePage {
             pullToRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.list_view);
             pullToRefreshList.setDisableScrollingWhileRefreshing(true);
             pullToRefreshList.setShowIndicator(false);
-            pullToRefreshList.setOnRefreshListener(this.refreshListener);
+            pullToRefreshList.setOnRefreshListener(view -> this.refreshListener.onRefresh());
             pullToRefreshList.setLastUpdatedLabel(labelFormatter.getLogTime(
                     8198, title));
             listView = (ListView) pullToRefreshList.getRefreshableView();
@@ -137,7 +137,7 @@ public class NearbyVideoFragment extends ObservablePage {
             // versions.
             listView.addFooterView(footerView, null, true);
             listView.setAdapter(listAdapter);
-            pullToRefreshList.k();
+            pullToRefreshList.onRefreshComplete();
             listView.setOnScrollListener(scrollListener);
             listAdapter.setOnItemClickListener(itemClickListener);
         }
@@ -177,7 +177,7 @@ public class NearbyVideoFragment extends ObservablePage {
     public final void onStop() {
         super.onStop();
         if (pullToRefreshList != null) {
-            pullToRefreshList.h();
+            pullToRefreshList.onRefreshComplete();
         }
     }
 
@@ -215,7 +215,7 @@ public class NearbyVideoFragment extends ObservablePage {
     }
 
     public final void hideLoading() {
-        pullToRefreshList.l();
+        pullToRefreshList.setRefreshing();
         handler.sendEmptyMessageDelayed(1001, 1500);
     }
 

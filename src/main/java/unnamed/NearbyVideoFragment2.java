@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.baidu.movie.R;
-import com.baidu.video.model.NearbyHotspotCollection.HotspotInfo;
+import com.baidu.video.model.NearbyHotspotCollection;
 import com.baidu.video.ui.UserDetailActivity;
 import com.baidu.video.ui.widget.PopupDialog;
 import com.baidu.video.ui.widget.ThirdaryTitleBar;
@@ -92,8 +92,8 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
         // rootView survives view recreation, so the adapter, loader and listeners are set up only
         // once.
         if (rootView == null) {
-            activity11 = (UserDetailActivity) hostActivity;
-            context = hostActivity.getBaseContext();
+            activity11 = (UserDetailActivity) activity;
+            context = activity.getBaseContext();
             hotspotLoader = new NearbyHotspotLoader(activity11, handler);
             videoAdapter = new VideoListAdapter(context);
             rootView = (ViewGroup) activity11.getLayoutInflater().inflate(R.layout.user_detail_fragment, null);
@@ -130,7 +130,7 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        showLoading(getString(R.string.getting_video));
+        showLoadingMessage(getString(R.string.getting_video));
         // setHotspotList must have run first so that currentHotspot is set.
         hotspotLoader.loadHotspot(currentHotspot);
     }
@@ -162,7 +162,7 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
             // With true, restoreCached repopulates the list from the history, so no request is
             // needed.
             if (!videoAdapter.restoreCached(currentHotspot.mPoiId, true)) {
-                showLoading(getString(R.string.getting_video));
+                showLoadingMessage(getString(R.string.getting_video));
                 hotspotLoader.loadHotspot(currentHotspot);
             } else {
                 dismissLoading();
@@ -204,7 +204,7 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
         selectState = 0;
         videoAdapter.setEditMode(editMode);
         if (!editMode) {
-            videoAdapter.getDataPosition(0);
+            videoAdapter.setSelectedCount(0);
             bottomBar.setVisibility(View.GONE);
             bottomShadow.setVisibility(View.GONE);
         } else {
@@ -242,7 +242,7 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
      * Unchecks all rows and restores the select-all label.
      */
     private void showErrorView() {
-        videoAdapter.getContext();
+        videoAdapter.clearSelection();
         selectAllButton.setText(R.string.select_all);
     }
 
@@ -272,7 +272,7 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
             // all and clearing all.
             if (selectState != 2) {
                 selectState = 2;
-                videoAdapter.getItems();
+                videoAdapter.selectAll();
                 selectAllButton.setText(R.string.select_reverse);
             } else {
                 selectState = 0;
@@ -282,7 +282,7 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
         case R.id.delete:
             // The report confirmation is shown only in edit mode.
             if (editMode) {
-                PopupDialog dialog = new PopupDialog(hostActivity, new DeleteConfirmListener3(this));
+                PopupDialog dialog = new PopupDialog(activity, new DeleteConfirmListener3(this));
                 dialog.setTitle(dialog.getString(R.string.report))
                       .setMessage(dialog.getString(R.string.report_to_confirm))
                       .setPositiveButton(dialog.getString(R.string.ok))
@@ -297,7 +297,7 @@ public final class NearbyVideoFragment2 extends BaseFragment implements View.OnC
     public final void onDestroyView() {
         // Clears the adapter's history, which persists with rootView, so a returning view loads
         // fresh data.
-        if (videoAdapter != null) videoAdapter.getResources();
+        if (videoAdapter != null) videoAdapter.clearCache();
         super.onDestroyView();
     }
 

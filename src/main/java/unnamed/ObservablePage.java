@@ -7,6 +7,8 @@ public abstract class ObservablePage extends BaseFragment {
 
     protected PageEventListener listener;
     protected BaseFragment host;
+    /** Names the page among its parent's pages (e.g. "allcity"). */
+    protected String pageTag;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,6 +31,10 @@ public abstract class ObservablePage extends BaseFragment {
     /** A child page is enabled while it is shown: only then does its parent pass on resume and pause. */
     public boolean isEnabled() {
         return isActive();
+    }
+
+    public final void setPageTag(String tag) {
+        this.pageTag = tag;
     }
 
     public final void setListener(PageEventListener listener) {

@@ -280,7 +280,7 @@ public final class PlayController implements OnControlOperateListener {
 
     // The error view
 
-    /** Plays the current item again from its start. */
+    /** Plays the current item again, from the position kept when it stopped. */
     @Override
     public final void reload() {
         MediaItem item = getCurrentVideo();

@@ -156,8 +156,6 @@ public class PopularMovieFragment extends BaseFragment {
 			galleryAdapter.notifyDataSetChanged();
 			// Reattached here because hideLoading removes it while a load runs.
 			gallery.setOnItemClickListener(movieClickListener);
-			// Selection starts mid-list: with 5 movies, index 2.
-			gallery.setSelection(movies.size() / 2);
 			indicatorContainer.removeAllViews();
 			int size = movies.size();
 			if (size > 0) {
@@ -177,6 +175,9 @@ public class PopularMovieFragment extends BaseFragment {
 				}
 
 			}
+			// Selection starts mid-list: with 5 movies, index 2. Set once the indicators exist:
+			// the selection callback marks one of them.
+			gallery.setSelection(movies.size() / 2);
 			// getChildAt returns null for an index with no child, hence the check.
 			ImageView imageview = (ImageView) indicatorContainer
 			      .getChildAt(gallery.getSelectedItemPosition());

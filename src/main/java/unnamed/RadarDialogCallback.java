@@ -22,22 +22,17 @@ public final class RadarDialogCallback implements PopupDialogResultListener {
 		// In refresh mode the stored prompt is cleared and radar reopened, whatever the checkbox
 		// says.
 		if (this.refresh) {
-			VideoActivity.getSettings(this.activity).clearRadarPrompt();
+			VideoActivity.getSettings(this.activity).markFirstInRadarVersionDone();
 			VideoActivity.openRadar(this.activity);
 		} else {
 			if (checkboxState) {
 				VideoActivity.openRadarUrl(this.activity, this.url);
 			} else {
+				// The page shown before stays, and so does its menu row: the prompt did not leave it.
 				Toast.makeText(this.activity, this.activity.getString(R.string.radar_not_enable), 1).show();
-				VideoActivity.getTabBar(this.activity).selectTab(VideoActivity.getTabState(this.activity).getLastTab());
-				// With no url to open, the activity also reloads after going back to the previous
-				// tab.
-				if (this.url == null) {
-					this.activity.reload();
-				}
 			}
 		}
 		// The checkbox state is saved on every path.
-		VideoActivity.getSettings(this.activity).setRadarEnabled(checkboxState);
+		VideoActivity.getSettings(this.activity).setSettingsRadarEnable(checkboxState);
 	}
 }

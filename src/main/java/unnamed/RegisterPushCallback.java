@@ -35,10 +35,10 @@ public final class RegisterPushCallback implements HttpCallBack {
             // id and start flag saved.
             if (valueHolder.getValue() == 0) {
                 if (httpTask instanceof DeviceRegisterRequest) {
-                    PushRegisterService.getPreferences(this.mService).setLastRegisterTime(System.currentTimeMillis());
+                    PushRegisterService.getPreferences(this.mService).setPushRegisteredTime(System.currentTimeMillis());
                     DeviceRegisterRequest deviceRegisterRequest = (DeviceRegisterRequest) httpTask;
-                    PushRegisterService.getPreferences(this.mService).setDeviceId(deviceRegisterRequest.deviceId);
-                    PushRegisterService.getPreferences(this.mService).setStartFlag(deviceRegisterRequest.startFlag);
+                    PushRegisterService.getPreferences(this.mService).setPushRegisteredUserId(deviceRegisterRequest.deviceId);
+                    PushRegisterService.getPreferences(this.mService).setPushEnable(deviceRegisterRequest.startFlag);
                 }
             }
         } catch (JsonSyntaxException e) {

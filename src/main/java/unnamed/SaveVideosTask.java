@@ -24,9 +24,9 @@ final class SaveVideosTask extends AsyncWorkTask {
 			while (iterator.hasNext()) {
 				VideoItem video = (VideoItem) iterator.next();
 				video.collected = presenter.dataManager
-						.isCollected(video.entry);
+						.isCollected(video.album);
 
-				video.entry.collected = video.collected;
+				video.album.inFavorites = video.collected;
 			}
 
 			presenter.handler.sendEmptyMessage(5);

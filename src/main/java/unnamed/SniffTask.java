@@ -18,7 +18,7 @@ public final class SniffTask implements Runnable {
         if (this.sniffer.settings.isDownloadCloudTransEnable()) {
             SmallSiteSniffer sniffer = this.sniffer;
             String str = this.request.title;
-            String str2 = this.request.type;
+            String str2 = String.valueOf(this.request.type);
             String str3 = this.request.refer;
             String str4 = this.request.extra;
             VideoItem2 videoItem2 = new VideoItem2(str, str2, str3, str4);

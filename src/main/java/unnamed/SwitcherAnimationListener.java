@@ -21,8 +21,8 @@ final class SwitcherAnimationListener implements Animation.AnimationListener {
 
 	public final void onAnimationRepeat(Animation animation) {
 		// Does nothing until scanning is on and the collection has stopped loading.
-		if (fragment.scanning && !fragment.hotspotCollection.loading) {
-			NearbyFragment.access$1700(fragment);
+		if (fragment.scanning && !fragment.hotspotCollection.requesting) {
+			fragment.stopScan(null);
 
 			// With at least one hotspot, the radar is hidden and the view switcher is shown in its
 			// place.
@@ -30,17 +30,17 @@ final class SwitcherAnimationListener implements Animation.AnimationListener {
 				fragment.radarView.setVisibility(View.GONE);
 				fragment.rootView.findViewById(R.id.view_switcher)
 						.setVisibility(View.VISIBLE);
-				NearbyFragment.access$1100(fragment);
-				NearbyFragment.access$1200(fragment);
+				fragment.initMapView();
+				fragment.showCityFragment();
 				fragment.switchTab(fragment.currentTab);
 				fragment.handler.sendEmptyMessage(12);
 			}
 
-			if (fragment.hotspotCollection.center != null) {
+			if (fragment.hotspotCollection.location != null) {
 				fragment.showHotspots(fragment.hotspotCollection);
 				fragment.updateZoomLevel();
 			} else {
-				NearbyFragment.access$1600(fragment);
+				fragment.showLocationError();
 			}
 		}
 	}

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Listener for type-2 tasks (found through their page). Starting one first makes its child task:
- * with the play url already known it is made at once, otherwise the page is sniffed; the child's
- * native task then does the transfer and its events are applied to the visible parent.
+ * with the play url already known it is made at once, otherwise the page is sniffed (SniffTask);
+ * the child's native task then does the transfer and its events are applied to the visible parent.
  */
 final class TypeTwoState extends TypeOneState {
     /** TaskCallback2 reports the created child here and hands it to the manager's list. */
@@ -45,11 +45,15 @@ final class TypeTwoState extends TypeOneState {
             messageHandler.start(parent.child);
             return;
         }
-        TaskCallback2 callback = new TaskCallback2(this, parent);
+        final TaskCallback2 callback = new TaskCallback2(this, parent);
         if (!StringUtils.isEmpty(parent.url)) {
             callback.onResult(true, parent.url);
         } else {
-            callback.onResult(false, parent.refer);
+            // The page is sniffed for its play url on a worker (the sniffer blocks); the result is
+            // applied on the engine's thread.
+            SmallSiteSniffer sniffer = new SmallSiteSniffer();
+            sniffer.listener = (ok, url) -> manager.post(() -> callback.onResult(ok, url));
+            new Thread(new SniffTask(sniffer, parent), "DownloadSniff").start();
         }
     }
 

@@ -25,7 +25,7 @@ public final class UserDetailGestureListener extends GestureDetector.SimpleOnGes
     // -1.
     if ((f1 > UserDetailActivity.getMinSwipeX()) && (Math.abs(f2) < UserDetailActivity.getMaxSwipeY()))
     {
-      UserDetailActivity.getPagerController(this.activity).selectItem(-1);
+      UserDetailActivity.getPagerController(this.activity).moveToHotspot(-1);
       bool = true;
     }
     else
@@ -33,7 +33,7 @@ public final class UserDetailGestureListener extends GestureDetector.SimpleOnGes
       // The mirror leftward fling selects 1; any other fling is not consumed.
       if ((f1 < -UserDetailActivity.getMinSwipeX()) && (Math.abs(f2) < UserDetailActivity.getMaxSwipeY()))
       {
-        UserDetailActivity.getPagerController(this.activity).selectItem(1);
+        UserDetailActivity.getPagerController(this.activity).moveToHotspot(1);
         return true;
       }
       bool = false;

@@ -23,9 +23,9 @@ final class VideoActionHandler implements OnVideoActionListener {
 
     @Override
     public final void onAction(View v, int position) {
-        // Both paths build an Album of type 6 titled "nearby_video_" plus the encoded URL, so the
-        // same URL always gives the same title.
-        NearbyVideoInfo video = ((IllegalVideo) fragment.videoAdapter.initLayout().get(position)).info;
+        // Both paths build an Album of type 6 whose id is "nearby_video_" plus the encoded URL, so
+        // the same URL always gives the same id.
+        NearbyVideoInfo video = ((IllegalVideo) fragment.videoAdapter.getDataList().get(position)).info;
         Album _video = null;
         if (video != null) {
             // The tag is the clicked area's layout id, set in VideoListAdapter.getView.
@@ -34,17 +34,17 @@ final class VideoActionHandler implements OnVideoActionListener {
                 if (video != null && video.getUrl() != null) {
                     _video = new Album();
                     _video.type = 6;
-                    _video.title = "nearby_video_" + StringUtils2.encode(video.getUrl());
-                    _video.description = video.getTitle();
+                    _video.id = "nearby_video_" + StringUtils2.encode(video.getUrl());
+                    _video.title = video.getTitle();
 
-                    VideoItem2 videoInfo = _video.video;
+                    VideoItem2 videoInfo = _video.currentVideo;
                     videoInfo.pageUrl = video.getUrl();
                     videoInfo.referer = video.getReferer();
                     videoInfo.type = 6;
                     videoInfo.subtitle = video.getTitle().trim();
                     videoInfo.name = video.getTitle().trim();
 
-                    PlayerLauncher.launchPlayer(fragment.hostActivity, _video, _video.video);
+                    PlayerLauncher.launchPlayer(fragment.activity, _video, _video.currentVideo);
                 }
                 // The click is reported even when the video has no URL.
                 StatLogManager.getInstance(fragment.context).reportClick(fragment.context, fragment.title, "play", video.getTitle());
@@ -53,9 +53,9 @@ final class VideoActionHandler implements OnVideoActionListener {
                 if (video != null && video.getUrl() != null) {
                     _video = new Album();
                     _video.type = 6;
-                    _video.title = "nearby_video_" + StringUtils2.encode(video.getUrl());
+                    _video.id = "nearby_video_" + StringUtils2.encode(video.getUrl());
 
-                    VideoItem2 videoInfo = _video.video;
+                    VideoItem2 videoInfo = _video.currentVideo;
                     videoInfo.pageUrl = video.getUrl();
                     videoInfo.referer = video.getReferer();
                     videoInfo.type = 6;
@@ -73,7 +73,7 @@ final class VideoActionHandler implements OnVideoActionListener {
                     } else if (DeviceInfo.getSdAvailableSize() <= 100 * 1024 * 1024) {
                         Toast.makeText(fragment.context, R.string.task_sdcard_full_error, Toast.LENGTH_LONG).show();
                     } else if (!network.isConnected()) {
-                        PopupDialog dialog = new PopupDialog(fragment.hostActivity, new DownloadConfirmListener(fragment, _video));
+                        PopupDialog dialog = new PopupDialog(fragment.activity, new DownloadConfirmListener(fragment, _video));
                         dialog.setTitle(dialog.getString(R.string.downlaod_dialog_title))
                               .setMessage(dialog.getString(R.string.dialog_not_wifi_download_message))
                               .setPositiveButton(dialog.getString(R.string.ok))

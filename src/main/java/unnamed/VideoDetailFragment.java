@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.baidu.movie.R;
 import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+import com.baidu.video.ui.PersonalDownloadActivity;
 import com.baidu.video.ui.widget.CategoryBar;
 import com.baidu.video.ui.widget.DownloadPageView;
 import com.baidu.video.ui.widget.ExpandGridView;
@@ -846,9 +847,7 @@ public class VideoDetailFragment extends BaseFragment implements
 			hideLoading();
 			break;
 		case R.id.detail_titlebar_download:
-			// By name until the downloads screen (PersonalDownloadActivity) compiles.
-			Intent intent = new Intent();
-			intent.setClassName(activity, "com.baidu.video.ui.PersonalDownloadActivity");
+			Intent intent = new Intent(activity, PersonalDownloadActivity.class);
 			startActivity(intent);
 			activity.overridePendingTransition(
 					R.anim.in_from_right, R.anim.out_to_left);

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.movie.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -69,12 +71,8 @@ public final class VideoGridAdapter extends GridAdapter {
 		// The memory cache is checked first so a cached bitmap that is not recycled shows at once.
 		imageLoader = ImageLoader.getInstance();
 		imageListener = imageLoader.getMemoryCache();
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.stubImage = R.drawable.video_pic_default;
-		builder.cacheInMemory = true;
-		builder.cacheOnDisc = true;
-		builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-		displayOptions = builder.build();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_pic_default)
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -125,6 +123,8 @@ public final class VideoGridAdapter extends GridAdapter {
 					holder.imageArea.setLayoutParams(new LinearLayout.LayoutParams(
 							cellWidth, cellHeight));
 					holder.titleArea.setTag(R.id.img_area);
+					itemView.findViewById(R.id.download).setTag(R.id.download);
+					itemView.findViewById(R.id.collect).setTag(R.id.collect);
 
 					LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(
 							itemWidth, -2);
@@ -171,6 +171,11 @@ public final class VideoGridAdapter extends GridAdapter {
 					// cell.
 					holder.titleArea.setOnClickListener(new VideoItemClickListener3(
 							this, dataIndex));
+					holder.rootView.findViewById(R.id.download).setOnClickListener(new VideoItemClickListener3(
+							this, dataIndex));
+					View collect = holder.rootView.findViewById(R.id.collect);
+					collect.setOnClickListener(new VideoItemClickListener3(this, dataIndex));
+					collect.setSelected(videoItem.collected);
 
 					holder.titleText.setText(videoItem.title);
 					ImageView imageView = holder.posterImage;

@@ -26,7 +26,7 @@ import java.util.LinkedList;
  * <p>
  * 同时，该类按位置ID缓存最近加载过的视频列表，便于快速找到并显示
  */
-public final class VideoListAdapter extends SelectableListAdapter {
+public final class VideoListAdapter extends BaseSelectableAdapter {
     OnVideoActionListener onItemActionListener = null;
 
     private LinkedList requestHistory = null;
@@ -103,7 +103,7 @@ public final class VideoListAdapter extends SelectableListAdapter {
     /**
      * Empties the history so later restoreCached calls miss and trigger a fresh load.
      */
-    public final void getResources() {
+    public final void clearCache() {
         synchronized (requestHistory) {
             requestHistory.clear();
         }
@@ -117,28 +117,28 @@ public final class VideoListAdapter extends SelectableListAdapter {
         IllegalVideo video = (IllegalVideo) items2.get(position);
         video.setChecked(!video.isChecked());
         notifyDataSetChanged();
-        getDataPosition(selectedCount + (!video.isChecked() ? -1 : 1));
+        setSelectedCount(selectedCount + (!video.isChecked() ? -1 : 1));
     }
 
     /**
      * Checks every row, so the count passed on equals the row count.
      */
-    public final void getItems() {
+    public final void selectAll() {
         for (int i = 0; i < items2.size(); i++) {
             ((IllegalVideo) items2.get(i)).setChecked(true);
         }
-        getDataPosition(items2.size());
+        setSelectedCount(items2.size());
         notifyDataSetChanged();
     }
 
     /**
      * Unchecks every row and passes on a count of 0.
      */
-    public final void getContext() {
+    public final void clearSelection() {
         for (int i = 0; i < items2.size(); i++) {
             ((IllegalVideo) items2.get(i)).setChecked(false);
         }
-        getDataPosition(0);
+        setSelectedCount(0);
         notifyDataSetChanged();
     }
 

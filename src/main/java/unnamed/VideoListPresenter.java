@@ -57,7 +57,7 @@ public class VideoListPresenter extends BaseController {
 				+ new Random().nextInt(10000);
 
 		request.setRequestId(key);
-		currentRequest.setRequestId(key);
+		currentRequest.setStartTime(key);
 		loading = true;
 		requestQueue.submit(currentRequest);
 	}
@@ -75,7 +75,7 @@ public class VideoListPresenter extends BaseController {
 				+ new Random().nextInt(10000);
 
 		request.setRequestId(key);
-		currentRequest.setRequestId(key);
+		currentRequest.setStartTime(key);
 
 		if (RequestQueue.canSubmit(currentRequest) && !currentRequest.isCancelled()) {
 			loading = true;

@@ -25,6 +25,7 @@ import com.baidu.video.ui.VideoDetailActivity;
 import com.baidu.video.ui.widget.CategoryBar;
 import com.baidu.video.ui.widget.ErrorView;
 import com.baidu.video.ui.widget.FilterView;
+import com.baidu.video.ui.widget.OrderView;
 import com.baidu.video.ui.widget.TabMenuView;
 
 import java.util.ArrayList;
@@ -81,8 +82,12 @@ public class ChannelPagesTest {
         return ids;
     }
 
-    /** The catalogue's movies, hottest first, those of the genre only when one is given. */
     private static List<String> catalogue(String genre) throws Exception {
+        return catalogue(genre, "hot");
+    }
+
+    /** The catalogue's movies by the key, highest first, those of the genre only when one is given. */
+    private static List<String> catalogue(String genre, String key) throws Exception {
         JSONArray all = new JSONArray(Catalogue.read("channel/movies.json"));
         List<JSONObject> works = new ArrayList<JSONObject>();
         for (int i = 0; i < all.length(); i++) {
@@ -91,7 +96,7 @@ public class ChannelPagesTest {
                 works.add(w);
             }
         }
-        works.sort((a, b) -> b.optInt("hot") - a.optInt("hot"));
+        works.sort((a, b) -> b.optInt(key) - a.optInt(key));
         List<String> ids = new ArrayList<String>();
         for (JSONObject w : works) {
             ids.add(w.optString("works_id"));
@@ -147,7 +152,7 @@ public class ChannelPagesTest {
     }
 
     @Test
-    public void aFilterValueNarrowsTheGrid() throws Exception {
+    public void aFilterValueNarrowsTheGridAndAnOrderSortsIt() throws Exception {
         VideoListFragment page = homeLoaded();
         FilterView filters = (FilterView) page.rootView.findViewById(com.baidu.movie.R.id.filter_view);
         waitFor("the filters", () -> filters.getChildCount() > 0);
@@ -162,6 +167,14 @@ public class ChannelPagesTest {
         assertTrue(action.isSelected());
         assertTrue(StubServer.start().served().stream()
                 .anyMatch(r -> r.startsWith("GET /adnativemovie/") && r.contains("type=action")));
+
+        // The order bar sorts the filtered grid anew.
+        OrderView orders = (OrderView) page.rootView.findViewById(com.baidu.movie.R.id.order_view);
+        View topRated = ((ViewGroup) orders.getChildAt(0)).getChildAt(2);
+        topRated.performClick();
+        List<String> byRating = catalogue("action", "rating");
+        waitFor("the sorted grid", () -> shown(page).equals(byRating));
+        assertTrue(topRated.isSelected());
     }
 
     @Test

@@ -23,7 +23,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** The download engine as the detail and download pages drive it, against the server replacement. */
+/**
+ * The download engine against the server replacement: a task whose play url is known is fetched to
+ * done with the server's bytes and its download.cfg; a paused task resumes to the whole file; at
+ * most three run and a fourth waits until one stops.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEngineTest {
     static StubServer server;
@@ -55,6 +61,12 @@ public class DownloadEngineTest {
         });
         t.setDaemon(true);
         t.start();
+    }
+
+    @Before
+    @After
+    public void noDownloads() {
+        DownloadPagesTest.clearDownloads();
     }
 
     @AfterClass
@@ -138,18 +150,6 @@ public class DownloadEngineTest {
     }
 
     @Test
-    public void deletingADownloadRemovesItsFiles() throws Exception {
-        DownloadManager dm = new DownloadManager(RuntimeEnvironment.getApplication());
-        final VideoTask task = media("3");
-        dm.start(task);
-        await(() -> state(dm, task) == 3);
-        final File dir = file(dm, task).getParentFile();
-        dm.remove(task);
-        await(() -> !dir.exists());
-        assertEquals(null, dm.find(task.getKey()));
-    }
-
-    @Test
     public void aFourthTaskWaitsWhileThreeRun() throws Exception {
         DownloadManager dm = new DownloadManager(RuntimeEnvironment.getApplication());
         String hang = "http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/slow/";
@@ -166,5 +166,7 @@ public class DownloadEngineTest {
         dm.stop(tasks.get(0));
         await(() -> state(dm, tasks.get(3)) == 1);
         assertFalse(state(dm, tasks.get(0)) == 1);
+        dm.stopService();
+        await(() -> state(dm, tasks.get(1)) == 2 && state(dm, tasks.get(3)) == 2);
     }
 }

@@ -28,11 +28,14 @@ public class StartMainScreenTest {
     static {
         PAGES.put(8193, VideoListFragment.class);
         PAGES.put(8199, VideoListFragment.class);
+        PAGES.put(8194, PopularMovieFragment.class);
         PAGES.put(8195, CinemaListFragment.class);
         PAGES.put(8196, RankingFragment.class);
         PAGES.put(4099, EditableListFragment.class);
         PAGES.put(4100, PersonalHistoryFragment.class);
         PAGES.put(4101, PersonalOrderFragment.class);
+        PAGES.put(4097, PersonalDownloadFragment.class);
+        PAGES.put(4098, LocalVideoFragment.class);
         PAGES.put(16385, AppRecommendFragment.class);
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.baidu.movie.R;
+import com.baidu.video.ui.PersonalDownloadActivity;
 
 import unnamed.DownloadItem;
 
@@ -50,7 +51,7 @@ public class NotificationManager {
 
     private void show(String text) {
         Intent open = new Intent();
-        open.setClassName(context, "com.baidu.video.ui.PersonalDownloadActivity");
+        open.setClass(context, PersonalDownloadActivity.class);
         open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pending = PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL)

@@ -2,7 +2,8 @@ package com.baidu.video.push;
 
 /**
  * A push message as its JSON text gives it (read with JsonParser2): the message's info, whose
- * category names the statistics event.
+ * category names the statistics event and whose title and description are what the notification
+ * shows.
  */
 public class PushMessage {
     private MessageInfo messageInfo;
@@ -13,9 +14,19 @@ public class PushMessage {
 
     public static class MessageInfo {
         private String category;
+        private String title;
+        private String description;
 
         public String getCategory() {
             return this.category;
+        }
+
+        public String getTitle() {
+            return this.title;
+        }
+
+        public String getDescription() {
+            return this.description;
         }
     }
 }

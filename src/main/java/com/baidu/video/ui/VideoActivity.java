@@ -21,12 +21,16 @@ import unnamed.CityLocationListener;
 import unnamed.ConfigManager;
 import unnamed.ConfigManagerProvider;
 import unnamed.EditableListFragment;
+import unnamed.LocalVideoFragment;
+import unnamed.PersonalDownloadFragment;
 import unnamed.NavigationService;
 import unnamed.NavigationServiceFactory;
 import unnamed.RankingFragment;
 import unnamed.PersonalOrderFragment;
 import unnamed.PopularMovieFragment;
 import unnamed.PersonalHistoryFragment;
+import unnamed.NearbyFragment;
+import unnamed.RadarDialogCallback;
 import unnamed.ExitDialogCallback;
 import unnamed.StatLogManager;
 import unnamed.StringUtils2;
@@ -182,6 +186,8 @@ public class VideoActivity extends VideoNavigationActivity {
                 return showPage(new PopularMovieFragment(), name);
             case 8195:
                 return showPage(getCinemaListFragment(), name);
+            case 8197:
+                return showRadar(name);
             default:
                 return false;
         }
@@ -189,6 +195,18 @@ public class VideoActivity extends VideoNavigationActivity {
 
     public final boolean showPersonalPage(int type, String name) {
         switch (type) {
+            case 4097: {
+                PersonalDownloadFragment downloads = new PersonalDownloadFragment();
+                downloads.setTitleClickListener(v -> showNavigation());
+                downloads.setActionClickListener(v -> openSearch());
+                return showPage(downloads, name);
+            }
+            case 4098: {
+                LocalVideoFragment local = new LocalVideoFragment();
+                local.setNavigationListener(v -> showNavigation());
+                local.setSearchListener(v -> openSearch());
+                return showPage(local, name);
+            }
             case 4099:
                 return showPage(new EditableListFragment(), name);
             case 4100:
@@ -207,6 +225,34 @@ public class VideoActivity extends VideoNavigationActivity {
             default:
                 return false;
         }
+    }
+
+    /**
+     * The radar page. Until the radar is on (and once in each version) its prompt comes first, and
+     * RadarDialogCallback opens the page when the user turns the radar on.
+     */
+    private boolean showRadar(String name) {
+        ConfigManager settings = getSettings(this);
+        if (settings.isFirstInRadarVersion() || !settings.isSettingsRadarEnable()) {
+            PopupDialog dialog = new PopupDialog(this, new RadarDialogCallback(this, settings.isFirstInRadarVersion(), name));
+            dialog.setTitle(dialog.getString(R.string.radar_prompt_title))
+                    .setMessage(dialog.getString(R.string.radar_prompt_message))
+                    .setCheckBox(dialog.getString(R.string.radar_prompt_check))
+                    .setPositiveButton(dialog.getString(R.string.ok))
+                    .show();
+            return false;
+        }
+        return showPage(new NearbyFragment(), name);
+    }
+
+    public static void openRadar(VideoActivity activity) {
+        openRadarUrl(activity, activity.getString(R.string.nearby));
+    }
+
+    /** Shows the radar page under this title and selects its menu row. */
+    public static void openRadarUrl(VideoActivity activity, String title) {
+        activity.showPage(new NearbyFragment(), title);
+        activity.selectMenuItem(8197, "nearby");
     }
 
     /** The title bars' game-box button and the menu's game box item: the game box dialog. */

@@ -43,6 +43,7 @@ public class CategoryBar extends RelativeLayout {
     public CategoryBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         scrollView = new ObservableScrollView(context, this);
+        scrollView.setId(generateViewId());
         scrollView.setHorizontalScrollBarEnabled(false);
         scrollView.setOnTouchListener(new CategoryBarTouchListener(this));
         contentView = new LinearLayout(context);
@@ -65,8 +66,10 @@ public class CategoryBar extends RelativeLayout {
         view.setGravity(Gravity.CENTER);
         view.setPadding(dp(6), 0, dp(6), 0);
         view.setVisibility(GONE);
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(rule);
+        params.addRule(ALIGN_TOP, scrollView.getId());
+        params.addRule(ALIGN_BOTTOM, scrollView.getId());
         addView(view, params);
         return view;
     }
