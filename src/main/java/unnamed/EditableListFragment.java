@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.baidu.movie.R;
+import com.baidu.video.browser.BrowserSpecActivity;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.widget.PersonalTitleBar;
 import com.baidu.video.ui.widget.PopupDialog;
@@ -184,9 +185,7 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
                     PlayerLauncher.launchPlayer(fragment.activity, album, album.currentVideo);
                     break;
                 case 3: {
-                    // By name until the browser album screen compiles.
-                    Intent intent = new Intent();
-                    intent.setClassName(fragment.activity2, "com.baidu.video.browser.BrowserSpecActivity");
+                    Intent intent = new Intent(fragment.activity2, BrowserSpecActivity.class);
                     intent.putExtra("BrowSpecRefer", album.refer);
                     intent.putExtra("BrowSpecName", album.title);
                     String index;
