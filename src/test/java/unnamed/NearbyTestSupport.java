@@ -63,6 +63,7 @@ final class NearbyTestSupport {
     /** Taps scan, lets the locating and loading run, then turns the radar once. */
     static void scan(NearbyFragment radar) throws Exception {
         radar.rootView.findViewById(R.id.scan_button).performClick();
+        System.out.println("DBG clicked");
         View range = radar.rootView.findViewById(R.id.radar_range);
         Animation turning = range.getAnimation();
         Transformation transformation = new Transformation();
@@ -73,6 +74,7 @@ final class NearbyTestSupport {
             assertTrue("the scan ends", System.currentTimeMillis() < deadline);
             StartRun.settle(50);
         }
+        System.out.println("DBG loaded " + radar.hotspotCollection.hotspots.size());
         StartRun.idle(3000);
         turning.getTransformation(SystemClock.uptimeMillis(), transformation);
         StartRun.idle(500);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,7 +26,7 @@ import stubserver.StubServer;
 
 /**
  * The recommended-apps page (a web page with a full retry) and the game box (a list of games from
- * the server, each opening its page).
+ * the server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAppsTest {
@@ -77,7 +76,7 @@ public class SettingsAppsTest {
     }
 
     @Test
-    public void theGameBoxListsTheServersGamesAndOpensOne() throws Exception {
+    public void theGameBoxListsTheServersGames() throws Exception {
         VideoActivity main = (VideoActivity) StartRun.launchMainScreen();
         main.openGame();
         Dialog box = ShadowDialog.getLatestDialog();
@@ -85,10 +84,7 @@ public class SettingsAppsTest {
         ListView games = gameList(box);
         assertEquals("Puzzle Garden", games.getItemAtPosition(0));
 
-        games.performItemClick(games.getChildAt(1), 1, 1);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(StubServer.start().base() + "/games/racing-kart.html", opened.getDataString());
+        box.onBackPressed();
         assertTrue(!box.isShowing());
     }
 

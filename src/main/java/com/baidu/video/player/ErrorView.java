@@ -14,6 +14,7 @@ import com.baidu.movie.R;
 
 import unnamed.Album;
 import unnamed.ErrorPlayClickListener;
+import unnamed.ErrorRetryClickListener;
 import unnamed.ErrorWebPlayClickListener;
 import unnamed.MediaItem;
 import unnamed.OnControlOperateListener;
@@ -61,14 +62,7 @@ public class ErrorView extends RelativeLayout {
         ((Button) findViewById(R.id.error_btn_retry)).setOnClickListener(new ErrorPlayClickListener(this));
         this.webPlayButton = (Button) findViewById(R.id.error_btn_yingyin);
         this.webPlayButton.setOnClickListener(new ErrorWebPlayClickListener(this));
-        ((ImageView) findViewById(R.id.chcheview_back_btn)).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (actions != null) {
-                    actions.goBack();
-                }
-            }
-        });
+        ((ImageView) findViewById(R.id.chcheview_back_btn)).setOnClickListener(new ErrorRetryClickListener(this));
         setVisibility(View.GONE);
     }
 

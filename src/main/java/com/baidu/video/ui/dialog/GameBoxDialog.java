@@ -1,13 +1,8 @@
 package com.baidu.video.ui.dialog;
 
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -27,8 +22,7 @@ import unnamed.HttpFetcher;
 
 /**
  * The game box: a dialog listing the games the server recommends. The list (a JSON array of
- * {"name", "url"}) is fetched in the background by GameBoxTask; a tap on a game opens its page in
- * the browser and closes the box; Cancel or back closes it.
+ * {"name"}) is fetched in the background by GameBoxTask; back closes the box.
  */
 public class GameBoxDialog {
     public enum ReturnType {
@@ -42,7 +36,6 @@ public class GameBoxDialog {
     private final GameBoxDialogBuilder builder;
     private final ReturnListener returnListener;
     private final String listUrl;
-    private final List<String> urls = new ArrayList<String>();
     private ArrayAdapter<String> adapter;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -64,20 +57,6 @@ public class GameBoxDialog {
         adapter.add(context.getString(R.string.base_loading));
         ListView list = new ListView(context);
         list.setAdapter(adapter);
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position < urls.size()) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urls.get(position)));
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
-                    builder.dialog.dismiss();
-                    if (returnListener != null) {
-                        returnListener.onResult(ReturnType.OK);
-                    }
-                }
-            }
-        });
         builder.dialog.setContentView(list);
         builder.dialog.setCancelable(builder.cancelable);
         builder.dialog.setOnCancelListener(new GameBoxCancelListener(this));
@@ -88,17 +67,14 @@ public class GameBoxDialog {
     /** Fetches the list off the UI thread and shows it, or the network error, on the UI thread. */
     public static void loadInBackground(final GameBoxDialog dialog) {
         final List<String> names = new ArrayList<String>();
-        final List<String> urls = new ArrayList<String>();
         try {
             JSONArray games = new JSONArray(HttpFetcher.fetch(dialog.listUrl));
             for (int i = 0; i < games.length(); i++) {
                 JSONObject game = games.getJSONObject(i);
                 names.add(game.getString("name"));
-                urls.add(game.getString("url"));
             }
         } catch (Exception e) {
             names.clear();
-            urls.clear();
         }
         dialog.handler.post(new Runnable() {
             @Override
@@ -107,7 +83,6 @@ public class GameBoxDialog {
                 if (names.isEmpty()) {
                     dialog.adapter.add(dialog.builder.context.getString(R.string.net_error));
                 } else {
-                    dialog.urls.addAll(urls);
                     dialog.adapter.addAll(names);
                 }
             }
