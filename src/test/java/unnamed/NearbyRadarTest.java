@@ -16,10 +16,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NearbyMapHostShadow.class)
 public class NearbyRadarTest {
 
     private static List<Integer> poiIds(ArrayList hotspots) {
@@ -33,13 +35,10 @@ public class NearbyRadarTest {
     @Test
     public void aScanListsTheHotspotsWithinTheRadiusAroundThePosition() throws Exception {
         VideoActivity main = NearbyTestSupport.startAt("39.9042,116.4074,Beijing,Dongcheng");
-        System.out.println("DBG started");
         NearbyTestSupport.openRadar(main, true);
-        System.out.println("DBG opened " + NearbyTestSupport.page(main));
         NearbyFragment radar = (NearbyFragment) NearbyTestSupport.page(main);
 
         NearbyTestSupport.scan(radar);
-        System.out.println("DBG scanned");
 
         // Six of the catalogue's hotspots lie within 5 km of the position, nearest first.
         assertEquals(java.util.Arrays.asList(101, 102, 103, 105, 104, 106), poiIds(radar.hotspotCollection.hotspots));

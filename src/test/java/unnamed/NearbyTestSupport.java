@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.CheckBox;
@@ -20,6 +19,7 @@ import com.baidu.movie.R;
 import com.baidu.video.ui.VideoActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Test helper for the radar: the app started at a set position, the radar opened from the side
@@ -56,27 +56,37 @@ final class NearbyTestSupport {
         StartRun.idle(500);
     }
 
+    /** Starts at Beijing's centre, opens the radar with it turned on and scans. */
+    static NearbyFragment scannedRadar() throws Exception {
+        VideoActivity main = startAt("39.9042,116.4074,Beijing,Dongcheng");
+        openRadar(main, true);
+        NearbyFragment radar = (NearbyFragment) page(main);
+        scan(radar);
+        return radar;
+    }
+
     static Fragment page(VideoActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     /** Taps scan, lets the locating and loading run, then turns the radar once. */
     static void scan(NearbyFragment radar) throws Exception {
+        // Frames run as the clock is advanced: free-running, the radar's endless turning keeps
+        // Robolectric's frame loop busy.
+        ShadowChoreographer.setPaused(true);
         radar.rootView.findViewById(R.id.scan_button).performClick();
-        System.out.println("DBG clicked");
-        View range = radar.rootView.findViewById(R.id.radar_range);
-        Animation turning = range.getAnimation();
-        Transformation transformation = new Transformation();
-        turning.getTransformation(SystemClock.uptimeMillis(), transformation);
         long deadline = System.currentTimeMillis() + 20000;
         StartRun.idle(100);
         while (radar.hotspotCollection.requesting) {
             assertTrue("the scan ends", System.currentTimeMillis() < deadline);
             StartRun.settle(50);
         }
-        System.out.println("DBG loaded " + radar.hotspotCollection.hotspots.size());
         StartRun.idle(3000);
-        turning.getTransformation(SystemClock.uptimeMillis(), transformation);
+        // Robolectric runs an endless animation's first turn only: the next turns are driven here.
+        Animation turning = radar.rootView.findViewById(R.id.radar_range).getAnimation();
+        if (turning != null) {
+            turning.getTransformation(SystemClock.uptimeMillis(), new Transformation());
+        }
         StartRun.idle(500);
     }
 }
