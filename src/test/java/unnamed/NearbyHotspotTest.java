@@ -71,7 +71,7 @@ public class NearbyHotspotTest {
         NearbyFragment radar = NearbyTestSupport.scannedRadar();
         UserDetailActivity detail = openHotspot(radar, 1);
 
-        // Hotspot 102 (Wangfujing) has six videos in the catalogue, m044 "The ..." first.
+        // Hotspot 102 (Wangfujing, the second nearest) has six videos in the catalogue.
         NearbyVideoFragment2 page = UserDetailActivity.getPagerController(detail);
         assertEquals(102, page.currentHotspot.mPoiId);
         assertEquals(6, videos(detail).getCount());

@@ -32,6 +32,7 @@ final class NearbyTestSupport {
 
     /** Starts the app with the device at this position ("latitude,longitude,city,address"). */
     static VideoActivity startAt(String position) throws Exception {
+        SettingsTestSupport.restartApp();
         System.setProperty(LocationClient.LOCATION_PROPERTY, position);
         return (VideoActivity) StartRun.launchMainScreen();
     }
