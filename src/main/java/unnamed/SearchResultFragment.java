@@ -103,11 +103,13 @@ public class SearchResultFragment extends ObservablePage {
 			this.listView.addFooterView(this.loadMoreFooterView, null, true);
 			this.listView.setAdapter(this.concatAdapter);
 			this.listView.setOnItemClickListener(this.itemClickListener);
-			this.listView.setOnScrollListener(this.scrollListener);
 			this.fixedAdapter.setItemListener(this.fixedInnerClickListener);
 			// The page starts on the web tab. This removes the normal section, swaps the load-more
 			// footer for the web frame and turns canLoadMore off again.
 			selectTab("web");
+			// Registered last: setOnScrollListener calls onScroll at once, which must not load a
+			// next page before the first one is shown.
+			this.listView.setOnScrollListener(this.scrollListener);
 		}
 		return super.onCreateView(paramLayoutInflater, paramViewGroup,
 				paramBundle);

@@ -96,8 +96,11 @@ public class DownloadLocalScanTest {
         return ((VideoActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
+    /** The finished toast comes first; the sorted list and the "scan" label follow from the sort task. */
     private static boolean finished(Activity main) {
-        return main.getString(R.string.scan_fininshed).equals(ShadowToast.getTextOfLatestToast());
+        return main.getString(R.string.scan_fininshed).equals(ShadowToast.getTextOfLatestToast())
+                && main.getString(R.string.scan).equals(((TextView) page(main).getView()
+                        .findViewById(R.id.titlebar_edit)).getText().toString());
     }
 
     @Test
@@ -116,14 +119,14 @@ public class DownloadLocalScanTest {
         page.findViewById(R.id.titlebar).findViewById(R.id.titlebar_edit).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.bottom_scan_area).getVisibility());
         page.findViewById(R.id.disk_scan).performClick();
-        await(() -> finished(main) && list.getAdapter().getCount() > 0);
+        await(() -> finished(main));
         assertEquals(List.of("clip", "trip"), titles(list));
 
         // Storage mounted again: a quick scan of the saved folders finds the new file too.
         write("movies/clip2.mp4", 512);
         ShadowToast.reset();
         main.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(root)));
-        await(() -> finished(main) && list.getAdapter().getCount() == 3);
+        await(() -> finished(main));
         assertEquals(List.of("clip", "clip2", "trip"), titles(list));
 
         // A tap plays the file; a file that has gone shows the notice instead.

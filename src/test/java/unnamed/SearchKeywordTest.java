@@ -144,7 +144,10 @@ public class SearchKeywordTest {
 
         results.selectTab("normal");
         waitFor(() -> !results.searchLoader.isLoading());
+        shadowOf(Looper.getMainLooper()).idle();
+        // Showing the page loads no next page by itself: the normal tab holds the first page.
         int before = results.normalItems.size();
+        assertEquals(SearchPage.defaultPageSize(), before);
         int total = results.listView.getAdapter().getCount();
         new SearchScrollListener(results).onScroll(results.listView, 0, total, total);
         waitFor(() -> results.normalItems.size() > before);
