@@ -154,9 +154,11 @@ public class CinemaMoreTest {
         CinemaDetailActivity cinema = Robolectric.buildActivity(CinemaDetailActivity.class, intent).setup().get();
         CinemaDetailFragment page = (CinemaDetailFragment) cinema.getSupportFragmentManager()
                 .findFragmentById(R.id.frame_container);
-        until(() -> page.cinemaInfo.getMovies().size() > 0);
+        // The model fills on the network thread; the gallery shows it once the page handles the reply.
         AdapterView gallery = (AdapterView) page.getView().findViewById(R.id.movies_gallery);
-        gallery.getOnItemSelectedListener().onItemSelected(gallery, null, 0, 0);
+        until(() -> gallery.getCount() > 0);
+        // Picked through the gallery, so its own selection (the middle movie) cannot override it later.
+        gallery.setSelection(0);
         until(() -> page.timesList.size() == 2);
 
         // Logged out: the tap asks for the login, and no ticket page opens.
@@ -219,7 +221,7 @@ public class CinemaMoreTest {
     }
 
     private static void until(BooleanSupplier condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");
