@@ -27,9 +27,10 @@ final class ScrollListener implements AbsListView.OnScrollListener {
         // Example: first 12, visible 6, total 20 gives 18, which is total minus 2, so the load
         // starts.
         int lastVisibleItem = firstVisibleItem + visibleItemCount;
-        // An empty list never loads. Only the two exact positions trigger, so a fast fling past
-        // both of them loads nothing.
-        if (totalItemCount > 0 && (lastVisibleItem == totalItemCount - 2 || lastVisibleItem == totalItemCount)) {
+        // An empty list never loads (the banner header and load-more footer are not counted, as
+        // totalItemCount would). Only the two exact positions trigger, so a fast fling past both
+        // of them loads nothing.
+        if (!view.getAdapter().isEmpty() && (lastVisibleItem == totalItemCount - 2 || lastVisibleItem == totalItemCount)) {
             this.host.startLoadMore();
         }
     }
