@@ -163,7 +163,7 @@ public class AlbumManager {
             favoriteList.remove(candidate);
             
             // A record still in history is deleted and then re-added with inFavorites cleared.
-            if (! task.inHistory) {
+            if (! candidate.inHistory) {
             	records.remove(candidate);
             	
             	AppDbWriter.getInstance().writeWatchHistory(candidate, Action.Delete);

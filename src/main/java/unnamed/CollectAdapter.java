@@ -284,7 +284,7 @@ public class CollectAdapter extends BaseSelectableAdapter {
                 }
                 else {
                     String lastTime = StringUtils
-                            .formatTime(source.position);
+                            .formatTime(source.position * 1000);
                     Log.d(TAG3, "lastTime: " + lastTime);
                     ratingView.setText(String.format(
                             context2.getString(R.string.watched), lastTime));

@@ -244,7 +244,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                             } else {
                                 tip += StringUtils
                                         .formatTime(videoInfo
-                                                .position);
+                                                .position * 1000);
                                 
                                 mVideoHistoryTip.setText(tip);
                             }

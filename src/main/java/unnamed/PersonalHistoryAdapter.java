@@ -160,7 +160,7 @@ public class PersonalHistoryAdapter extends BaseSelectableAdapter {
             if (postion < 0) {
                 time = context2.getString(R.string.watched_end);
             } else {
-                String lastTime = StringUtils.formatTime(postion);
+                String lastTime = StringUtils.formatTime(postion * 1000);
                 Log.d(TAG8, "lastTime: " + lastTime);
                 time = String.format(context2
                         .getString(R.string.watched_tick), lastTime);
@@ -171,7 +171,7 @@ public class PersonalHistoryAdapter extends BaseSelectableAdapter {
             if (postion < 0) {
                 time = context2.getString(R.string.watched_end);
             } else {
-                String lastTime = StringUtils.formatTime(postion);
+                String lastTime = StringUtils.formatTime(postion * 1000);
                 Log.d(TAG8, "lastTime: " + lastTime);
                 time = String.format(context2
                         .getString(R.string.watched_tick), lastTime);

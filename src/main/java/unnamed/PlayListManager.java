@@ -75,7 +75,7 @@ public final class PlayListManager {
     public final void saveProgress() {
         if(this.currentTask != null) {
         	AlbumManager.getInstance().fetchEpisodes(this.currentTask);
-            if(this.currentTask.currentVideo.videoId.equals(this.currentItem.asVideo().videoId)) {
+            if(this.currentTask.currentVideo.isSameAs(this.currentItem)) {
                 this.currentItem.position = this.currentTask.currentVideo.position;
             }
 

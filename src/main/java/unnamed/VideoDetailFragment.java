@@ -406,7 +406,7 @@ public class VideoDetailFragment extends BaseFragment implements
 					} else {
 						historyTip
 						.setText(historyTips
-								+ StringUtils.formatTime(current.position));
+								+ StringUtils.formatTime(current.position * 1000));
 					}
 				}
 			}

@@ -19,7 +19,7 @@ class WatchHistoryDao {
 			"actors", "directors", "types", "cur_episode", "episode_count", "rating", "finished",
 			"progress", "duration", "in_history", "in_favorites", "video_id", "video_name",
 			"video_referer", "video_page_url", "video_episode", "video_type", "video_position",
-			"video_tvid" };
+			"video_tvid", "video_definition" };
 	private SQLiteDatabase database = null;
 
 	public WatchHistoryDao(SQLiteDatabase db) {
@@ -63,6 +63,7 @@ class WatchHistoryDao {
 				video.type = cursor.getInt(26);
 				video.position = cursor.getInt(27);
 				video.tvid = cursor.getString(28);
+				video.videoType = cursor.getInt(29);
 				video.task = album;
 				albums.add(album);
 			}
@@ -125,6 +126,7 @@ class WatchHistoryDao {
 			values.put("video_type", video.type);
 			values.put("video_position", video.position);
 			values.put("video_tvid", video.tvid);
+			values.put("video_definition", video.videoType);
 		}
 		return values;
 	}

@@ -23,7 +23,8 @@ import stubserver.StubServer;
 
 /**
  * Collecting a title on its detail page puts it in the favourites list (menu "collect"), and
- * deleting it there in edit mode takes it out of the list and of the stored favourites.
+ * deleting it there in edit mode takes it out of the list and of the stored favourites. Un-collecting
+ * a watched title on its detail page keeps it in the watch history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailCollectTest {
@@ -56,5 +57,28 @@ public class DetailCollectTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_tips).getVisibility());
         assertTrue(AlbumManager.getInstance().getFavorites().isEmpty());
+    }
+
+    @Test
+    public void uncollectingAWatchedTitleKeepsItsHistory() throws Exception {
+        Album watched = new Album();
+        watched.id = "m004";
+        watched.title = "The Lost Engine";
+        watched.type = 1;
+        watched.episodesLoaded = true;
+        watched.currentVideo = new VideoItem2("m004", "The Lost Engine", "http://site/m004", 1);
+        watched.currentVideo.position = 60;
+        AlbumManager.getInstance().save(watched);
+
+        final VideoDetailActivity detail = DetailTestSupport.openDetail("m004", 1, "The Lost Engine");
+        final TextView tip = (TextView) detail.findViewById(R.id.history_tip);
+        DetailTestSupport.waitFor(() -> tip.getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.collect).performClick();
+        detail.findViewById(R.id.collect).performClick();
+        DetailTestSupport.idle();
+
+        assertTrue(AlbumManager.getInstance().getFavorites().isEmpty());
+        assertEquals(1, AlbumManager.getInstance().getHistory().size());
+        assertEquals(1, new WatchHistoryDao(DbOpenHelper.getInstance(null).getWritableDatabase()).getAll().size());
     }
 }

@@ -47,7 +47,7 @@ public class DetailHistoryTest {
         PlayListManager player = new PlayListManager();
         player.resolveTask(DetailTestSupport.fragment(detail).videoDetail.getPlayInfo());
         player.resolveItem(item);
-        item.position = 95000;
+        item.position = 95;
         player.restoreProgress();
 
         VideoActivity main = (VideoActivity) StartRun.launchMainScreen();
