@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * "/adcinemadetail/" a cinema ("cinema_id") with the movies it shows on "date" and its comments,
  * or, with "works_id", its shows of that movie on that day; "/adgetorderlist/" the orders of a
  * "uid" (the bound phone), "limit" a "page"; "/detail" the ticket page of a picked show. A show's
- * "days" are offsets from today.
+ * "days" are offsets from today. A cinema's "rating" is out of 5 (the detail's star bar); the list
+ * gives it out of 10, the score its rows' RatingView reads.
  */
 final class CinemaArea {
     private static final double NEARBY_METRES = 50000;
@@ -155,7 +156,7 @@ final class CinemaArea {
             if (near && (worksId.length() == 0 || times.length() > 0)) {
                 JSONObject row = new JSONObject().put("cinemaId", cinema.getString("id"))
                         .put("cinemaName", cinema.getString("name")).put("address", cinema.optString("address"))
-                        .put("price", cinema.optString("price")).put("overall_rating", cinema.optString("rating"))
+                        .put("price", cinema.optString("price")).put("overall_rating", String.valueOf(cinema.optDouble("rating") * 2))
                         .put("district", cinema.optString("district")).put("timeTable", times);
                 if (located) {
                     row.put("distance", Math.round(metres));
@@ -195,7 +196,8 @@ final class CinemaArea {
         String date = call.param("date", "");
         JSONObject detail = new JSONObject().put("name", cinema.getString("name"))
                 .put("address", cinema.optString("address")).put("longitude", cinema.getDouble("longitude"))
-                .put("latitude", cinema.getDouble("latitude")).put("phone", cinema.optString("phone"));
+                .put("latitude", cinema.getDouble("latitude")).put("phone", cinema.optString("phone"))
+                .put("overall_rating", cinema.optDouble("rating", 0));
         String worksId = call.param("works_id", "");
         if (worksId.length() > 0) {
             return Reply.json(detail.put("timeTable", shows(cinema, worksId, date)));
@@ -213,8 +215,7 @@ final class CinemaArea {
                         .put("rating", movie.optDouble("rating", 0)).put("img_url", poster(call, movie)));
             }
         }
-        return Reply.json(detail.put("overall_rating", cinema.optDouble("rating", 0))
-                .put("lbs_uid", cinema.optString("lbs_uid")).put("lbs_cinema_id", cinema.optString("lbs_cinema_id"))
+        return Reply.json(detail.put("lbs_uid", cinema.optString("lbs_uid")).put("lbs_cinema_id", cinema.optString("lbs_cinema_id"))
                 .put("movies", movies).put("comments", cinema.optJSONArray("comments")));
     }
 

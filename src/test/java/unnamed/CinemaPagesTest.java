@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Adapter;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import com.baidu.video.model.movie.FilmTimes;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.cinema.detail.CinemaDetailActivity;
 import com.baidu.video.ui.widget.DayTableView;
+import com.baidu.video.ui.widget.ErrorView;
 import com.baidu.video.ui.movie.schedules.MovieSchedulesActivity;
 
 import java.util.ArrayList;
@@ -43,6 +46,42 @@ public class CinemaPagesTest {
         // The position is the location stand-in's (central Beijing): the Shanghai cinemas are out.
         assertEquals(rows("Dongcheng", "Wangfujing Star Cinema", "Dongdan Film Hall", "Haidian", "Zhongguancun Screen",
                 "Xicheng", "Xidan Joy Cinema"), labels((BaseExpandableAdapter) list.getAdapter()));
+    }
+
+    @Test
+    public void aCityWithoutCinemasStillOffersChangeCity() throws Exception {
+        VideoActivity main = (VideoActivity) StartRun.launchMainScreen();
+        main.openNavigation(8195, "Cinemas", false);
+        StartRun.idle(500);
+        main.findViewById(R.id.changeCity).performClick();
+        StartRun.idle(500);
+        CityListFragment cities = (CityListFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        for (int g = 0; g < cities.adapter.getGroupCount(); g++) {
+            for (int c = 0; c < cities.adapter.getChildrenCount(g); c++) {
+                if (cities.adapter.getCity(g, c).name.equals("Chengdu")) {
+                    new CitySelectListener(cities).onCityClick(g, c);
+                }
+            }
+        }
+        StartRun.idle(500);
+        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!(page.getChildAt(page.getChildCount() - 1) instanceof ErrorView) && System.currentTimeMillis() < deadline) {
+            StartRun.settle(50);
+        }
+        assertEquals(View.VISIBLE, page.getChildAt(page.getChildCount() - 1).getVisibility());
+
+        // A tap where Change city shows reaches it, not the error view.
+        View change = main.findViewById(R.id.changeCity);
+        int[] at = new int[2];
+        change.getLocationInWindow(at);
+        float x = at[0] + change.getWidth() / 2f;
+        float y = at[1] + change.getHeight() / 2f;
+        View root = main.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        StartRun.idle(500);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CityListFragment);
     }
 
     @Test

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.baidu.movie.R;
+import com.baidu.video.player.TestPlayer;
 import com.baidu.video.ui.SearchActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -33,7 +35,7 @@ import stubserver.StubServer;
 
 /**
  * The search page against the replacement server: typing and searching a keyword, the result
- * pages and their next pages, the suggestions.
+ * pages and their next pages, the web videos tab and its rows, the suggestions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchKeywordTest {
@@ -129,6 +131,22 @@ public class SearchKeywordTest {
         assertEquals(Math.min(catalogueMovies("the").size(), 2 * firstPage), titles.size());
         // The other list is left as it was.
         assertEquals(normalBefore, results.normalItems);
+    }
+
+    @Test
+    public void aWebVideoRowOfItsTabPlays() throws Exception {
+        SearchFragment page = search("crimson");
+        waitFor(() -> page.getFragmentManager().findFragmentById(R.id.search_result_frame_container) instanceof SearchFragment2);
+        SearchFragment2 results = (SearchFragment2) page.getFragmentManager().findFragmentById(R.id.search_result_frame_container);
+        results.getView().findViewById(R.id.tab_normal_result).performClick();
+        ListView rows = (ListView) results.getView().findViewById(R.id.normal_result);
+        waitFor(() -> rows.getChildCount() > 1);
+
+        SearchResult first = (SearchResult) results.normalItems.get(0);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent player = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(TestPlayer.class.getName(), player.getComponent().getClassName());
+        assertEquals(first.titleUrl, player.getBundleExtra("video").getString("refer"));
     }
 
     @Test

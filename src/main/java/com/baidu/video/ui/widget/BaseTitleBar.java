@@ -27,7 +27,7 @@ abstract class BaseTitleBar extends LinearLayout {
                 getResources().getDisplayMetrics()));
         titleView = new TextView(context);
         titleView.setTextColor(getResources().getColor(R.color.base_titlebar_text));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         titleView.setSingleLine(true);
         titleView.setGravity(Gravity.CENTER);
     }
@@ -42,7 +42,7 @@ abstract class BaseTitleBar extends LinearLayout {
         button.setTag(Integer.valueOf(id));
         button.setText(textRes);
         button.setTextColor(getResources().getColor(R.color.base_titlebar_text));
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
+        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                 getResources().getDisplayMetrics());
         button.setPadding(pad, pad, pad, pad);
         button.setClickable(true);

@@ -35,6 +35,7 @@ public class ErrorView extends LinearLayout {
         addView(messageView);
         TextView retryView = new TextView(context);
         retryView.setText(R.string.base_retry_tip);
+        retryView.setGravity(Gravity.CENTER);
         retryView.setTextColor(getResources().getColor(R.color.normal_textcolor_blue));
         addView(retryView);
     }

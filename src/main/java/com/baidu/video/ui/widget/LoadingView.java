@@ -31,10 +31,11 @@ public class LoadingView extends LinearLayout {
         setClickable(true);
         imageView = new ImageView(context);
         imageView.setBackgroundResource(R.drawable.base_loading_anim);
-        addView(imageView);
+        addView(imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         textView = new TextView(context);
         textView.setTextColor(getResources().getColor(R.color.base_overlay_text));
         textView.setText(R.string.base_loading);
+        textView.setGravity(Gravity.CENTER);
         addView(textView);
         setBackgroundColor(getResources().getColor(R.color.base_overlay_bg));
     }
