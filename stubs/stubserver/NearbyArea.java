@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -23,11 +25,15 @@ import org.json.JSONObject;
  * "/getradarlist/" every movie watched at a hotspot, most played first, 12 a "page".
  * "/radarreport/" (illegal videos) and "/postradar/" (a radar video watched here) are kept as
  * received, their "info" as sent. "/message/" is the push message server: "qt=gat" gives an access
- * token for a key ("ak"), "qt=r" registers a device ("did") and is kept as received.
+ * token for a key ("ak"), "qt=r" registers a device ("did") and is kept as received. "/vspush/" is
+ * the app's own push channel: the messages of stubs/catalogue/push/vspush.json waiting for device
+ * "did", those of its source ("src") for a push version ("pv") at least their "min_version", each
+ * given once to a device.
  */
 public final class NearbyArea {
     static final int CITY_PAGE = 12;
     private static final Map<String, List<JSONObject>> received = new LinkedHashMap<String, List<JSONObject>>();
+    private static final Map<String, Set<String>> delivered = new HashMap<String, Set<String>>();
 
     static void register(StubServer server) {
         server.on("/getradaruser/", NearbyArea::hotspots);
@@ -36,6 +42,7 @@ public final class NearbyArea {
         server.on("/radarreport/", call -> keep("radarreport", call));
         server.on("/postradar/", call -> keep("postradar", call));
         server.on("/message/", NearbyArea::message);
+        server.on("/vspush/", NearbyArea::vsPush);
     }
 
     /** What a kind of request ("radarreport", "postradar", "register") sent, oldest first. */
@@ -184,5 +191,28 @@ public final class NearbyArea {
             return Reply.json(new JSONObject().put("value", 0));
         }
         return Reply.status(400, "unknown qt");
+    }
+
+    private static Reply vsPush(Call call) throws Exception {
+        String device = call.param("did", "");
+        if (device.isEmpty()) {
+            return Reply.status(400, "no device");
+        }
+        JSONArray all = call.jsonArray("push/vspush.json");
+        JSONArray waiting = new JSONArray();
+        synchronized (delivered) {
+            if (!delivered.containsKey(device)) {
+                delivered.put(device, new HashSet<String>());
+            }
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject message = all.getJSONObject(i);
+                if (message.getString("source").equals(call.param("src", ""))
+                        && message.getInt("min_version") <= call.intParam("pv", 0)
+                        && delivered.get(device).add(message.getString("id"))) {
+                    waiting.put(new JSONObject().put("messageInfo", message.getJSONObject("messageInfo")));
+                }
+            }
+        }
+        return Reply.json(new JSONObject().put("messages", waiting));
     }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
-
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 
 /**
  * Derives a 256-bit AES key from the given seed.
@@ -13,16 +10,11 @@ import javax.crypto.SecretKey;
 public final class AesKeyGenerator {
 
     /**
-     * Returns the raw 32 bytes of a 256-bit key. Throws when the AES or SHA1PRNG algorithm is
-     * unavailable.
+     * Returns the raw 32 bytes of a 256-bit key: the SHA-256 digest of the seed, so the same seed
+     * always gives the same key (a seeded SHA1PRNG does not on Android 7 and later). Throws when
+     * SHA-256 is unavailable.
      */
     public static byte[] generateKey(byte[] seed) throws NoSuchAlgorithmException {
-        KeyGenerator generator = KeyGenerator.getInstance("AES");
-        SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
-        secureRandom.setSeed(seed);
-        generator.init(256, secureRandom);
-        SecretKey secretKey = generator.generateKey();
-        byte[] raw = secretKey.getEncoded();
-        return raw;
+        return MessageDigest.getInstance("SHA-256").digest(seed);
     }
 }

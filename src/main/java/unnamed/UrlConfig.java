@@ -31,6 +31,7 @@ public final class UrlConfig {
     public static String reyingUrl;
     public static String adRadarListUrl;
     public static String messageUrl;
+    public static String vsPushUrl;
     public static String searchResultUrl;
     public static String searchUrlTemplate;
     public static String urlSnifferUrl;
@@ -64,6 +65,7 @@ public final class UrlConfig {
         reyingUrl = appHost + "/adreying/";
         adRadarListUrl = cdnHost + "/getradarlist/";
         messageUrl = resolve("http://push.video.example/message/");
+        vsPushUrl = primaryHost + "/vspush/";
         searchResultUrl = backupHost + "/search/";
         searchUrlTemplate = searchResultUrl + "?word=%s&error=%d";
         urlSnifferUrl = resolve("http://sniff.example/urlsniffer/");

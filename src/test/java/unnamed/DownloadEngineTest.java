@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.video.VideoApplication;
 import com.baidu.video.download.DownloadManager;
+import com.baidu.video.download.DownloadService;
 import com.baidu.video.download.task.VideoTask;
 
 import java.io.ByteArrayOutputStream;
@@ -29,6 +32,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,7 +41,8 @@ import stubserver.StubServer;
 /**
  * The download engine against the server replacement: a task whose play url is known is fetched to
  * done with the server's bytes and its download.cfg; a paused task resumes to the whole file; at
- * most three run and a fourth waits until one stops.
+ * most three run and a fourth waits until one stops; downloads kept on leaving run under an
+ * ongoing notice until none is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEngineTest {
@@ -168,5 +173,25 @@ public class DownloadEngineTest {
         assertFalse(state(dm, tasks.get(0)) == 1);
         dm.stopService();
         await(() -> state(dm, tasks.get(1)) == 2 && state(dm, tasks.get(3)) == 2);
+    }
+
+    @Test
+    public void keptDownloadsRunUnderAnOngoingNoticeUntilNoneIsLeft() throws Exception {
+        DownloadManager dm = VideoApplication.getInstance().getDownloadManager();
+        String hang = "http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/kept.mp4";
+        final VideoTask task = episode(server.base() + "/detail/page/site-b/kept", hang);
+        dm.start(task);
+        await(() -> state(dm, task) == 1);
+        // Leaving with "Keep downloading in the background" checked (ExitDialogCallback).
+        dm.startForeground();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        final DownloadService service = Robolectric.buildService(DownloadService.class, started).create()
+                .startCommand(0, 1).get();
+        assertTrue(shadowOf(service).getLastForegroundNotification() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(shadowOf(service).isStoppedBySelf());
+
+        dm.stop(task);
+        await(() -> shadowOf(service).isStoppedBySelf());
     }
 }

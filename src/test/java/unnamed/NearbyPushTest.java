@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.Looper;
 
 import com.baidu.video.push.PushMessageService;
 import com.baidu.video.push.PushRegisterService;
+import com.baidu.video.push.VSPushService;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,7 +29,10 @@ import org.robolectric.android.controller.ServiceController;
 import stubserver.NearbyArea;
 import stubserver.StubServer;
 
-/** The push service's broadcasts, as PushMessageReceiver handles them, and the registration. */
+/**
+ * The push service's broadcasts, as PushMessageReceiver handles them, the registration, and the
+ * app's own (VS) push channel asked at start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPushTest {
     private Application app;
@@ -94,5 +99,33 @@ public class NearbyPushTest {
         assertEquals("1", registration.getString("st"));
         StartRun.settle(200);
         assertTrue(((ConfigManager) ConfigManagerProvider.getConfigManager(app)).getPushRegisteredTime() > 0);
+    }
+
+    @Test
+    public void aVsPushMessageWaitingOnTheServerIsShownAfterTheStart() throws Exception {
+        StartRun.launchMainScreen();
+        Intent vsPush = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null;) {
+            if (VSPushService.class.getName().equals(started.getComponent().getClassName())) {
+                vsPush = started;
+            }
+        }
+        assertNotNull(vsPush);
+        Robolectric.buildService(VSPushService.class, vsPush).create().startCommand(0, 1);
+        Intent message = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (message == null && System.currentTimeMillis() < deadline) {
+            StartRun.settle(50);
+            message = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(PushMessageService.ACTION_PUSH_MESSAGE, message.getAction());
+        // Only the message of the app's source and version is waiting.
+        assertNull(shadowOf(app).getNextStartedService());
+
+        Robolectric.buildIntentService(PushMessageService.class, message).create().handleIntent();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("River of Stars", shadowOf(shown).getContentTitle());
+        assertEquals("Now showing near you", shadowOf(shown).getContentText());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,7 +29,8 @@ import stubserver.StubServer;
 
 /**
  * Statistics logs batched while the network is down wait in the queue and are uploaded when the
- * network monitor reports the network back.
+ * network monitor reports the network back; logs still waiting when the user leaves are kept in a
+ * file and uploaded at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogUploadTest {
@@ -95,6 +98,31 @@ public class SettingsLogUploadTest {
             }
         });
 
+        assertTrue(uploaded(name));
+    }
+
+    @Test
+    public void aLogSavedAtExitIsUploadedAtTheNextStart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UrlConfig.load();
+        String name = "kept-" + System.nanoTime();
+        StatLogManager.getInstance(app).reportEventWithId(app, 10051, name, "search", "kw");
+        // Leaving the app (VideoActivity.onDestroy) keeps what was not sent.
+        StatLogManager.getInstance(app).release();
+        assertTrue(new java.io.File(StoragePaths.logDir).list().length > 0);
+
+        StatLogManager.getInstance(app);
+        SettingsTestSupport.waitFor(() -> {
+            try {
+                return uploaded(name);
+            } catch (Exception e) {
+                return false;
+            }
+        });
         assertTrue(uploaded(name));
     }
 

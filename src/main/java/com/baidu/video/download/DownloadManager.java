@@ -1,6 +1,7 @@
 package com.baidu.video.download;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.download.task.state.ListState;
@@ -24,12 +25,14 @@ import unnamed.TaskManager;
  * in call order, and reads return VideoTask copies of the engine's tasks, found by key.
  */
 public class DownloadManager implements ListStateChanger {
+    private final Context context;
     private final TaskManager taskManager;
     private final Map<Type, ListState> states = new HashMap<Type, ListState>();
     private ListState state;
 
     public DownloadManager(Context context) {
-        taskManager = new TaskManager(context.getApplicationContext());
+        this.context = context.getApplicationContext();
+        taskManager = new TaskManager(this.context);
         states.put(Type.eRegular, new RegularState(taskManager, this));
         states.put(Type.ePlay, new PlayingState(taskManager, this));
         states.put(Type.ePause, new PausedState(taskManager, this));
@@ -110,8 +113,12 @@ public class DownloadManager implements ListStateChanger {
         });
     }
 
-    /** Downloads keep running after the pages close: the engine lives in the app's process. */
+    /**
+     * Downloads keep running after the user leaves: DownloadService shows that they run and ends
+     * when none is left.
+     */
     public void startForeground() {
+        context.startService(new Intent(context, DownloadService.class));
     }
 
     public VideoTask find(String key) {

@@ -14,7 +14,8 @@ import unnamed.DownloadItem;
 
 /**
  * The download engine's status-bar notices: one when a download finishes (telling how many still
- * run), opening the download page when tapped.
+ * run), and the ongoing one of downloads kept running in the background (DownloadService), each
+ * opening the download page when tapped.
  */
 public class NotificationManager {
     static final int FINISH_ID = 0x646c;
@@ -49,7 +50,17 @@ public class NotificationManager {
         return item.title.length() > 0 ? item.title : item.fileName;
     }
 
+    /** The ongoing notice while downloads run in the background. */
+    Notification ongoing() {
+        return builder(context.getString(R.string.download_notify_background))
+                .setSmallIcon(android.R.drawable.stat_sys_download).setOngoing(true).build();
+    }
+
     private void show(String text) {
+        system.notify(FINISH_ID, builder(text).setAutoCancel(true).build());
+    }
+
+    private Notification.Builder builder(String text) {
         Intent open = new Intent();
         open.setClass(context, PersonalDownloadActivity.class);
         open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -59,8 +70,7 @@ public class NotificationManager {
         builder.setSmallIcon(android.R.drawable.stat_sys_download_done)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(text)
-                .setContentIntent(pending)
-                .setAutoCancel(true);
-        system.notify(FINISH_ID, builder.build());
+                .setContentIntent(pending);
+        return builder;
     }
 }

@@ -22,15 +22,19 @@ import unnamed.ConfigManager;
 import unnamed.ConfigManagerProvider;
 import unnamed.EditableListFragment;
 import unnamed.LocalVideoFragment;
+import unnamed.LoginListener;
 import unnamed.PersonalDownloadFragment;
+import unnamed.NavigationItem;
 import unnamed.NavigationService;
 import unnamed.NavigationServiceFactory;
 import unnamed.RankingFragment;
 import unnamed.PersonalOrderFragment;
+import unnamed.PhoneBindingHelper;
 import unnamed.PopularMovieFragment;
 import unnamed.PersonalHistoryFragment;
 import unnamed.NearbyFragment;
 import unnamed.RadarDialogCallback;
+import unnamed.SapiManager;
 import unnamed.ExitDialogCallback;
 import unnamed.StatLogManager;
 import unnamed.StringUtils2;
@@ -253,6 +257,21 @@ public class VideoActivity extends VideoNavigationActivity {
     public static void openRadarUrl(VideoActivity activity, String title) {
         activity.showPage(new NearbyFragment(), title);
         activity.selectMenuItem(8197, "nearby");
+    }
+
+    /** Starts the sign-in, as the account page's login does. */
+    public final void login() {
+        PhoneBindingHelper.logout();
+        SapiManager.getInstance().login(new LoginListener() {
+        }, this);
+    }
+
+    /** Loads the navigation again and shows the selected page. */
+    public final void reload() {
+        this.navigationService.refresh();
+        NavigationItem selected = this.navigationService.getSelected();
+        openNavigation(selected.getType(), selected.getName(), false);
+        selectMenuItem(selected.getType(), selected.getTag());
     }
 
     /** The title bars' game-box button and the menu's game box item: the game box dialog. */
