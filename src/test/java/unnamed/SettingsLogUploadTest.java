@@ -90,15 +90,7 @@ public class SettingsLogUploadTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        SettingsTestSupport.waitFor(() -> {
-            try {
-                return uploaded(name);
-            } catch (Exception e) {
-                return false;
-            }
-        });
-
-        assertTrue(uploaded(name));
+        awaitUpload(name);
     }
 
     @Test
@@ -116,6 +108,10 @@ public class SettingsLogUploadTest {
         assertTrue(new java.io.File(StoragePaths.logDir).list().length > 0);
 
         StatLogManager.getInstance(app);
+        awaitUpload(name);
+    }
+
+    private static void awaitUpload(String name) throws Exception {
         SettingsTestSupport.waitFor(() -> {
             try {
                 return uploaded(name);
