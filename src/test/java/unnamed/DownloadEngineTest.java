@@ -53,8 +53,12 @@ public class DownloadEngineTest {
     @BeforeClass
     public static void startServers() throws Exception {
         server = StubServer.start();
-        // Accepts and never answers: a transfer to it keeps running.
-        silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        silent = silentServer(held);
+    }
+
+    /** A loopback server that accepts and never answers: a transfer from it keeps running. */
+    static ServerSocket silentServer(List<Socket> held) throws Exception {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread t = new Thread(() -> {
             try {
                 while (true) {
@@ -66,6 +70,7 @@ public class DownloadEngineTest {
         });
         t.setDaemon(true);
         t.start();
+        return silent;
     }
 
     @Before

@@ -34,7 +34,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
@@ -75,19 +74,7 @@ public class DownloadPagesTest {
     @BeforeClass
     public static void startServers() throws Exception {
         server = StubServer.start();
-        // Accepts and never answers: a download from it keeps running.
-        silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread t = new Thread(() -> {
-            try {
-                while (true) {
-                    held.add(silent.accept());
-                }
-            } catch (Exception e) {
-                // closed
-            }
-        });
-        t.setDaemon(true);
-        t.start();
+        silent = DownloadEngineTest.silentServer(held);
     }
 
     @AfterClass
