@@ -9,13 +9,13 @@ public final class CloudTransfer {
     private CloudTransfer() {
     }
 
-    /** The cloud transcoded play url of the item's page, "" when there is none. */
+    /** The cloud transcoded play url of the item's page, null when there is none. */
     public static String getCloudTransferredUrl(VideoItem2 item) {
-        return "";
+        return null;
     }
 
     /** The same for a page played in the browser mode. */
     public static String getYingyinCloudTransferredUrl(VideoItem2 item) {
-        return "";
+        return null;
     }
 }

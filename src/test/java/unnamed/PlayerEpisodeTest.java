@@ -131,15 +131,18 @@ public class PlayerEpisodeTest {
                 && (base + "/media/mt/" + tvid + "/2.mp4").equals(controller.engine.getUrl()));
         PlayerTestSupport.waitFor(player, () -> player.findViewById(R.id.btn_resolutionSelect).getVisibility() == View.VISIBLE);
 
-        player.findViewById(R.id.btn_resolutionSelect).performClick();
-        ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.resolution_list);
-        assertEquals(3, rows.getAdapter().getCount());
-        int standard = controller.getCurrentSource().subItems.indexOf(findType(controller.getCurrentSource(), 1));
-        rows.performItemClick(rows.getAdapter().getView(standard, null, rows), standard, standard);
+        for (int type : new int[] { 96, 2, 1 }) {
+            player.findViewById(R.id.btn_resolutionSelect).performClick();
+            ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.resolution_list);
+            assertEquals(3, rows.getAdapter().getCount());
+            int row = controller.getCurrentSource().subItems.indexOf(findType(controller.getCurrentSource(), type));
+            rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
 
-        PlayerTestSupport.waitFor(player, () -> controller.engine instanceof VideoPlayer
-                && (base + "/media/mt/" + tvid + "/1.mp4").equals(controller.engine.getUrl()));
+            String url = base + "/media/mt/" + tvid + "/" + type + ".mp4";
+            PlayerTestSupport.waitFor(player, () -> controller.engine instanceof VideoPlayer
+                    && url.equals(controller.engine.getUrl()));
+        }
         assertTrue(StubServer.start().served().contains("GET /mt/" + tvid + "/"));
     }
 
