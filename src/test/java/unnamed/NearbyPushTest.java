@@ -45,6 +45,16 @@ public class NearbyPushTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** The next service the app starts, waited for until the deadline; null when none. */
+    private Intent nextStartedService(long deadline) throws InterruptedException {
+        Intent started = null;
+        while (started == null && System.currentTimeMillis() < deadline) {
+            StartRun.settle(50);
+            started = shadowOf(app).getNextStartedService();
+        }
+        return started;
+    }
+
     private void broadcastMessage(String text) {
         app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").setPackage(app.getPackageName())
                 .putExtra("message", text.getBytes()));
@@ -80,12 +90,8 @@ public class NearbyPushTest {
                 new Intent(PushRegisterService.ACTION_REGISTER)).create().startCommand(0, 1);
         // The token comes from the message server; the push service's bind answer comes back
         // through PushMessageReceiver, which starts the service again with the user id.
-        Intent register = null;
         long deadline = System.currentTimeMillis() + 10000;
-        while (register == null && System.currentTimeMillis() < deadline) {
-            StartRun.settle(50);
-            register = shadowOf(app).getNextStartedService();
-        }
+        Intent register = nextStartedService(deadline);
         assertEquals(PushRegisterService.ACTION_PUSH_REGISTER, register.getAction());
         String userId = register.getStringExtra("user_id");
         assertTrue(userId.length() > 1);
@@ -112,12 +118,7 @@ public class NearbyPushTest {
         }
         assertNotNull(vsPush);
         Robolectric.buildService(VSPushService.class, vsPush).create().startCommand(0, 1);
-        Intent message = null;
-        long deadline = System.currentTimeMillis() + 10000;
-        while (message == null && System.currentTimeMillis() < deadline) {
-            StartRun.settle(50);
-            message = shadowOf(app).getNextStartedService();
-        }
+        Intent message = nextStartedService(System.currentTimeMillis() + 10000);
         assertEquals(PushMessageService.ACTION_PUSH_MESSAGE, message.getAction());
         // Only the message of the app's source and version is waiting.
         assertNull(shadowOf(app).getNextStartedService());
