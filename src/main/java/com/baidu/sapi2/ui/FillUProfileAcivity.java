@@ -55,6 +55,7 @@ public class FillUProfileAcivity extends BaseTitleActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             Toast.makeText(this, "网络异常，请您的检查网络", Toast.LENGTH_SHORT).show();
             this.finish();
+            return;
         }
         setupViews();
         loadStartPage();
