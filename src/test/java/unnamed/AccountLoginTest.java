@@ -101,6 +101,10 @@ public class AccountLoginTest {
     @Test
     public void tableUserLogsInAndStaysLoggedInAfterRestart() throws Exception {
         final LoginActivity login = openLogin();
+        // Text pasted at the cursor loses its spaces; the cursor stays within the shorter text.
+        EditText username = (EditText) login.findViewById(R.id.username);
+        username.getText().insert(0, "de  mo");
+        assertEquals("demo", username.getText().toString());
         submit(login, "demo", "demo123");
         // Logged in, then the bound-phone check finds the user's phone and the screen closes.
         waitFor(() -> login.isFinishing());

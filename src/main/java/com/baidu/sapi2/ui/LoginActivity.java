@@ -600,6 +600,8 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
 		{
 			AccountManager.getInstance().cancelRequest();   // 取消当前请求
 			setLoginInProgress(loginType == 1, false); // 结束正在登陆的状态
+			setCaptchaInProgress(true, false);
+			setCaptchaInProgress(false, false);
 			return true;   // 方法返回 阻止事件进一步向外传播
 		}
 		return super.onKeyDown(keyCode, event);  // 默认 onKeyDown 事件处理
@@ -669,7 +671,7 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
 			// 获取当前图片的标识
 			String vcodeStr = phoneVerifyCode;
 			// 非法提交的错误处理
-			if(InputValidator.isNotEmpty(username) && username.contains("@") && !(username != null && username.length() > 0)){
+			if(InputValidator.isNotEmpty(username) && username.contains("@") && !InputValidator.isValidEmail(username)){
 				// what 1 with arg1 0 marks the phone tab; startLogin posts the same message with
 				// arg1 1.
 				handler.sendMessage(handler.obtainMessage(1, 0, 1, null));
@@ -780,6 +782,8 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
 		if(captchaInProgress ) {
 			// 取消当前请求
 			AccountManager.getInstance().cancelRequest();
+			setCaptchaInProgress(true, false);
+			setCaptchaInProgress(false, false);
 		}
         verifyCodeCallback = new VerifyCodeCallback(this,normalInput);
 		// captchaInProgress is set only when getVerifyCode accepts the request. One flag covers
@@ -919,7 +923,8 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
 	// 清除可能出现的空格
 	private static void stripSpaces(EditText editText, Editable s) {
 		String newText = s != null ? s.toString():"";
-		// Every space is removed but the cursor moves back by only one. For example, "ab cd" with
+		// Every space is removed but the cursor moves back by only one, capped at the new text
+		// length. For example, "ab cd" with
 		// the cursor at 3 becomes "abcd" with the cursor at 2. A selection of 0 or 1 leaves the
 		// cursor wherever setText put it.
 		if(newText.contains(" ")) {
@@ -927,7 +932,7 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
 			newText = newText.replace(" ", "");
 			editText.setText(newText);
 			if(selection > 1) {
-				editText.setSelection(selection - 1);
+				editText.setSelection(Math.min(selection - 1, newText.length()));
 			}
 		}
 	}
@@ -1133,6 +1138,7 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
                 bundle.putString("auth",null);   // auth
                 bundle.putString("weakpass",null);   // 弱密码
                 intent.putExtras(bundle);
+                setResult(RESULT_OK, intent);
              }
  		} else if (requestCode == 3) { // 社会化登录
             if (resultCode == RESULT_OK) {
