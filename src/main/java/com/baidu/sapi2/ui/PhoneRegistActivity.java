@@ -319,6 +319,7 @@ public class PhoneRegistActivity extends BaseTitleActivity implements
 
 			activity.setRegistingState(false);
 			activity.showVerifyCodeLayout(true);
+			activity.updateRegistButton();
 			// When obj is present, its string is the verify code string. It is kept so later
 			// submits and the change button can use it.
 			if (obj != null) {
@@ -486,6 +487,7 @@ public class PhoneRegistActivity extends BaseTitleActivity implements
 			// any request.
 			verifyCodeText = data.getExtras().getString("vcodestr");
 			showVerifyCodeLayout(true);
+			updateRegistButton();
 			showErrorTip(true, SapiResourceIds.sapi_verifycode_hint);
 			requestVerifyCode(verifyCodeText);
 		}
@@ -544,7 +546,7 @@ public class PhoneRegistActivity extends BaseTitleActivity implements
 			verifyCodeInput.setEnabled(true);
 			phoneInput.setEnabled(true);
 			setRegistLoading(false);
-			registButtonLayout.setEnabled(true);
+			updateRegistButton();
 			registText.setText(SapiResourceIds.sapi_regist);
 			changeVerifyCodeButton.setEnabled(true);
 		}
