@@ -423,7 +423,7 @@ public class RegistActivity extends BaseTitleActivity implements TextWatcher, Vi
 			verifycodeInput.setEnabled(true);
 			phoneInput.setEnabled(true);
 			setLoadingState(false);
-			registLayout.setEnabled(true);
+			updateRegistButtonState();
 			registText.setText(SapiResourceIds.sapi_regist);
 			changeVerifycodeButton.setEnabled(true);
 		}
@@ -477,6 +477,7 @@ public class RegistActivity extends BaseTitleActivity implements TextWatcher, Vi
 			Bundle extra = data.getExtras();
 			verifyCode = extra.getString("vcodestr");
 			setVerifycodeVisible(true);
+			updateRegistButtonState();
 			showErrorTip(true, SapiResourceIds.sapi_verifycode_hint);
 			requestVerifyCode(verifyCode);
 		}
@@ -508,7 +509,7 @@ public class RegistActivity extends BaseTitleActivity implements TextWatcher, Vi
 			int pos = editText.getSelectionStart();
 			editText.setText(currContent.replace(" ", ""));
 			if (pos > 1) {
-				editText.setSelection(pos - 1);
+				editText.setSelection(Math.min(pos - 1, editText.length()));
 			}
 		}
 	}
@@ -564,6 +565,7 @@ public class RegistActivity extends BaseTitleActivity implements TextWatcher, Vi
 				activity.showErrorTip(true, SapiResourceIds.sapi_verifycode_hint);
 				activity.setRegistingState(false);
 				activity.setVerifycodeVisible(true);
+				activity.updateRegistButtonState();
 				if (data != null) {
 					// The reply data holds the new verify-code token. It is kept so the "change"
 					// button and the next send can use it.
@@ -620,6 +622,7 @@ public class RegistActivity extends BaseTitleActivity implements TextWatcher, Vi
 						token, token != null ? verifycode : null);
 				if (!ok) {
 					activity.setVerifyLoadingState(false);
+					activity.setRegistingState(false);
 				}
 				break;
 			}
