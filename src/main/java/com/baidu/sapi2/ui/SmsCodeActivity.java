@@ -135,7 +135,7 @@ public class SmsCodeActivity extends BaseTitleActivity
 		super.onStart();
 		
 		Bundle data = getIntent().getExtras();
-        if (data != null) {
+        if (data != null && this.phoneNum == null) {
         	this.phoneNum = data.getString("phone_num");
         	this.userName = data.getString("username");
         	this.password = data.getString("password");
@@ -315,6 +315,7 @@ public class SmsCodeActivity extends BaseTitleActivity
 			
 			if (isGettingSmsCode) {
 				setSmsCodeLoading(false);
+				updateDoneButton();
 			} else {
 				setRegistingState(false);
 			}
@@ -332,6 +333,7 @@ public class SmsCodeActivity extends BaseTitleActivity
         data.putString("vcodestr", vcodestr);
         intent.putExtras(data);
         setResult(2, intent);
+        finish();
 	}
 	
 	public static void setCountdown(SmsCodeActivity so, int value) {
