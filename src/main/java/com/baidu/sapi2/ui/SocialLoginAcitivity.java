@@ -42,6 +42,7 @@ public class SocialLoginAcitivity extends BaseTitleActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             Toast.makeText(this, "网络异常，请您的检查网络", 0).show();
             finish();
+            return;
         }
 
         setupViews();
