@@ -43,8 +43,8 @@ public class BrowserHomeActivity extends VideoNavigationActivity {
         searchFragment = new SuggestFragment();
         searchFragment.setCallback(new HomeUrlListener(this));
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.browser_home_suggest_container, searchFragment)
-                .add(R.id.browser_home_browser_container, browserFragment).commit();
+                .replace(R.id.browser_home_suggest_container, searchFragment)
+                .replace(R.id.browser_home_browser_container, browserFragment).commit();
     }
 
     @Override
