@@ -40,13 +40,17 @@ public class P2PBlockStateView extends View {
 			if (block.getSampleCount() == 0) {
 				return;
 			}
-			// The width per duration unit is computed once, from the first sample, and cached.
-			// Later size or sample changes do not recompute it. Example: a 600 px view and a
-			// duration of 20 give 30 px per unit. A duration that casts to 0 throws
-			// ArithmeticException here.
+			// The width per duration unit is computed from the first sample and cached.
+			// It is recomputed after a size or block change. Example: a 600 px view and a
+			// duration of 20 give 30 px per unit. A duration that casts to 0 leaves
+			// only the background drawn.
 			if (blockWidth == -1) {
 				SpeedSample record = block.getSample(0);
-				blockWidth = getWidth() / (int)record.getDuration();
+				int duration = (int)record.getDuration();
+				if (duration == 0) {
+					return;
+				}
+				blockWidth = getWidth() / duration;
 			}
 			
 			// index is not range-checked against getSampleCount().
@@ -70,8 +74,15 @@ public class P2PBlockStateView extends View {
 		}
 	}
 
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		blockWidth = -1;
+	}
+
 	public void setBlock(SampleList block) {
 		this.block = block;
+		this.blockWidth = -1;
 	}
 
 	public void setIndex(int index) {
