@@ -479,7 +479,8 @@ public class TopBar extends RelativeLayout
           this.resolutionButton.setImageResource(R.drawable.ic_low_titlebar_selector);
           break;
         default:
-          // Unknown resolution type: the button is left unchanged
+          // Unknown resolution type: the button is hidden
+          this.resolutionButton.setVisibility(4);
           return;
         }
         this.resolutionButton.setVisibility(0);
