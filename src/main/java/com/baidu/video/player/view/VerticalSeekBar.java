@@ -13,6 +13,8 @@ import unnamed.SeekBarListener;
  * end and every progress change, whether a drag or the code made it.
  */
 public class VerticalSeekBar extends SeekBar {
+    private SeekBarListener mListener;
+
     public VerticalSeekBar(Context context) {
         super(context);
     }
@@ -22,6 +24,7 @@ public class VerticalSeekBar extends SeekBar {
     }
 
     public void setOnSeekBarChangeListener(final SeekBarListener listener) {
+        mListener = listener;
         super.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -65,11 +68,22 @@ public class VerticalSeekBar extends SeekBar {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                if (mListener != null) {
+                    mListener.onStart();
+                }
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 int progress = getMax() - (int) (getMax() * event.getY() / getHeight());
                 setProgress(Math.max(0, Math.min(getMax(), progress)));
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
+                if (event.getAction() == MotionEvent.ACTION_UP && mListener != null) {
+                    mListener.onStop();
+                }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (mListener != null) {
+                    mListener.onStop();
+                }
                 return true;
             default:
                 return true;
