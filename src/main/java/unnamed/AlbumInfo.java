@@ -340,7 +340,7 @@ public class AlbumInfo {
         // Order matters here. specialSite must be read before parseSites renames sites, seasons
         // before resolveSeasonName, and resolveSeasonName before playInfo.title uses seasonName.
         // category is not read from the JSON, so setIdAndCategory must run first.
-        id = json.optString("id");
+        setId(json.optString("id", id == null ? "" : id));
         title = json.optString("title");
         imgUrl = json.optString("img_url");
         url = json.optString("url");
