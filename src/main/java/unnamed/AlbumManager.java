@@ -128,13 +128,14 @@ public class AlbumManager {
         else {
             candidate = findByAlbumId(task.id);
         }
-        // Only proceeds when task.inHistory is set. The flags change on task, while the list
-        // removal and database write use candidate.
+        // Only proceeds when task.inHistory is set. The history flag is cleared on both task and
+        // candidate, while the list removal and database write use candidate.
         if (null != candidate && task.inHistory) {
             task.inHistory = false;
+            candidate.inHistory = false;
 
         	historyList.remove(candidate);
-    		if (! task.inFavorites) {
+    		if (! candidate.inFavorites) {
             	records.remove(candidate);
             	
             	AppDbWriter.getInstance().writeWatchHistory(candidate, Action.Delete);
