@@ -29,7 +29,7 @@ public final class ApkDownloadTask extends AsyncTask {
 	private String url = null; 
 	private UpdateInfo updateInfo = null; 
 	private Notification notification = null; 
-	public boolean cancelled = false; 
+	public volatile boolean cancelled = false; 
 	//设置是否显示进度通知,默认为显示通知
 	public boolean showNotification = true; 
 	private int totalSize = 0;  //总共文件大小
@@ -206,6 +206,13 @@ public final class ApkDownloadTask extends AsyncTask {
 			Log.e(UpdateManager.TAG, "Error downloading apk: " + e.getMessage()); 
 			result = DownloadManager.DownloadResult.BROWSER_DOWNLOAD;  
 		}finally {
+			if (is != null) {
+				try {
+					is.close(); 
+				}catch (IOException e) {
+					Log.e(UpdateManager.TAG, "Error downloading apk: " + e.getMessage()); 
+				}
+			}
 			try {
 				if (fos != null) {
 					fos.close(); 
