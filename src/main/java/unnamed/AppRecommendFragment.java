@@ -69,7 +69,7 @@ public final class AppRecommendFragment extends BaseFragment
   public final void onActivityCreated(Bundle paramBundle)
   {
     super.onActivityCreated(paramBundle);
-    // Once loadFinished is set, coming back to the fragment does not reload the page.
+    // loadFinished is cleared when the view is destroyed, so a rebuilt view loads the page again.
     if (!this.loadFinished)
       hideLoading();
   }
@@ -158,6 +158,9 @@ public final class AppRecommendFragment extends BaseFragment
     {
       this.rootView.removeAllViews();
       this.rootView = null;
+      if (this.webView != null)
+        this.webView.destroy();
+      this.loadFinished = false;
     }
   }
 
