@@ -77,6 +77,19 @@ public final class CityListFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (this.hideOverlayRunnable != null) {
+            this.handler.removeCallbacks(this.hideOverlayRunnable);
+        }
+        if (this.overlayText != null && this.videoActivity != null) {
+            ((WindowManager) this.videoActivity.getSystemService(android.content.Context.WINDOW_SERVICE)).removeView(this.overlayText);
+            this.overlayText = null;
+            this.rootView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         boolean bool = false;
         // Back is consumed here (returns true) and switches to the cinema list instead of reaching
