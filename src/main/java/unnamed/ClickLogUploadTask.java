@@ -82,6 +82,9 @@ final class ClickLogUploadTask implements Runnable {
 			}
 		} catch (Exception e) {
 			manager.handleUploadError(this, e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+			httpClient = new DefaultHttpClient();
 		}
 	}
 }
