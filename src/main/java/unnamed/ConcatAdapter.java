@@ -27,13 +27,18 @@ public class ConcatAdapter extends BaseAdapter {
     }
 
     public void removeSection(String name) {
-        sections.remove(name);
+        if (sections.containsKey(name)) {
+            sections.put(name, null);
+        }
     }
 
     @Override
     public int getCount() {
         int count = 0;
         for (ListAdapter adapter : sections.values()) {
+            if (adapter == null) {
+                continue;
+            }
             count += adapter.getCount();
         }
         return count;
@@ -42,6 +47,9 @@ public class ConcatAdapter extends BaseAdapter {
     /** The section adapter holding this row; the row's index in it goes to index[0]. */
     private ListAdapter find(int position, int[] index) {
         for (ListAdapter adapter : sections.values()) {
+            if (adapter == null) {
+                continue;
+            }
             if (position < adapter.getCount()) {
                 index[0] = position;
                 return adapter;
