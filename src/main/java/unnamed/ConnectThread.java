@@ -34,6 +34,7 @@ final class ConnectThread extends Thread {
     private DefaultHttpClient httpClient;
     private HttpParams params;
     private HttpTask currentTask = null;
+    private volatile HttpUriRequest currentRequest = null;
     private volatile boolean paused = false;
     private volatile boolean stopped = false;
     private volatile boolean cancelled = false;
@@ -71,6 +72,7 @@ final class ConnectThread extends Thread {
             Exception requestError = null;
             try {
                 request = currentTask.getRequest();
+                currentRequest = request;
             } catch (Exception e) {
                 requestError = e;
             }
@@ -161,6 +163,7 @@ final class ConnectThread extends Thread {
             // The flag is reset so that cancelling one task does not suppress callbacks for the
             // next task.
             cancelled = false;
+            currentRequest = null;
             currentTask = null;
         }
 
@@ -184,8 +187,9 @@ final class ConnectThread extends Thread {
         // The flag is set before aborting so that the exception raised by abort() is not passed to
         // the callback.
         cancelled = true;
-        if (currentTask != null) {
-            currentTask.getRequest().abort();
+        HttpUriRequest request = currentRequest;
+        if (request != null) {
+            request.abort();
         }
         if (params != null) {
             // Shrinks both timeouts to 1 ms on the current params object.
