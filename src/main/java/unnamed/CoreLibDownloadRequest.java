@@ -55,9 +55,12 @@ public final class CoreLibDownloadRequest extends HttpTask {
             String fileName = new StringBuilder(String.valueOf(dataPath)).append(
                     "cyber_player.zip").toString();
             FileOutputStream fout = new FileOutputStream(fileName);
-            entity.writeTo(fout);
-            entity.consumeContent();
-            fout.close();
+            try {
+                entity.writeTo(fout);
+                entity.consumeContent();
+            } finally {
+                fout.close();
+            }
             // unzip
             fileName = new StringBuilder(String.valueOf(dataPath)).append(
                     "cyber_player.zip").toString();
