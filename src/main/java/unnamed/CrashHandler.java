@@ -183,8 +183,11 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				}
 				
 				FileOutputStream fos = new FileOutputStream(targetName);  
-				fos.write(sb.toString().getBytes());  
-				fos.close(); 
+				try {
+					fos.write(sb.toString().getBytes());  
+				} finally {
+					fos.close(); 
+				}
 			}
 			
 		}catch (Exception e) {
