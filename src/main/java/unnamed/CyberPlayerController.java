@@ -240,6 +240,9 @@ final class CyberPlayerController implements PlayEngine {
                 player.b(url);
             } catch (Exception e) {
                 e.printStackTrace();
+                // A refused source is reported as error 4, as when retries run out.
+                messageHandler.sendMessage(messageHandler.obtainMessage(5, 4, 0));
+                return;
             }
 
             // Lets a later surface-created message begin preparation if the surface was not ready
