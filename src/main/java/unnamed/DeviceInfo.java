@@ -207,7 +207,7 @@ public final class DeviceInfo {
         String features = findLine("/proc/cpuinfo", "Features");
         int version = 7;
         if (arch != null) {
-            String digits = arch.substring(arch.indexOf(':') + 1).replaceAll("\\D.*", "").trim();
+            String digits = arch.substring(arch.indexOf(':') + 1).trim().replaceAll("\\D.*", "");
             if (digits.length() > 0) {
                 version = Math.min(7, Integer.parseInt(digits));
             }
