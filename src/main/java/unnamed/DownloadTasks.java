@@ -31,7 +31,7 @@ public class DownloadTasks {
 
 	public static void deleteTaskAsync(DownloadItem task) {
 		// The deletion runs on a background thread so the caller never blocks on file I/O.
-		Executors.newSingleThreadExecutor().execute(new TaskDirDeleter(task));
+		new Thread(new TaskDirDeleter(task)).start();
 	}
 
 	public static boolean isAllPartsDownloaded(SegmentedTask task) {
@@ -115,7 +115,7 @@ public class DownloadTasks {
 		videoTask.setVideoId(videoItem2.videoId);
 		videoTask.setTitle(videoItem2.getName());
 		//类型为-1时使用专辑的类型
-		if (videoItem2.type == -1) {
+		if (videoItem2.type == -1 && album != null) {
 				videoTask.setVideoType(album.type);
 			} else {
 				videoTask.setVideoType(videoItem2.type);
@@ -231,7 +231,7 @@ public class DownloadTasks {
 	public static void saveDownloadConfig(SegmentedTask task) {
 		// The write order here is the file format that findDownloadedTaskInFolder reads back, so
 		// both must change together. writeUTF throws on a null field or on text over 65535 encoded
-		// bytes; the catch then leaves a truncated file.
+		// bytes; the catch then deletes the partial file.
 		String fileName = StoragePaths.externalFileDir + task.folderName + "/download.cfg";
 		FileOutputStream out = null;
 		DataOutputStream os = null;
@@ -262,6 +262,7 @@ public class DownloadTasks {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(fileName).delete();
 		} finally {
 			try {
 				if (os != null) {
@@ -308,6 +309,7 @@ public class DownloadTasks {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(fileName).delete();
 		} finally {
 			try {
 				if (os != null) {
@@ -343,9 +345,10 @@ public class DownloadTasks {
 				if (file.exists() && (file.isDirectory())) {
 					File cfgFile = new File(files[i].getAbsolutePath() + "/download.cfg");
 					if (cfgFile.exists()) {
+						FileInputStream in = null;
 						try {
 							VideoTask task = new VideoTask();
-							FileInputStream in = new FileInputStream(cfgFile);
+							in = new FileInputStream(cfgFile);
 							DataInputStream is = new DataInputStream(in);
 							task.setTitle(is.readUTF());
 							task.setPageUrl(is.readUTF());
@@ -371,6 +374,14 @@ public class DownloadTasks {
 							tasks.add(downloadTask);
 						} catch (Exception e) {
 							e.printStackTrace();
+						} finally {
+							if (in != null) {
+								try {
+									in.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						}
 					}
 				}
@@ -400,6 +411,8 @@ public class DownloadTasks {
 							// The config is written before the store entry is dropped, so
 							// getAllDownloadedTasks can still find the task on disk.
 							DownloadTasks.saveDownloadConfig(task);
+							if (!DownloadTasks.hasDownloadConfig(task))
+								continue;
 							if (taskStore != null)
 								taskStore.remove(task);
 							completedTasks.add(item);
@@ -410,6 +423,8 @@ public class DownloadTasks {
 					if (single != null) {
 						if (single.status == 3) {
 							DownloadTasks.saveDownloadConfig(single);
+							if (!DownloadTasks.hasDownloadConfig(single))
+								continue;
 							if (taskStore != null)
 								taskStore.remove(single);
 							completedTasks.add(item);
