@@ -58,6 +58,7 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
                 // the adapter.
                 adapter.setItems(items);
                 adapter.notifyDataSetChanged();
+                updateBottomBar(editMode);
                 break;
 
             default:
