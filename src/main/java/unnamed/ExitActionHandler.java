@@ -31,7 +31,7 @@ public final class ExitActionHandler implements PlayerStatusListener
         // This must come after initPlayEngine so the fullscreen controller receives the new engine
         // rather than the old or null one.
         PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getPlayerHost(activity), PlayerActivity.getPlayEngine(activity)));
-        PlayerActivity.getStatusView(activity).showError();
+        PlayerActivity.getStatusView(activity).showPlaying();
         PlayerActivity.startPlayback(activity);
         PlayerActivity.getLoadingView(activity).create();
     }
