@@ -54,14 +54,17 @@ public final class HttpClient2 {
 			@Override
 			public void run() {
 				byte[] data = null;
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = open(url, null);
+					conn = open(url, null);
 					String type = conn.getContentType();
 					byte[] body = read(conn);
 					if (conn.getResponseCode() / 100 == 2 && isAllowed(type, callback.allowedContentTypes))
 						data = body;
 				} catch (IOException e) {
 					ErrorLogger.log(e);
+				} finally {
+					release(conn);
 				}
 				final byte[] result = data;
 				deliver(new Runnable() {
@@ -94,8 +97,9 @@ public final class HttpClient2 {
 				int status = 0;
 				String body = null;
 				Throwable error = null;
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = open(url, formBody);
+					conn = open(url, formBody);
 					byte[] bytes = read(conn);
 					status = conn.getResponseCode();
 					body = bytes == null ? null : new String(bytes, "UTF-8");
@@ -103,6 +107,8 @@ public final class HttpClient2 {
 						error = new IOException("HTTP " + status);
 				} catch (IOException e) {
 					error = e;
+				} finally {
+					release(conn);
 				}
 				final int fStatus = status;
 				final String fBody = body;
@@ -136,11 +142,22 @@ public final class HttpClient2 {
 			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			OutputStream out = conn.getOutputStream();
-			out.write(bytes);
-			out.close();
+			try {
+				OutputStream out = conn.getOutputStream();
+				out.write(bytes);
+				out.close();
+			} catch (IOException e) {
+				release(conn);
+				throw e;
+			}
 		}
 		return conn;
+	}
+
+	private void release(HttpURLConnection conn) {
+		synchronized (connections) {
+			connections.remove(conn);
+		}
 	}
 
 	/** The reply body, also of an error status; null when there is none. */
@@ -150,10 +167,13 @@ public final class HttpClient2 {
 			return null;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;)
-			out.write(buf, 0, n);
-		in.close();
-		return out.toByteArray();
+		try {
+			for (int n; (n = in.read(buf)) > 0;)
+				out.write(buf, 0, n);
+			return out.toByteArray();
+		} finally {
+			in.close();
+		}
 	}
 
 	private static boolean isAllowed(String contentType, String[] allowed) {
