@@ -60,13 +60,17 @@ final class IllegalVideoReportTask extends AsyncTask {
 			nameValuePair.add(new BasicNameValuePair("info", infoParam));
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair, "UTF-8"));
 			DefaultHttpClient client = new DefaultHttpClient();
-			HttpClientParams.setCookiePolicy(client.getParams(), "compatibility");
-			HttpResponse httpResponse = client.execute(httpPost);
-			// Only a 200 response body is parsed. Any other status ends the task with no signal.
-			if ((httpResponse != null) && (200 == httpResponse.getStatusLine().getStatusCode())) {
-				String res = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
-				JSONObject jresp = new JSONObject(res);
-				jresp.optInt("status");
+			try {
+				HttpClientParams.setCookiePolicy(client.getParams(), "compatibility");
+				HttpResponse httpResponse = client.execute(httpPost);
+				// Only a 200 response body is parsed. Any other status ends the task with no signal.
+				if ((httpResponse != null) && (200 == httpResponse.getStatusLine().getStatusCode())) {
+					String res = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+					JSONObject jresp = new JSONObject(res);
+					jresp.optInt("status");
+				}
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
