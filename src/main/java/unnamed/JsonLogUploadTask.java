@@ -94,6 +94,9 @@ final class JsonLogUploadTask implements Runnable {
 			}
 		} catch (Exception e) {
 			manager.handleUploadError(this, e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+			httpClient = new DefaultHttpClient();
 		}
 	}
 }
