@@ -61,12 +61,14 @@ public final class LocalRecordManager {
      * Creates the record if it is missing, then copies only position and queues an update.
      */
     public final void update(CollectItem collectItem) {
-        if (findRecord(collectItem.getUrl()) == null) {
-            addIfAbsent(collectItem.getUrl());
+        synchronized (this.records) {
+            if (findRecord(collectItem.getUrl()) == null) {
+                addIfAbsent(collectItem.getUrl());
+            }
+            CollectItem findRecord = findRecord(collectItem.getUrl());
+            findRecord.position = collectItem.position;
+            AppDbWriter.getInstance().writeVideoTask(findRecord, DBWriter.Action.Update);
         }
-        CollectItem findRecord = findRecord(collectItem.getUrl());
-        findRecord.position = collectItem.position;
-        AppDbWriter.getInstance().writeVideoTask(findRecord, DBWriter.Action.Update);
     }
 
     public final void delete(CollectItem collectItem) {
