@@ -85,11 +85,12 @@ public class LocalVideoAdapter extends BaseAdapter {
         } else {
             str = null;
         }
-        // With no extension the format text is not set, so a recycled row keeps whatever it showed
-        // before.
+        // With no extension the format text is cleared, so a recycled row shows no format.
         if (!StringUtils.isEmpty(str)) {
             String formatText = String.format(this.context.getString(R.string.video_format), str.toUpperCase());
             holder.formatText.setText(formatText);
+        } else {
+            holder.formatText.setText("");
         }
         String sizeText = String.format(this.context.getString(R.string.size_format), StringUtils.formatSize(video.getSize()));
         holder.sizeText.setText(sizeText);
