@@ -7,7 +7,9 @@ import com.baidu.net.monitor.NetworkStatus;
 import java.io.File;
 import java.io.FileInputStream;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.http.HttpResponse;
@@ -18,6 +20,7 @@ import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 final class LogUploadTask implements Runnable {
@@ -81,6 +84,9 @@ final class LogUploadTask implements Runnable {
                 HttpClientParams.setCookiePolicy(this.httpClient.getParams(),
                         CookiePolicy.BROWSER_COMPATIBILITY);
                 HttpResponse response = this.httpClient.execute(post);
+                if (response != null && response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
 
                 if (response != null
                         && response.getStatusLine().getStatusCode() == 200) {
@@ -88,6 +94,7 @@ final class LogUploadTask implements Runnable {
                             "upload detail log result = "
                                     + response.getStatusLine().getStatusCode());
                     fi.delete();
+                    this.httpClient.getConnectionManager().shutdown();
                     synchronized (this.owner.taskQueue) {
                         int i;
                         for (i = 0; i < this.owner.taskQueue.size(); i++) {
@@ -116,6 +123,12 @@ final class LogUploadTask implements Runnable {
                     }
                 }
 
+            } catch (BadPaddingException e) {
+                discardUnreadable(fi, e);
+            } catch (IllegalBlockSizeException e) {
+                discardUnreadable(fi, e);
+            } catch (JSONException e) {
+                discardUnreadable(fi, e);
             } catch (Exception e) {
                 try {
                     Thread.sleep(this.owner.retryDelay);
@@ -131,6 +144,20 @@ final class LogUploadTask implements Runnable {
                     ex2.printStackTrace();
                 }
 
+            }
+        }
+    }
+
+    private void discardUnreadable(File fi, Exception e) {
+        Log.d("video", "discard unreadable log = " + e.toString());
+        fi.delete();
+        this.httpClient.getConnectionManager().shutdown();
+        synchronized (this.owner.taskQueue) {
+            for (int i = 0; i < this.owner.taskQueue.size(); i++) {
+                if (this.owner.taskQueue.get(i).equals(this)) {
+                    this.owner.taskQueue.remove(i);
+                    break;
+                }
             }
         }
     }
