@@ -97,7 +97,7 @@ public final class LoginShareManager {
 				obj.put("username",
 						((SocialAccountInfo) me.getValue()).username);
 				obj.put("sex",
-						((SocialAccountInfo) me.getValue()).sex);
+						((SocialAccountInfo) me.getValue()).sex.a());
 				obj.put("headURL",
 						((SocialAccountInfo) me.getValue()).headUrl);
 				obj.put("type",
