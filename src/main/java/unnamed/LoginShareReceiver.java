@@ -120,6 +120,9 @@ final class LoginShareReceiver implements ShareEventListener {
 				} else if ("ptoken".equals(key)) {
 					String value = (String) data.get(key);
 					session.ptoken = ShareCrypto.decrypt(shareManager.context, value);
+				} else if ("json".equals(key)) {
+					String value = (String) data.get(key);
+					session.json = ShareCrypto.decrypt(shareManager.context, value);
 				} else if ("displayname".equals(key)) {
 					String value = (String) data.get(key);
 					session.displayName = ShareCrypto.decrypt(shareManager.context, value);
@@ -189,7 +192,8 @@ final class LoginShareReceiver implements ShareEventListener {
 							ShareCrypto.encrypt(shareManager.context,
 									shareManager.accountStore.get("isSocialAccount")));
 					reply.data.put("socialAccounts",
-							shareManager.accountStore.get("socialAccounts"));
+							ShareCrypto.encrypt(shareManager.context,
+									shareManager.accountStore.get("socialAccounts")));
 					ArrayList<String> targets = new ArrayList<String>();
 					targets.add(from);
 					shareManager.hub.dispatchTo(reply, targets);
