@@ -83,6 +83,7 @@ final class ManagerMessageHandler extends MessageHandler
                         intentFilter.addAction("android.intent.action.MEDIA_REMOVED");
                         intentFilter.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
                         intentFilter.addAction("android.intent.action.MEDIA_EJECT");
+                        intentFilter.addDataScheme("file");
                         managerStack.context.registerReceiver(managerStack.mediaReceiver, intentFilter);
                     }
                 }
