@@ -636,15 +636,12 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
             
             // Only a network error shows the full error view with retry; every other failure,
             // including a null type, gets a long toast instead.
-            switch (exception) {
-                case NET_EXCEPTION:
+            if (exception == HttpCallBack.EXCEPTION_TYPE.NET_EXCEPTION) {
                     Log.d(TAG, "net exception....");
                     showNetError();
-                    break;
-                default:
+            } else {
                     Toast.makeText(context,
                             R.string.movie_detail_error, 1).show();
-                    break;
             }
         }
         
@@ -876,6 +873,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                 
                 // The favour state is toggled and saved only when data is ready; the stats event
                 // below is sent on every tap either way.
+                boolean wasCollected = mIsCollected;
                 if (isDataReady()) {
                     
                     if (!mIsCollected) {
@@ -907,7 +905,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                     
                 }
                 
-                if (mIsCollected) {
+                if (wasCollected) {
                     
                     StatsReporter.getInstance();
                     StatsReporter.trackStringEvent(context, this.title + "_取消收藏点击");
