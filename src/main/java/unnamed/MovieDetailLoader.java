@@ -93,6 +93,8 @@ public class MovieDetailLoader extends BaseController {
     public final void clearCache() {
         clearRegionKeys();
         // Also drops the download task list, which loadDetail leaves alone.
-        this.downloadTasks.clear();
+        synchronized (this.downloadTasks) {
+            this.downloadTasks.clear();
+        }
     }
 }
