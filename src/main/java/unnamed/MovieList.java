@@ -33,7 +33,7 @@ public class MovieList
 			{
 				movies.clear();
 				JSONArray jsArr = jsObj.optJSONArray("movie_list");
-				for(int i = 0; i < jsArr.length(); i++)
+				for(int i = 0; jsArr != null && i < jsArr.length(); i++)
 				{
 					// A malformed entry is logged and skipped, and the remaining entries still
 					// load.
