@@ -33,7 +33,7 @@ public class NavigationManager
 
   /**
    * The first instance constructed becomes the shared instance. Settings and icon ids are loaded
-   * only while instanceCount is 0, which means the first construction or the first after reset.
+   * by every instance constructed.
    */
   NavigationManager(Context context)
   {
@@ -44,7 +44,7 @@ public class NavigationManager
         instance = this;
       }
     }
-    if (instanceCount == 0)
+    if (this.settings == null)
     {
       settings = ((ConfigManager)ConfigManagerProvider.getConfigManager(this.context));
       iconMap.put("download", Integer.valueOf(R.drawable.navigation_download_ico));
@@ -77,6 +77,9 @@ public class NavigationManager
     if (this.navigations.size() <= 0) {
       synchronized (this)
       {
+        if (this.navigations.size() > 0) {
+          return;
+        }
         Log.d(TAG, "initNavigations..");
         // The shipped nav.json fills an empty navigation table.
         if (AppDatabase.getInstance().getNavigationItems().isEmpty()) {
