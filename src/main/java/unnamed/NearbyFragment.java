@@ -256,6 +256,8 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void onDestroy()
     {
+        if (localActivityManager != null)
+            localActivityManager.dispatchDestroy(true);
         super.onDestroy();
     }
 
@@ -679,6 +681,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
     {
         Log.d(TAG, "onPause");
         super.onPause();
+        localActivityManager.dispatchPause(activity5.isFinishing());
         mapViewContainer.setAboveTouchInterceptor(false);
     }
 
