@@ -49,8 +49,10 @@ public final class NetUtil {
 	
 	private static JSONObject fetchJson(String url) throws IOException, JSONException{
 		URLConnection connection = openConnection2(url);
+		InputStream in = null;
+		try {
 		connection.connect();  //连接到服务器
-		InputStream in = connection.getInputStream();  //获取数据流
+		in = connection.getInputStream();  //获取数据流
 
 		//读取输入流中的数据
 		ByteArrayOutputStream out = new ByteArrayOutputStream();  
@@ -66,6 +68,15 @@ public final class NetUtil {
 		if (json.equals("0"))  
 			json = "{ 'retcode' : '0', 'detail' : '' }"; 
 		return new JSONObject(json);
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+			}
+			if (connection instanceof HttpURLConnection)
+				((HttpURLConnection) connection).disconnect();
+		}
 	}
 	
 	/**
