@@ -19,7 +19,8 @@ final class OrderItemClickListener implements IndexSelectListener {
         // The list is hidden behind the loading view until results arrive.
         owner.startLoad();
         StatsReporter.getInstance();
-        StatsReporter.trackStringEvent(owner.context,
+        if ((index >= 0) && (index < owner.orderList.size()))
+            StatsReporter.trackStringEvent(owner.context,
                 new StringBuilder(String.valueOf(owner.title)).append("_").append(((FilterCondition)owner.orderList.get(index)).name).append("点击").toString());
     }
 
