@@ -55,13 +55,13 @@ public class OrderListTask extends BaseApiTask {
 		Log.d(TAG, "onReponse...");
 		Counters.rxBytes = System.currentTimeMillis();
 		try {
-			// An empty entity string clears previously held orders and counts as success without
-			// reading the body. A null entity throws and is reported below.
-			if (TextUtils.isEmpty(paramHttpResponse.getEntity().toString())) {
+			// An empty body clears previously held orders and counts as success without
+			// parsing. A failure reading the body is reported below.
+			String str = StringUtils2.readString(paramHttpResponse);
+			if (TextUtils.isEmpty(str)) {
 				this.params.orders.clear();
 				return result;
 			}
-			String str = StringUtils2.readString(paramHttpResponse);
 			Log.d(TAG, "responseStr=" + str);
 
 			this.params.parseOrders(str);
