@@ -67,6 +67,7 @@ public class PersonalHistoryFragment extends BaseFragment implements
 		// Message 0 follows a finished history load.
 		case 0:
 			adapter.setData(selectedItems);
+			updateBottomBar(editMode);
 			break;
 		}
 	}
