@@ -123,8 +123,10 @@ public final class PhoneBindingHelper
       HttpProtocolParams.setContentCharset(localBasicHttpParams, "utf-8");
       HttpClientParams.setCookiePolicy(localBasicHttpParams, "compatibility");
       localDefaultHttpClient = new DefaultHttpClient(localBasicHttpParams);
-      Log.w("Scheduler", "responseStr: " + readResponseBody(localDefaultHttpClient.execute(localHttpGet)));
-      return true;
+      HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpGet);
+      Log.w("Scheduler", "responseStr: " + readResponseBody(localHttpResponse));
+      int i = localHttpResponse.getStatusLine().getStatusCode();
+      return (i >= 200) && (i < 300);
     }
     catch (Exception localException)
     {
