@@ -122,7 +122,7 @@ final class PlayActionHandler implements PlayerListener3 {
                 e.printStackTrace();
             }
         }
-        if (errorCode == 2) {
+        if (errorCode == 2 && controller.engine != null && controller.view != null) {
             String url = controller.engine.getUrl();
             int position = controller.engine.getStartPosition();
             controller.engine.stop();
