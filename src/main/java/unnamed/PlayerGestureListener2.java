@@ -14,7 +14,7 @@ import java.util.Calendar;
 public final class PlayerGestureListener2 extends GestureDetector.SimpleOnGestureListener {
 	private PlayerUiController player;
 	private boolean scrollLocked;
-	private int startY;
+	private int startY = -1;
 	private boolean seekingHorizontal;
 	private long currentTime;
 	private long lastSeekTime;
@@ -45,6 +45,7 @@ public final class PlayerGestureListener2 extends GestureDetector.SimpleOnGestur
 				int seekOffset = 180 * (int) (e2.getX() - x) / wpx;
 				if (currentTime - lastSeekTime >= 500L) {
 					player.seekBy(seekOffset);
+					lastSeekTime = currentTime;
 				}
 			} else if (!player.isAnyPanelVisible()) {
 				if (x <= wpx / 4 && !seekingHorizontal) {
@@ -68,6 +69,14 @@ public final class PlayerGestureListener2 extends GestureDetector.SimpleOnGestur
 		}
 
 		return super.onScroll(e1, e2, distanceX, distanceY);
+	}
+
+	@Override
+	public boolean onDown(MotionEvent event) {
+		seekingHorizontal = false;
+		scrollLocked = false;
+		startY = -1;
+		return super.onDown(event);
 	}
 
 	@Override
