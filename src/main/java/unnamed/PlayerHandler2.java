@@ -90,13 +90,13 @@ final class PlayerHandler2 extends MessageHandler {
 						}
 					}                          
 					vp.lastPosition = pos;
+
+					// update current position
+					int value=(pos / 1000);
+					if( vp.container != null ) vp.container.post( new PositionUpdateTask( vp, value ) );
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}
-
-				// update current position
-				int value=(vp.mediaPlayer.getCurrentPosition() / 1000);
-				if( vp.container != null ) vp.container.post( new PositionUpdateTask( vp, value ) );
 
 				// removeAllMessages ends this loop.
 				vp.handler.sendEmptyMessageDelayed(1, 1000L);
@@ -155,11 +155,15 @@ final class PlayerHandler2 extends MessageHandler {
 							
 						try {
 							if( vp.mediaPlayer != null ) {
-								vp.mediaPlayer.stop();
+								try {
+									vp.mediaPlayer.stop();
+								} catch ( Exception e3 ) {
+									e3.printStackTrace();
+								}
 								vp.mediaPlayer.reset();
 								vp.mediaPlayer.release();
 							}
-						} catch ( Exception e2 ) { }
+						} catch ( Exception e2 ) { e2.printStackTrace(); }
 							
 						vp.createMediaPlayer();
 						vp.startPosition = (vp.lastPosition / 1000);
