@@ -43,13 +43,13 @@ final class PlayerHandler4 extends MessageHandler {
 
                     // Stored in milliseconds.
                     controller.lastVideoPosition = position;
+
+                    // Skipped while the user drags the seek bar. The position is sent in seconds.
+                    if(controller.listener.shouldUpdateProgress() && !controller.seeking) {
+                        controller.listener.onProgress(position / 1000, 0);
+                    }
                 }
             } catch (Exception e) {
-            }
-
-            // Skipped while the user drags the seek bar. The position is sent in seconds.
-            if(controller.listener.shouldUpdateProgress() && !controller.seeking) {
-                controller.listener.onProgress(controller.mediaPlayer.getCurrentPosition() / 1000, 0);
             }
 
             // Reschedules itself every second until the handler's messages are removed.
@@ -90,7 +90,10 @@ final class PlayerHandler4 extends MessageHandler {
 
                     try {
                         if(controller.mediaPlayer != null) {
-                            controller.mediaPlayer.stop();
+                            try {
+                                controller.mediaPlayer.stop();
+                            } catch (Exception e) {
+                            }
                             controller.mediaPlayer.reset();
                             controller.mediaPlayer.release();
                         }
