@@ -81,6 +81,9 @@ public final class PlayerStatusView
     }
     else
     {
+      this.infoText.setVisibility(View.VISIBLE);
+      this.nameText.setVisibility(View.VISIBLE);
+      this.originalText.setVisibility(View.VISIBLE);
       this.nameText.setText(this.host.getCurrentItem().getName());
       VideoItem2 localVideoItem2 = (VideoItem2)this.host.getCurrentItem();
       if (localVideoItem2 != null)
