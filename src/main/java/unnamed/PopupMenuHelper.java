@@ -240,6 +240,9 @@ public class PopupMenuHelper implements View.OnKeyListener,
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
+        if (popup != null && popup.adapter != null) {
+            popup.adapter.unregisterDataSetObserver(popup.adapterObserver);
+        }
         // Cleared so isShowing() reports false after dismissal.
         popup = null;
 
