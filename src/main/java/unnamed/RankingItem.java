@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -43,7 +45,7 @@ public final class RankingItem
         imageUrl = jsonObject.optString("imgv_url");
         // Scales the rating down by ten and rounds it to one decimal. For example, 87 becomes 8.7.
         // A missing rating gives 0.0.
-        rating = Float.parseFloat(new DecimalFormat("##0.0").format(jsonObject.optDouble("rating", 0.0D) / 10.0D));
+        rating = Float.parseFloat(new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US)).format(jsonObject.optDouble("rating", 0.0D) / 10.0D));
         mEpisode = jsonObject.optInt("episode");
         mStatusDay = jsonObject.optInt("status_day");
         mActors = jsonObject.optString("actor");
