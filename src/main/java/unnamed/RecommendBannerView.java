@@ -65,12 +65,12 @@ public class RecommendBannerView extends RelativeLayout implements ViewPager.OnP
     public void setBannerModels(ArrayList urls) {
         int size = urls.size();
         boolean isDataSame;
-        if (size == this.urls.size() || this.urls.size() == 6) {
+        if (size == this.urls.size() || (this.urls.size() == 6 && size > 6)) {
             int actualSize = size > 6 ? 6 : size;
             isDataSame = true;
             for (int i = 0; i < actualSize; i++) {
                 BannerModel model = (BannerModel) urls.get(i);
-                if (!model.imageUrl.equals(this.urls.get(i)) || !model.title.equals(titles.get(i))) {
+                if (null == model || !model.imageUrl.equals(this.urls.get(i)) || !sameText(model.title, titles.get(i))) {
                     isDataSame = false;
                     break;
                 }
@@ -109,6 +109,10 @@ public class RecommendBannerView extends RelativeLayout implements ViewPager.OnP
         }
     }
 
+
+    private static boolean sameText(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
 
     private void setupTitle(int position){
         String title = (String)titles.get(position);
