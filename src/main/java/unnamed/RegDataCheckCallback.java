@@ -29,16 +29,15 @@ final class RegDataCheckCallback extends HttpCallback {
 	public final void onFailure(Throwable throwable, String content) {
 		super.onFailure(throwable, content);
 		// Switch to the next pass domain and retry the check
-		if (PassportApi.config.getPassDomains() != null) {
+		if (PassportApi.config.getPassDomains() != null && !PassportApi.config.getPassDomains().isExhausted()) {
 			String newDomain = PassportApi.config.getPassDomains().nextDomain();
 			Domain newDomains = PassportApi.config.domain;
 			// The shared Domain is changed in place, so every later request uses the new domain.
 			newDomains.a(newDomain);
 			PassportApi.config.domain = newDomains;
 			client.checkRegData(callback, phoneNum, username, password);
-			if (PassportApi.config.getPassDomains() != null && PassportApi.config.getPassDomains().isExhausted()) {
-				PassportApi.notifyCallback(PassportApi.normalizeErrno(content), callback, content);
-			}
+		} else {
+			PassportApi.notifyCallback(PassportApi.normalizeErrno(content), callback, content);
 		}
 	}
 
