@@ -78,6 +78,9 @@ public class ResponseParser {
         if (response != null) {
             int start = response.indexOf("{");
             int end = response.lastIndexOf("}");
+            if (start < 0 || end < start) {
+                return null;
+            }
             String jsonData = response.substring(start, end + 1);
 
             try {
@@ -153,6 +156,7 @@ public class ResponseParser {
                         item.type = 96;
                         item.directUrl = cloudUrl;
                         item.transcodedUrl = null;
+                        list.add(0, item);
                     }
                 }
             }
