@@ -7,7 +7,7 @@ import com.baidu.android.common.util.DeviceId;
 
 public final class SapiManager {
 
-    private static SapiManager instance = null;
+    private static volatile SapiManager instance = null;
     private static Object lock = new Object();
     /**
      * This package name is passed to AccountClient on login, logout and when saving the user name.
@@ -21,7 +21,9 @@ public final class SapiManager {
     public static SapiManager getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new SapiManager();
+                if (instance == null) {
+                    instance = new SapiManager();
+                }
             }
         }
         return instance;
