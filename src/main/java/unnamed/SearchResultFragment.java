@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -193,9 +194,9 @@ public class SearchResultFragment extends ObservablePage {
 		// errorCode is 1 when albums are null or empty, else 0. The query is the keyword, a space
 		// and the yingyin string.
 		int errorCode = ( this.searchData . getAlbums () == null||this.searchData.getAlbums() .size() <= 0 )? 1 : 0;
-		String _url = String.format(UrlConfig.searchUrlTemplate, this.searchData.getKeyword()
+		String _url = String.format(UrlConfig.searchUrlTemplate, Uri.encode(this.searchData.getKeyword()
 				+ " "
-				+ getString(R.string.yingyin),
+				+ getString(R.string.yingyin), " "),
 				errorCode);
 		webView.loadUrl(_url);
 		return;
