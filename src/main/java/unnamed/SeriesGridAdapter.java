@@ -160,6 +160,7 @@ public class SeriesGridAdapter extends BaseAdapter
                 // unchecked episodes get faded text whatever their selection flag
                 if (!((VideoItem2)mItems.get(k)).checked)
                 {
+                    seriesgridviewholder.button.setBackgroundResource(R.drawable.series_item_normal);
                     seriesgridviewholder.button.setTextColor(0x554f4f4f);
                 } else
                 if (k < mSelectList.size() && ((Boolean)mSelectList.get(k)).booleanValue())
