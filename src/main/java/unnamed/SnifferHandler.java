@@ -209,9 +209,14 @@ public final class SnifferHandler
     {
         if (!StringUtils.isEmpty(var1))
         {
-            // currentTask must have been set by sniff(); cancel() sets it to null.
-            ArrayList var5 = currentTask.subItems;
-            if (!currentTask.subItems.isEmpty())
+            // currentTask is set by sniff(); cancel() sets it to null, and then nothing is stored.
+            VideoItem2 var6 = currentTask;
+            if (var6 == null)
+            {
+                return;
+            }
+            ArrayList var5 = var6.subItems;
+            if (!var5.isEmpty())
             {
                 for (int var3 = 0; var3 < var5.size(); var3++)
                 {
