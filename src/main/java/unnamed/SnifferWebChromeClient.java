@@ -29,21 +29,25 @@ public final class SnifferWebChromeClient extends WebChromeClient {
      */
     @Override
     public final boolean onJsBeforeUnload(WebView webView, String str, String str2, JsResult jsResult) {
+        jsResult.confirm();
         return true;
     }
 
     @Override
     public final boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+        jsResult.confirm();
         return true;
     }
 
     @Override
     public final boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
+        jsResult.cancel();
         return true;
     }
 
     @Override
     public final boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
+        jsPromptResult.cancel();
         return true;
     }
 
