@@ -22,6 +22,9 @@ public final class SocialLoginHandler extends Handler
   public final void handleMessage(Message paramMessage)
   {
     super.handleMessage(paramMessage);
+    SocialLoginAcitivity localActivity = (this.activityRef == null) ? null : (SocialLoginAcitivity)this.activityRef.get();
+    if (localActivity == null)
+      return;
     LoginResult2 localLoginResult2 = (LoginResult2)paramMessage.obj;
     if ((this.activityRef != null) && (localLoginResult2 != null) && (localLoginResult2.errorCode == 0))
     {
@@ -29,13 +32,13 @@ public final class SocialLoginHandler extends Handler
       Bundle localBundle = new Bundle();
       localBundle.putString("uid", localLoginResult2.uid);
       localIntent.putExtras(localBundle);
-      ((SocialLoginAcitivity)this.activityRef.get()).setResult(-1, localIntent);
-      ((SocialLoginAcitivity)this.activityRef.get()).finish();
+      localActivity.setResult(-1, localIntent);
+      localActivity.finish();
     }
     else
     {
-      ((SocialLoginAcitivity)this.activityRef.get()).mViewSwitcher.setDisplayedChild(1);
-      ((SocialLoginAcitivity)this.activityRef.get()).finish();
+      localActivity.mViewSwitcher.setDisplayedChild(1);
+      localActivity.finish();
     }
   }
 }
