@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -62,7 +63,7 @@ final class SwitchCheckTask implements Runnable {
 		try {
 			URL url = new URL(UrlConfig.resolve("http://passport.example/v2/intercomm/switch"));
 			connection = (HttpURLConnection) url.openConnection();
-			connection.setDoInput(false);
+			connection.setDoInput(true);
 			connection.setDoOutput(true);
 			connection.setUseCaches(false);
 			connection.setReadTimeout(5000);
@@ -73,8 +74,13 @@ final class SwitchCheckTask implements Runnable {
 				return Boolean.valueOf(true);
 			} else {
 				InputStream isw = connection.getInputStream();
-				byte[] rspBuf = new byte[isw.available()];
-				isw.read(rspBuf);
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				byte[] buf = new byte[1024];
+				int n;
+				while ((n = isw.read(buf)) != -1) {
+					bos.write(buf, 0, n);
+				}
+				byte[] rspBuf = bos.toByteArray();
 				isw.close();
 				connection.disconnect();
 				String result = new String(rspBuf);
