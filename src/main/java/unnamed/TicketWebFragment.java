@@ -62,7 +62,7 @@ public final class TicketWebFragment extends BaseFragment {
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setSaveFormData(true);
 		webSettings.setPluginState(WebSettings.PluginState.ON);
-		webSettings.setSavePassword(true);
+		webSettings.setSavePassword(false);
 		webSettings.setDomStorageEnabled(true);
 		WebView webView2 = webView;
 		List params = ticketData.getParams();
