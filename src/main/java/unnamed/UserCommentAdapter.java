@@ -74,7 +74,8 @@ public final class UserCommentAdapter extends BaseAdapter {
         LinkPair pair = getItemAt(position);
         holder.contentView.setText(pair.title);
         String updateTime = pair.url;
-        // An empty timestamp, or one that fails to parse, leaves the date view's text as it was.
+        // An empty timestamp, or one that fails to parse, leaves the date view empty.
+        holder.dateView.setText("");
         if (!TextUtils.isEmpty(updateTime)) {
             try {
                 // Show only the date part of the timestamp
