@@ -229,6 +229,8 @@ public class VideoDetailController extends BaseController {
 	 */
 	public final void reset() {
 		clearCache();
-		this.downloadedTasks.clear();
+		synchronized (this.downloadedTasks) {
+			this.downloadedTasks.clear();
+		}
 	}
 }
