@@ -147,6 +147,8 @@ public class VideoGridAdapter3 extends GridAdapter {
             } else {
                 view = (LinearLayout) convertView;
                 list = (ArrayList<VideoItemHolder2>) view.getTag(R.layout.channel_video_item);
+                ((LinearLayout) view).setPadding(paddingLeft, getDataPosition(position) == 0
+                        ? paddingTop + paddingBottom : paddingTop, paddingRight, paddingBottom);
             }
             VideoItemHolder2 holder = null;            
             for (int i = 0; i < list.size(); i++) {
