@@ -24,12 +24,17 @@ public class VideoScanManager
       if (instance == null)
         instance = this;
     }
-    // Only the first construction builds scanners. Later instances keep null ones, so calls belong
-    // on getInstance().
+    // Only the first construction builds scanners. Later instances share the first instance's
+    // scanners.
     if (refCount == 0)
     {
       this.localScanner = new MediaStoreScanner(this.context);
       this.sdCardScanner = new SdCardVideoScanner(this.context);
+    }
+    else
+    {
+      this.localScanner = instance.localScanner;
+      this.sdCardScanner = instance.sdCardScanner;
     }
     refCount = 1 + refCount;
   }
