@@ -153,18 +153,19 @@ public abstract class VideoScannerBase
   public final boolean isScanning()
   {
     // Also rewrites the scanning flag, so a finished scan reads as stopped from then on.
-    this.scanning = false;
+    boolean bool = false;
     if (!this.scanTask.isRunning())
     {
       for (int i = 0; i < this.workers.size(); i++)
       {
         if (((ScanWorker)this.workers.get(i)).isBusy())
         {
-          this.scanning = true;
+          bool = true;
           break;
         }
       }
-      return this.scanning;
+      this.scanning = bool;
+      return bool;
     }
     this.scanning = true;
     return true;
@@ -269,9 +270,10 @@ public abstract class VideoScannerBase
             localArrayList.add(str3);
         }
         while (localCursor.moveToNext());
-        localCursor.close();
       }
     }
+    if (localCursor != null)
+      localCursor.close();
     return localArrayList;
   }
 
@@ -302,8 +304,9 @@ public abstract class VideoScannerBase
         }
         while (localCursor.moveToNext());
       }
-      localCursor.close();
     }
+    if (localCursor != null)
+      localCursor.close();
     return localArrayList;
   }
 
