@@ -100,22 +100,26 @@ final class LocationReportListener implements BDLocationListener {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
                 // A new client is made for each report, and execute blocks this location thread
                 // until the reply arrives.
-                HttpClientParams.setCookiePolicy(httpClient.getParams(), "compatibility");
+                try {
+                    HttpClientParams.setCookiePolicy(httpClient.getParams(), "compatibility");
 
-                HttpResponse rp = httpClient.execute(httpPost);
-                
-                if ((rp != null) && (rp.getStatusLine().getStatusCode() == 200)) {
-                    
-                    String reponse = EntityUtils.toString(rp.getEntity(), "UTF-8");
-                    
-                    JSONObject jb = new JSONObject(reponse);
-                    
-                    int status = jb.optInt("status");
-                    
-                    if (status == 0) {
-                        
-                        r.reportCallback.onReported(r.reportTime);
+                    HttpResponse rp = httpClient.execute(httpPost);
+
+                    if ((rp != null) && (rp.getStatusLine().getStatusCode() == 200)) {
+
+                        String reponse = EntityUtils.toString(rp.getEntity(), "UTF-8");
+
+                        JSONObject jb = new JSONObject(reponse);
+
+                        int status = jb.optInt("status");
+
+                        if (status == 0) {
+
+                            r.reportCallback.onReported(r.reportTime);
+                        }
                     }
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
 
             } catch (JSONException e) {

@@ -48,6 +48,8 @@ final class StatisticPostTask implements Runnable {
 					.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
 			this.httpClient.execute(post);
 		} catch (Exception e) {
+		} finally {
+			this.httpClient.getConnectionManager().shutdown();
 		}
 	}
 
