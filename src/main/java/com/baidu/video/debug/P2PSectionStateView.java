@@ -36,8 +36,8 @@ public class P2PSectionStateView extends View {
 			if (count == 0) {
 				return;
 			}
-			// The section width is fixed on the first non-empty draw and is not recomputed if the
-			// count or the view size changes. Integer division leaves a gray remainder: 600 px / 7
+			// The section width is computed on the first non-empty draw and again after a size or
+			// block change, but not when the count changes. Integer division leaves a gray remainder: 600 px / 7
 			// samples = 85 px, so 5 px stay gray.
 			if (sectionWidth == -1) {
 				sectionWidth = getWidth() / count;
@@ -66,8 +66,15 @@ public class P2PSectionStateView extends View {
 		}
 	}
 
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		sectionWidth = -1;
+	}
+
 	public void setBlock(SampleList block) {
 		this.block = block;
+		this.sectionWidth = -1;
 	}
 
 }
