@@ -68,7 +68,7 @@ final class PlayerEventHandler implements PlayerCallback3 {
                 e.printStackTrace();
             }
         }
-        if (errorCode == 2) {
+        if (errorCode == 2 && controller.engine != null && controller.view != null) {
             String url = controller.engine.getUrl();
             int position = controller.engine.getStartPosition();
             controller.engine.stop();
