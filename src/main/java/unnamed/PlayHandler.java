@@ -71,6 +71,7 @@ final class PlayHandler extends MessageHandler {
     		            filter.addAction("android.intent.action.MEDIA_REMOVED");
     		            filter.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
     		            filter.addAction("android.intent.action.MEDIA_EJECT");
+    		            filter.addDataScheme("file");
     		            controller.context.registerReceiver(controller.mediaReceiver, filter);
     		        }
     		    } catch (Exception e) {
