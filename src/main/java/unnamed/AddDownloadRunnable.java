@@ -17,7 +17,9 @@ final class AddDownloadRunnable implements Runnable {
 		// downloadedTasks.
 		if (this.task != null) {
 			this.owner.manager.downloadManager.start(this.task);
-			this.owner.manager.downloadedTasks.add(this.task);
+			synchronized (this.owner.manager.downloadedTasks) {
+				this.owner.manager.downloadedTasks.add(this.task);
+			}
 		}
 	}
 }

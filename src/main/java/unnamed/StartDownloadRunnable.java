@@ -19,7 +19,9 @@ final class StartDownloadRunnable implements Runnable {
     public final void run() {
         if (this.task != null) {
             this.owner.loader.dm.start(this.task);
-            this.owner.loader.downloadTasks.add(this.task);
+            synchronized (this.owner.loader.downloadTasks) {
+                this.owner.loader.downloadTasks.add(this.task);
+            }
         }
     }
 }
