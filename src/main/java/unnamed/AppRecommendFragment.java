@@ -129,13 +129,13 @@ public final class AppRecommendFragment extends BaseFragment
         // ThirdAppsActivity. Other hosts keep the layout's visibility.
         if ((this.activity10 instanceof VideoActivity))
         {
-          this.mTitlebar.setVisibility(0);
-          this.t3Titlebar.setVisibility(8);
+          this.mTitlebar.setVisibility(View.VISIBLE);
+          this.t3Titlebar.setVisibility(View.GONE);
         }
         else if ((this.activity10 instanceof ThirdAppsActivity))
         {
-          this.mTitlebar.setVisibility(8);
-          this.t3Titlebar.setVisibility(0);
+          this.mTitlebar.setVisibility(View.GONE);
+          this.t3Titlebar.setVisibility(View.VISIBLE);
         }
         // The tag must be set before init.
         this.mTitlebar.setTag(this.title);

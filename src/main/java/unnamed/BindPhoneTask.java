@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -39,7 +40,7 @@ public final class BindPhoneTask extends AsyncTask<Void, Void, Boolean> {
 			Toast.makeText(activity, SapiResourceIds.sapi_network_fail, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		activity.getSharedPreferences("bdvideo", 0).edit().putString("bound_phone_number", phone).commit();
+		activity.getSharedPreferences("bdvideo", Context.MODE_PRIVATE).edit().putString("bound_phone_number", phone).commit();
 		Intent data = new Intent();
 		data.putExtra("bound_phone", phone);
 		activity.setResult(Activity.RESULT_OK, data);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -25,7 +26,7 @@ public final class BrightnessController
     this.anchorView = paramView;
     // A stored 0 means nothing was saved, so the system brightness is read instead and also kept
     // in savedBrightness.
-    this.brightness = this.anchorView.getContext().getSharedPreferences("application", 0).getInt("bright_value", 0);
+    this.brightness = this.anchorView.getContext().getSharedPreferences("application", Context.MODE_PRIVATE).getInt("bright_value", 0);
     if (this.brightness == 0)
     {
       this.brightness = readSystemBrightness();

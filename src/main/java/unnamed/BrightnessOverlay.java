@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.provider.Settings;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -22,7 +23,7 @@ public final class BrightnessOverlay
     this.host = paramPlayerHost;
     // A stored 0 means nothing was saved: system brightness is used and also kept in
     // savedBrightness.
-    this.brightness = this.host.getActivity().getSharedPreferences("application", 0).getInt("bright_value", 0);
+    this.brightness = this.host.getActivity().getSharedPreferences("application", Context.MODE_PRIVATE).getInt("bright_value", 0);
     if (this.brightness == 0)
     {
       this.brightness = readSystemBrightness();

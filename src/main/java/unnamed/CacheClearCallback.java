@@ -43,7 +43,7 @@ final class CacheClearCallback
     // The toast and size reset are skipped once the activity is finishing.
     if ((this.owner.activity != null) && (!this.owner.activity.isFinishing()))
     {
-      Toast localToast = Toast.makeText(this.owner.context, this.owner.activity.getText(R.string.settings_set_clearcache_complete), 0);
+      Toast localToast = Toast.makeText(this.owner.context, this.owner.activity.getText(R.string.settings_set_clearcache_complete), Toast.LENGTH_SHORT);
       localToast.setGravity(17, 0, 0);
       localToast.show();
       // Reports zero instead of measuring the directories again.

@@ -60,7 +60,7 @@ public final class CityListFragment extends BaseFragment {
             // The overlay is added to the window manager rather than to rootView, so it floats
             // above the list. It starts invisible and letter touches show it.
             this.overlayText = ((TextView) LayoutInflater.from(this.videoActivity).inflate(R.layout.city_list_overlay, null));
-            this.overlayText.setVisibility(4);
+            this.overlayText.setVisibility(View.INVISIBLE);
             // Wrap-content size, application window type, and flags making it neither focusable
             // nor touchable so touches reach the list; translucent pixel format.
             WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(-2, -2, 2, 24, -3);

@@ -43,7 +43,7 @@ public final class DayTableMenuAdapter extends ArrayAdapter
         }
         s = (String)getItem(i);
         // 8 is GONE; the icon is hidden on every row, new or recycled
-        menuitemviewholder.icon.setVisibility(8);
+        menuitemviewholder.icon.setVisibility(View.GONE);
         menuitemviewholder.title.setText(s);
         return view;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.baidu.video.ui.widget.PopupDialog;
 
 final class DeleteConfirmListener2 implements PopupDialogResultListener {
@@ -24,7 +25,7 @@ final class DeleteConfirmListener2 implements PopupDialogResultListener {
 			if (fragment.adapter.getCount() == 0) {
 				fragment.editMode = false;
 				fragment.adapter.setEditMode(fragment.editMode);
-				fragment.emptyTips.setVisibility(0);
+				fragment.emptyTips.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -40,15 +40,15 @@ public final class DownloadButtonClickListener
       }
       if (i!=0){
           // Duration 1 is Toast.LENGTH_LONG.
-          Toast.makeText(this.activity, R.string.download_tip, 1).show();
+          Toast.makeText(this.activity, R.string.download_tip, Toast.LENGTH_LONG).show();
 
       }else{
-           Toast.makeText(this.activity, R.string.download_exist_tip, 1).show();
+           Toast.makeText(this.activity, R.string.download_exist_tip, Toast.LENGTH_LONG).show();
       }
     }
     else
     {
-       Toast.makeText(this.activity, R.string.dialog_sdcard_message, 1).show();
+       Toast.makeText(this.activity, R.string.dialog_sdcard_message, Toast.LENGTH_LONG).show();
     }
 
   }

@@ -24,13 +24,13 @@ final class DownloadToastRunnable implements Runnable {
 		// again.
 		if (task != null) {
 			if (this.checkTask.isNewTask) {
-				Toast.makeText(this.checkTask.manager.context, R.string.download_tip, 0).show();
+				Toast.makeText(this.checkTask.manager.context, R.string.download_tip, Toast.LENGTH_SHORT).show();
 				VideoApplication.getInstance().getDownloadManager().start(this.task);
 			} else {
-				Toast.makeText(this.checkTask.manager.context, R.string.download_exist_tip, 0).show();
+				Toast.makeText(this.checkTask.manager.context, R.string.download_exist_tip, Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(this.checkTask.manager.context, R.string.task_sniffer_error, 0).show();
+			Toast.makeText(this.checkTask.manager.context, R.string.task_sniffer_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -119,14 +119,14 @@ public class DownloadingAdapter extends BaseSelectableAdapter {
         }
         // 0 and 8 are View.VISIBLE and View.GONE. The check box shows only in edit mode.
         if (editMode) {
-            localViewHolder.checkBox.setVisibility(0);
+            localViewHolder.checkBox.setVisibility(View.VISIBLE);
             if (localDownloadingSelectableTask.isSelected()) {
                 localViewHolder.checkBox.setImageResource(R.drawable.item_check_on_ico);
             } else {
                 localViewHolder.checkBox.setImageResource(R.drawable.item_check_off_ico);
             }
         } else {
-            localViewHolder.checkBox.setVisibility(8);
+            localViewHolder.checkBox.setVisibility(View.GONE);
         }
         if (localTask != null) {
             String str1 = localTask.getName();
@@ -139,9 +139,9 @@ public class DownloadingAdapter extends BaseSelectableAdapter {
             long l2 = localTask.getDownloadedSize();
             // When the state is 3 the size line is hidden.
             if (localTask.getState() == 3) {
-                localViewHolder.rightInfo.setVisibility(8);
+                localViewHolder.rightInfo.setVisibility(View.GONE);
             } else {
-                localViewHolder.rightInfo.setVisibility(0);
+                localViewHolder.rightInfo.setVisibility(View.VISIBLE);
                 StringBuilder localStringBuilder = new StringBuilder();
                 localStringBuilder.append(String.format("%s/%s", StringUtils.formatSize(l2), StringUtils.formatSize(l1)));
                 // i marks where the "l2/l1" text ends. The gray span covers 0..i, and the blue

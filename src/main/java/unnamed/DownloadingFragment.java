@@ -217,11 +217,11 @@ public class DownloadingFragment extends ObservablePage implements
 		this.adapter.setEditMode(this.editMode);
 		if (!this.editMode) {
 			this.adapter.setSelectedCount(0);
-			this.editArea.setVisibility(8);
-			this.bottomShadow.setVisibility(8);
+			this.editArea.setVisibility(View.GONE);
+			this.bottomShadow.setVisibility(View.GONE);
 		} else {
-			this.editArea.setVisibility(0);
-			this.bottomShadow.setVisibility(0);
+			this.editArea.setVisibility(View.VISIBLE);
+			this.bottomShadow.setVisibility(View.VISIBLE);
 		}
 		clearSelection();
 		updateEditUi(this.editMode);
@@ -229,8 +229,8 @@ public class DownloadingFragment extends ObservablePage implements
 
 	final void updateEditUi(boolean editMode) {
 		if (editMode) {
-			this.editArea.setVisibility(0);
-			this.bottomShadow.setVisibility(0);
+			this.editArea.setVisibility(View.VISIBLE);
+			this.bottomShadow.setVisibility(View.VISIBLE);
 			sendAltEnableEvent(true);
 		} else {
 			// Outside edit mode with no rows, both events are sent false.
@@ -240,8 +240,8 @@ public class DownloadingFragment extends ObservablePage implements
 				this.sendAltEnableEvent(false);
 				this.sendEnableEvent(false);
 			}
-			this.editArea.setVisibility(8);
-			this.bottomShadow.setVisibility(8);
+			this.editArea.setVisibility(View.GONE);
+			this.bottomShadow.setVisibility(View.GONE);
 		}
 	}
 
@@ -256,7 +256,7 @@ public class DownloadingFragment extends ObservablePage implements
 		String mediaStorageState = Environment.getExternalStorageState();
 		if (!mediaStorageState.equals("mounted")
 				&& !mediaStorageState.equals("mounted_ro")) {
-			Toast.makeText(this.context, R.string.dialog_sdcard_message, 1)
+			Toast.makeText(this.context, R.string.dialog_sdcard_message, Toast.LENGTH_LONG)
 					.show();
 		} else if (NetworkUtil.isMobileNetwork()) {
 			// On a mobile network, starting waits for confirmation in PlayConfirmListener.
@@ -274,7 +274,7 @@ public class DownloadingFragment extends ObservablePage implements
 				this.downloadManager.start(task);
 			}
 		} else {
-			Toast.makeText(this.context, R.string.network_not_available, 1)
+			Toast.makeText(this.context, R.string.network_not_available, Toast.LENGTH_LONG)
 					.show();
 		}
 	}

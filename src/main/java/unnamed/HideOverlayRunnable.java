@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Hides the letter overlay (GONE) when the delayed post from LetterTouchListener fires.
  */
@@ -16,6 +18,6 @@ final class HideOverlayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.overlayText.setVisibility(8);
+        this.fragment.overlayText.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -20,7 +21,7 @@ public final class HistoryChildClickListener implements ExpandableListView.OnChi
         if (!(url == null || "".equals(url))) {
             Intent intent = new Intent();
             intent.putExtra("URL_RESULT", url);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
         // Returns false even after finishing, so the click is never reported as consumed.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
         intent.putExtra("URL_RESULT", url);
         // -1 is RESULT_OK. The URL goes back in the URL_RESULT extra to the caller, which
         // HomeBookmarkClickListener starts with request code 1.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

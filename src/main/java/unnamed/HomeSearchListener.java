@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.baidu.video.browser.BrowserHomeActivity;
 
 public final class HomeSearchListener implements UrlLoadListener {
@@ -13,8 +14,8 @@ public final class HomeSearchListener implements UrlLoadListener {
     public final void loadUrl(String url) {
         // This reverses HomeUrlListener. The search fragment is shown and loads the URL, and the
         // browser fragment is hidden (8 is GONE).
-        BrowserHomeActivity.getSearchFragment(this.activity).getView().setVisibility(0);
+        BrowserHomeActivity.getSearchFragment(this.activity).getView().setVisibility(View.VISIBLE);
         BrowserHomeActivity.getSearchFragment(this.activity).search(url);
-        BrowserHomeActivity.getBrowserFragment(this.activity).getView().setVisibility(8);
+        BrowserHomeActivity.getBrowserFragment(this.activity).getView().setVisibility(View.GONE);
     }
 }

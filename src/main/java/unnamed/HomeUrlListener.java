@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.baidu.video.browser.BrowserHomeActivity;
 
 public final class HomeUrlListener implements UrlSubmitListener {
@@ -13,8 +14,8 @@ public final class HomeUrlListener implements UrlSubmitListener {
     public final void onUrlSubmitted(String url) {
         // 8 is GONE and 0 is VISIBLE: the search page is hidden and the browser page shown before
         // loading.
-        BrowserHomeActivity.getSearchFragment(this.activity).getView().setVisibility(8);
-        BrowserHomeActivity.getBrowserFragment(this.activity).getView().setVisibility(0);
+        BrowserHomeActivity.getSearchFragment(this.activity).getView().setVisibility(View.GONE);
+        BrowserHomeActivity.getBrowserFragment(this.activity).getView().setVisibility(View.VISIBLE);
         String urlRect = url;
         // Default to http when no supported scheme was typed
         if (!(url.startsWith("http://") || url.startsWith("https://") || url.startsWith("ftp://"))) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -38,7 +39,7 @@ public final class HomeWebViewClient extends WebViewClient {
         // Only the first start after IDLE counts, so redirects within one load do not reset the
         // bar or repost messages. onPageFinished sets IDLE again.
         if (BrowserHomeFragment.getWebViewState(this.fragment) == WebViewState.IDLE) {
-            BrowserHomeFragment.getProgressBar(this.fragment).setVisibility(0);
+            BrowserHomeFragment.getProgressBar(this.fragment).setVisibility(View.VISIBLE);
             BrowserHomeFragment.getProgressBar(this.fragment).setProgress(0);
             BrowserHomeFragment.getHandler(this.fragment).sendEmptyMessage(1);
             BrowserHomeFragment.getHandler(this.fragment).sendEmptyMessageDelayed(7, 3000);
@@ -75,7 +76,7 @@ public final class HomeWebViewClient extends WebViewClient {
         BrowserHomeFragment.getBookmarkButton(this.fragment).setEnabled(!isHome);
         BrowserHomeFragment.getBackButton(this.fragment).setEnabled(view.canGoBack());
         BrowserHomeFragment.getForwardButton(this.fragment).setEnabled(view.canGoForward());
-        BrowserHomeFragment.getProgressBar(this.fragment).setVisibility(8);
+        BrowserHomeFragment.getProgressBar(this.fragment).setVisibility(View.GONE);
         BrowserHomeFragment.getProgressBar(this.fragment).setProgress(0);
         // Message 3 is sent only after a start this client saw; the state then returns to IDLE.
         if (BrowserHomeFragment.getWebViewState(this.fragment) == WebViewState.PAGESTARTED) {

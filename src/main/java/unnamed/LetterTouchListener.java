@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.baidu.movie.R;
 
 import java.util.List;
@@ -35,7 +36,7 @@ final class LetterTouchListener implements OnTouchingLetterChangedListener {
         }
         this.fragment.handler.post(new ScrollToSectionRunnable(this, i));
         this.fragment.overlayText.setText(paramString);
-        this.fragment.overlayText.setVisibility(0);
+        this.fragment.overlayText.setVisibility(View.VISIBLE);
         // Dropping the pending hide first restarts the timer. The overlay stays up while letters
         // keep changing and hides 1500 ms after the last change.
         this.fragment.handler.removeCallbacks(this.fragment.hideOverlayRunnable);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -31,15 +32,15 @@ public final class LoadMoreView extends RelativeLayout
     public final void setStatus(int i, boolean flag)
     {
         // 0 is VISIBLE and 8 is GONE; every method first makes the whole view visible
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if (flag)
         {
-            loadMoreLayout.setVisibility(0);
-            tipView.setVisibility(8);
+            loadMoreLayout.setVisibility(View.VISIBLE);
+            tipView.setVisibility(View.GONE);
             return;
         }
-        loadMoreLayout.setVisibility(8);
-        tipView.setVisibility(0);
+        loadMoreLayout.setVisibility(View.GONE);
+        tipView.setVisibility(View.VISIBLE);
         if (i > 0)
         {
             tipView.setText(R.string.load_done);
@@ -53,9 +54,9 @@ public final class LoadMoreView extends RelativeLayout
 
     public final void showLoading()
     {
-        setVisibility(0);
-        loadMoreLayout.setVisibility(0);
-        tipView.setVisibility(8);
+        setVisibility(View.VISIBLE);
+        loadMoreLayout.setVisibility(View.VISIBLE);
+        tipView.setVisibility(View.GONE);
     }
 
     /**
@@ -63,9 +64,9 @@ public final class LoadMoreView extends RelativeLayout
      */
     public final void showTip(int i)
     {
-        setVisibility(0);
-        loadMoreLayout.setVisibility(8);
-        tipView.setVisibility(0);
+        setVisibility(View.VISIBLE);
+        loadMoreLayout.setVisibility(View.GONE);
+        tipView.setVisibility(View.VISIBLE);
         tipView.setText(i);
     }
 

@@ -641,7 +641,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                     showNetError();
             } else {
                     Toast.makeText(context,
-                            R.string.movie_detail_error, 1).show();
+                            R.string.movie_detail_error, Toast.LENGTH_LONG).show();
             }
         }
         
@@ -800,7 +800,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
         // The state is set to "exists" right away, without waiting for the database, so a second
         // tap shows the already-downloading toast instead of starting again.
         mDownloadDbState = STATE_DB_DOWNLOAD_EXIST;
-        Toast.makeText(context, R.string.download_tip, 0).show();
+        Toast.makeText(context, R.string.download_tip, Toast.LENGTH_SHORT).show();
     }
     
     /**
@@ -959,7 +959,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                                 } else {
                                     //检查Sdcard空间是否大于100M
                                     if (DeviceInfo.getSdAvailableSize() <= 100 * 1024 * 1024) {
-                                        Toast.makeText(context, R.string.task_sdcard_full_error, 1).show();
+                                        Toast.makeText(context, R.string.task_sdcard_full_error, Toast.LENGTH_LONG).show();
                                     } else {
                                         //检查是否在wifi下
                                         if (!mNetworkMonitor.isConnected()) {
@@ -978,7 +978,7 @@ public class MovieDetailFragment extends BaseFragment implements View.OnClickLis
                                 }
                             } else {
                                 //sd卡不存在
-                                Toast.makeText(context, R.string.dialog_sdcard_message, 1).show();
+                                Toast.makeText(context, R.string.dialog_sdcard_message, Toast.LENGTH_LONG).show();
                             }
                         } else if (mDownloadDbState == STATE_DB_DOWNLOAD_EXIST) {
                             Toast.makeText(context, R.string.download_exist_tip, 

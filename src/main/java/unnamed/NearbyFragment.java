@@ -447,12 +447,12 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                 default:
                     break;
                 }
-                Toast.makeText(getContext(), getResources().getString(R.string.no_nearby_user), 1).show();
+                Toast.makeText(getContext(), getResources().getString(R.string.no_nearby_user), Toast.LENGTH_LONG).show();
             }
             break;
 
         case 7:
-            Toast.makeText(context, R.string.network_not_available, 0).show();
+            Toast.makeText(context, R.string.network_not_available, Toast.LENGTH_SHORT).show();
             hotspotCollection.requesting = false;
             if (hotspotCollection.command == NetRequestCommand.REFRESH)
             {
@@ -642,7 +642,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             hotspotOverlay.addSelectedPoint(geopoint, bdlocation.getAddrStr());
             return;
         }
-        Toast.makeText(getContext(), getResources().getString(R.string.no_nearby_user), 1).show();
+        Toast.makeText(getContext(), getResources().getString(R.string.no_nearby_user), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -650,7 +650,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
      */
     void showLocationError()
     {
-        Toast.makeText(getContext(), getResources().getString(R.string.get_location_error), 1).show();
+        Toast.makeText(getContext(), getResources().getString(R.string.get_location_error), Toast.LENGTH_LONG).show();
         hotspotCollection.requesting = false;
     }
 
@@ -750,7 +750,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                 // The network is checked first so no request chain starts offline.
                 if (!NetworkUtil.isNetworkAvailable())
                 {
-                    Toast.makeText(context, R.string.network_not_available, 0).show();
+                    Toast.makeText(context, R.string.network_not_available, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 StatsReporter.getInstance();
@@ -832,18 +832,18 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             mapSwitcherButton.setSelected(true);
             cityTabView.setSelected(false);
             listSwitcherButton.setSelected(false);
-            listViewContainer.setVisibility(8);
-            mapViewContainer.setVisibility(0);
-            cityViewContainer.setVisibility(8);
+            listViewContainer.setVisibility(View.GONE);
+            mapViewContainer.setVisibility(View.VISIBLE);
+            cityViewContainer.setVisibility(View.GONE);
             break;
 
         case 1:
             mapSwitcherButton.setSelected(false);
             cityTabView.setSelected(false);
             listSwitcherButton.setSelected(true);
-            mapViewContainer.setVisibility(8);
-            listViewContainer.setVisibility(0);
-            cityViewContainer.setVisibility(8);
+            mapViewContainer.setVisibility(View.GONE);
+            listViewContainer.setVisibility(View.VISIBLE);
+            cityViewContainer.setVisibility(View.GONE);
             // With &&, the launch count only grows when the first-entry flag was consumed. Below 3
             // launches the list shows a pull-to-refresh preview, ended by message 1001 after 1500
             // ms.
@@ -858,9 +858,9 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             mapSwitcherButton.setSelected(false);
             cityTabView.setSelected(true);
             listSwitcherButton.setSelected(false);
-            mapViewContainer.setVisibility(8);
-            listViewContainer.setVisibility(8);
-            cityViewContainer.setVisibility(0);
+            mapViewContainer.setVisibility(View.GONE);
+            listViewContainer.setVisibility(View.GONE);
+            cityViewContainer.setVisibility(View.VISIBLE);
             // cityFragment must already exist from showCityFragment when this condition holds.
             if (settings.consumeFirstIntoRadarAfterLaunch("allcity") && settings.incrementRadarLaunchTimes("allcity") < 3)
                 cityFragment.hideLoading();

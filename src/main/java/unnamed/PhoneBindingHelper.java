@@ -87,7 +87,7 @@ public final class PhoneBindingHelper
       if ((str3 == null) || (str3.isEmpty()) || ("null".equalsIgnoreCase(str3)))
         return null;
       Log.w("Scheduler", "phone != null, phone = " + str3);
-      SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("bdvideo", 0).edit();
+      SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("bdvideo", Context.MODE_PRIVATE).edit();
       localEditor.putString("bound_phone_number", str3);
       localEditor.commit();
       return str3;
@@ -106,7 +106,7 @@ public final class PhoneBindingHelper
 
   public static String getBoundPhone(Context paramContext)
   {
-    return paramContext.getSharedPreferences("bdvideo", 0).getString("bound_phone_number", null);
+    return paramContext.getSharedPreferences("bdvideo", Context.MODE_PRIVATE).getString("bound_phone_number", null);
   }
 
   public static boolean bindPhone(String paramString1, String paramString2)

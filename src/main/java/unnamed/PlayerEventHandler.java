@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import android.view.View;
 import com.baidu.movie.R;
 import com.baidu.video.VideoApplication;
 import com.baidu.video.event.EventId;
@@ -125,7 +126,7 @@ final class PlayerEventHandler implements PlayerCallback3 {
             }
             if (TestPlayer.needsResolutionGuide(view.player) && TestPlayer.getController(view.player).getCurrentVideo().position == 0) {
                 TestPlayer.getGuideView(view.player).setBackgroundResource(R.drawable.resolution_select_guide);
-                TestPlayer.getGuideView(view.player).setVisibility(0);
+                TestPlayer.getGuideView(view.player).setVisibility(View.VISIBLE);
                 TestPlayer.getController(view.player).isPlaying();
             } else if (TestPlayer.needsResolutionGuide(view.player) && TestPlayer.getController(view.player).getCurrentVideo().position > 0) {
                 TestPlayer.skipResolutionGuide(view.player);

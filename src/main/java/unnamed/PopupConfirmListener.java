@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.baidu.video.ui.widget.PopupDialog;
 
 final class PopupConfirmListener implements PopupDialogResultListener {
@@ -19,7 +20,7 @@ final class PopupConfirmListener implements PopupDialogResultListener {
             owner.resetSelection();
             owner.updateBottomBar(owner.editMode);
             if (owner.adapter.getCount() == 0)
-                owner.emptyTips.setVisibility(0);
+                owner.emptyTips.setVisibility(View.VISIBLE);
         }
     }
 }

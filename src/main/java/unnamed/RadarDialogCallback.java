@@ -29,7 +29,7 @@ public final class RadarDialogCallback implements PopupDialogResultListener {
 				VideoActivity.openRadarUrl(this.activity, this.url);
 			} else {
 				// The page shown before stays, and so does its menu row: the prompt did not leave it.
-				Toast.makeText(this.activity, this.activity.getString(R.string.radar_not_enable), 1).show();
+				Toast.makeText(this.activity, this.activity.getString(R.string.radar_not_enable), Toast.LENGTH_LONG).show();
 			}
 		}
 		// The checkbox state is saved on every path.

@@ -156,10 +156,10 @@ public final class ScheduleListAdapter extends BaseExpandableAdapter {
 		// A NaN distance hides the view (8 is GONE, 0 is VISIBLE). The text is still set either
 		// way.
 		if (Double.isNaN(distance)) {
-			holder.distance.setVisibility(8);
+			holder.distance.setVisibility(View.GONE);
 
 		} else {
-			holder.distance.setVisibility(0);
+			holder.distance.setVisibility(View.VISIBLE);
 		}
 		holder.distance.setText(DistanceFormatter.format(context, distance));
 		String price = cinema.getPrice();

@@ -234,9 +234,9 @@ public class SearchResultAdapter extends BaseAdapter {
         String showDuration = item.getDuration();	       
         if (StringUtils2.isEmpty(showDuration)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            duration.setVisibility(8);
+            duration.setVisibility(View.GONE);
         } else {
-            duration.setVisibility(0);
+            duration.setVisibility(View.VISIBLE);
             duration.setText(showDuration);
         }
 		switch (item.getSourceType()) {

@@ -141,11 +141,11 @@ public class SeriesGridAdapter extends BaseAdapter
             // view is reused for a full row
             if (k >= mItems.size())
             {
-                seriesgridviewholder.button.setVisibility(8);
+                seriesgridviewholder.button.setVisibility(View.GONE);
             } else
             {
                 if (seriesgridviewholder.button.getVisibility() != 0)
-                    seriesgridviewholder.button.setVisibility(0);
+                    seriesgridviewholder.button.setVisibility(View.VISIBLE);
                 VideoItem2 videoitem = (VideoItem2)mItems.get(k);
                 // a new listener on each bind, since a recycled button may now stand for another
                 // episode

@@ -62,8 +62,8 @@ public final class SettingsFragment extends BaseFragment
         String str = (String)paramMessage.obj;
         this.clearBufferTitle.setText(com.baidu.movie.R.string.clear_sys_cache);
         this.cacheCountText.setText(String.format(getString(com.baidu.movie.R.string.buffer_size), new Object[] { str }));
-        this.cacheCountText.setVisibility(0);
-        this.cleaningIcon.setVisibility(8);
+        this.cacheCountText.setVisibility(View.VISIBLE);
+        this.cleaningIcon.setVisibility(View.GONE);
         break;
       }
     // arg1 16 and 256 each pick their own text; any other value keeps the default tips.
@@ -110,7 +110,7 @@ public final class SettingsFragment extends BaseFragment
     {
     case com.baidu.movie.R.id.settings_clear_buffer:
       // The cleaning state shown here is undone when message 1 arrives after the clear.
-      this.cleaningIcon.setVisibility(0);
+      this.cleaningIcon.setVisibility(View.VISIBLE);
       this.clearBufferTitle.setText(com.baidu.movie.R.string.cleaning_cache);
       this.cleaner.clearCache2();
       break;
@@ -208,22 +208,22 @@ public final class SettingsFragment extends BaseFragment
         // third-party apps show only on the regular channel.
         if (AppConstants.isSpecialChannel())
         {
-          this.updateArea.setVisibility(8);
-          this.thirdAppsArea.setVisibility(8);
+          this.updateArea.setVisibility(View.GONE);
+          this.thirdAppsArea.setVisibility(View.GONE);
         }
         else
         {
-          this.updateArea.setVisibility(0);
+          this.updateArea.setVisibility(View.VISIBLE);
           Context localContext1 = this.context;
           if (AppConstants.isRegularChannel())
-            this.thirdAppsArea.setVisibility(0);
+            this.thirdAppsArea.setVisibility(View.VISIBLE);
           else
-            this.thirdAppsArea.setVisibility(8);
+            this.thirdAppsArea.setVisibility(View.GONE);
         }
         // The radar row is only ever made visible here; otherwise it keeps the layout's
         // visibility.
         if (this.settingsManager.isRadarEnableByServer())
-          this.radarArea.setVisibility(0);
+          this.radarArea.setVisibility(View.VISIBLE);
         this.pushCheckBox.setOnClickListener(this);
         this.radarCheckBox.setOnClickListener(this);
         this.suggest3gCheckBox.setOnClickListener(this);

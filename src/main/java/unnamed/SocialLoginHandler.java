@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +33,7 @@ public final class SocialLoginHandler extends Handler
       Bundle localBundle = new Bundle();
       localBundle.putString("uid", localLoginResult2.uid);
       localIntent.putExtras(localBundle);
-      localActivity.setResult(-1, localIntent);
+      localActivity.setResult(Activity.RESULT_OK, localIntent);
       localActivity.finish();
     }
     else

@@ -110,12 +110,12 @@ public class TimeTableAdapter extends GridAdapter {
                 int k = this.getColumnCount() * this.getDataPosition(paramInt)
                         + j;
                 if (k >= this.getItems().size()) {
-                    localTimeTableHolder2.rowView.setVisibility(8);
+                    localTimeTableHolder2.rowView.setVisibility(View.GONE);
                 } else {
                     // A reused row may carry cells hidden by an earlier bind, so they are shown
                     // again.
                     if (localTimeTableHolder2.rowView.getVisibility() != 0) {
-                        localTimeTableHolder2.rowView.setVisibility(0);
+                        localTimeTableHolder2.rowView.setVisibility(View.VISIBLE);
                     }
                     FilmTimes localFilmTimes = ((FilmTimes) this.items.get(k));
                     localTimeTableHolder2.timeView

@@ -180,12 +180,12 @@ public final class VideoListAdapter extends BaseSelectableAdapter {
         // "0". INVISIBLE (4) keeps the row height the same when there is no duration.
         if (duration != 0) {
             videoDuration = duration / 60 + context2.getResources().getString(R.string.nearby_video_duration_minute);
-            holder.separatorView.setVisibility(0);
-            holder.durationView.setVisibility(0);
+            holder.separatorView.setVisibility(View.VISIBLE);
+            holder.durationView.setVisibility(View.VISIBLE);
             holder.durationView.setText(videoDuration);
         } else {
-            holder.separatorView.setVisibility(4);
-            holder.durationView.setVisibility(4);
+            holder.separatorView.setVisibility(View.INVISIBLE);
+            holder.durationView.setVisibility(View.INVISIBLE);
         }
         // Expects "Y-M-D+h:m:s". A missing '-', '+' or ':' makes substring throw, and a
         // non-numeric field makes parseInt throw.

@@ -109,8 +109,8 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
                 this.filterView.setFiltes(this.filterList);
                 // The filter view is hidden first, so the setFilterVisible(true) below is not
                 // skipped by its already-visible check.
-                this.filterView.setVisibility(8);
-                this.orderView.setVisibility(0);
+                this.filterView.setVisibility(View.GONE);
+                this.orderView.setVisibility(View.VISIBLE);
                 // The panel opens automatically only once per title, because the flag is disabled
                 // right after.
                 if (this.cacheManager.isFilterEnabled(title)) {
@@ -210,7 +210,7 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
             this.listView = ((ListView) this.refreshListView.getRefreshableView());
             this.bannerHeaderView = new RecommendBannerView(this.context);
             // Stays hidden until banner data arrives.
-            this.bannerHeaderView.setVisibility(8);
+            this.bannerHeaderView.setVisibility(View.GONE);
             // Header and footer are added before setAdapter, which older ListView versions
             // require.
             this.listView.addHeaderView(this.bannerHeaderView);
@@ -313,7 +313,7 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
             this.cacheManager.setLogTime(8192, this.title, System.currentTimeMillis());
             if (this.videoList.size() == 0) {
                 showErrorOfType(ErrorView.ErrorType.OtherError, getString(R.string.no_data_tips));
-                this.refreshListView.setVisibility(8);
+                this.refreshListView.setVisibility(View.GONE);
                 // With no data the list is hidden but filters are forced open, so another filter
                 // can still be chosen.
                 setFilterVisible(true, false);
@@ -352,7 +352,7 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
             if (this.videoList.size() > 0) {
                 hideErrorView();
                 if (this.refreshListView.getVisibility() != 0)
-                    this.refreshListView.setVisibility(0);
+                    this.refreshListView.setVisibility(View.VISIBLE);
                 if (this.listView.getFooterViewsCount() == 0)
                     this.listView.addFooterView(this.footerView, null, true);
             }
@@ -361,7 +361,7 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
             // toast.
             switch (buildExceptionCodes()[type.ordinal()]) {
                 default:
-                    Toast.makeText(this.context, R.string.server_error, 0).show();
+                    Toast.makeText(this.context, R.string.server_error, Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
                     this.footerView.showTip(R.string.net_error);
@@ -385,7 +385,7 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
         } else {
             switch (buildExceptionCodes()[type.ordinal()]) {
                 default:
-                    Toast.makeText(this.context, R.string.server_error, 0).show();
+                    Toast.makeText(this.context, R.string.server_error, Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
                     this.footerView.showTip(R.string.net_error);
@@ -402,7 +402,7 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
             // is not touched either.
             if (this.filterView.getVisibility() == 0)
                 return;
-            this.filterView.setVisibility(0);
+            this.filterView.setVisibility(View.VISIBLE);
             if (paramBoolean2) {
                 this.filterView.setAnimation(this.showAnimation);
                 this.showAnimation.start();
@@ -416,7 +416,7 @@ public class VideoListFragment extends BaseFragment implements View.OnTouchListe
             this.setErrorLayoutParams(layoutParams);
             this.activity3.getSlidingMenu().setAboveTouchInterceptor(this.filterView);
         } else if (this.filterView.getVisibility() == 0) {
-            this.filterView.setVisibility(8);
+            this.filterView.setVisibility(View.GONE);
             if (paramBoolean2) {
                 this.filterView.setAnimation(this.hideAnimation);
                 this.hideAnimation.start();

@@ -1,5 +1,6 @@
 package com.baidu.sapi2.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -236,7 +237,7 @@ public class SmsCodeActivity extends BaseTitleActivity
                 data.putString("ptoken", loginResult.ptoken);
                 data.putString("stoken", loginResult.stoken);
                 intent.putExtras(data);
-                so.setResult(-1, intent);
+                so.setResult(Activity.RESULT_OK, intent);
                 
                 so.finish();
                 Toast.makeText(so, SapiResourceIds.sapi_regist_success, Toast.LENGTH_SHORT).show();

@@ -40,7 +40,7 @@ public class SocialLoginAcitivity extends BaseTitleActivity {
         setContentView(Layouts.layout_sapi_social);
 
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            Toast.makeText(this, "网络异常，请您的检查网络", 0).show();
+            Toast.makeText(this, "网络异常，请您的检查网络", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }

@@ -115,7 +115,7 @@ public class TopBar extends RelativeLayout
 
     this.timeDisplay = new TimeAndPowerDisplay((TextView)findViewById(R.id.play_tv_cur_time), (RelativeLayout)findViewById(R.id.play_rl_power_info), getContext());
 
-    this.likeButton.setVisibility(8);
+    this.likeButton.setVisibility(View.GONE);
   }
 
   public void setVideoName(String videoName)
@@ -169,13 +169,13 @@ public class TopBar extends RelativeLayout
   public final void hideDownloadButton()
   {
     if (this.downloadButton != null)
-      this.downloadButton.setVisibility(8);
+      this.downloadButton.setVisibility(View.GONE);
   }
 
   public final void showDownloadButton()
   {
     if (this.downloadButton != null)
-      this.downloadButton.setVisibility(0);
+      this.downloadButton.setVisibility(View.VISIBLE);
   }
 
   public void setPlayListBtnEnabled(boolean switchValue)
@@ -187,13 +187,13 @@ public class TopBar extends RelativeLayout
   public final void hidePlayListButton()
   {
     if (this.episodeButton != null)
-      this.episodeButton.setVisibility(8);
+      this.episodeButton.setVisibility(View.GONE);
   }
 
   public final void showLikeButton()
   {
     if (this.likeButton != null)
-      this.likeButton.setVisibility(0);
+      this.likeButton.setVisibility(View.VISIBLE);
   }
 
   public void setLikeBtnEnabled(boolean switchValue)
@@ -205,13 +205,13 @@ public class TopBar extends RelativeLayout
   public final void hideLikeButton()
   {
     if (this.likeButton != null)
-      this.likeButton.setVisibility(8);
+      this.likeButton.setVisibility(View.GONE);
   }
 
   public final void showPlayListButton()
   {
     if (this.episodeButton != null)
-      this.episodeButton.setVisibility(0);
+      this.episodeButton.setVisibility(View.VISIBLE);
   }
 
   public final void setLikeChecked(boolean liked)
@@ -252,11 +252,11 @@ public class TopBar extends RelativeLayout
 
     if (film.isLocal())
     {
-      this.titleOriginText.setVisibility(8);
+      this.titleOriginText.setVisibility(View.GONE);
     }
     else
     {
-      this.titleOriginText.setVisibility(0);
+      this.titleOriginText.setVisibility(View.VISIBLE);
 
       VideoItem2 episode = film.asVideo();
 
@@ -338,7 +338,7 @@ public class TopBar extends RelativeLayout
     if (this.brightnessHelper != null) {
       BrightnessController helper = this.brightnessHelper;
       if (helper.brightness != helper.savedBrightness) {
-        SharedPreferences.Editor editor = helper.anchorView.getContext().getSharedPreferences("application", 0).edit();
+        SharedPreferences.Editor editor = helper.anchorView.getContext().getSharedPreferences("application", Context.MODE_PRIVATE).edit();
         editor.putInt("bright_value", helper.brightness);
         editor.commit();
       }
@@ -480,15 +480,15 @@ public class TopBar extends RelativeLayout
           break;
         default:
           // Unknown resolution type: the button is hidden
-          this.resolutionButton.setVisibility(4);
+          this.resolutionButton.setVisibility(View.INVISIBLE);
           return;
         }
-        this.resolutionButton.setVisibility(0);
+        this.resolutionButton.setVisibility(View.VISIBLE);
         return;
       }
     }
 
-    this.resolutionButton.setVisibility(4);
+    this.resolutionButton.setVisibility(View.INVISIBLE);
   }
 
   /** The title, origin and definition button for the item now playing. */
@@ -532,25 +532,25 @@ public class TopBar extends RelativeLayout
   public final void showResolutionButton()
   {
     if (this.resolutionButton != null)
-      this.resolutionButton.setVisibility(0);
+      this.resolutionButton.setVisibility(View.VISIBLE);
   }
 
   public final void hideResolutionButton()
   {
     if (this.resolutionButton != null)
-      this.resolutionButton.setVisibility(8);
+      this.resolutionButton.setVisibility(View.GONE);
   }
 
   public final void showBrightnessButton()
   {
     if (this.brightButton != null)
-      this.brightButton.setVisibility(0);
+      this.brightButton.setVisibility(View.VISIBLE);
   }
 
   public final void hideBrightnessButton()
   {
     if (this.brightButton != null)
-      this.brightButton.setVisibility(8);
+      this.brightButton.setVisibility(View.GONE);
   }
 
   /**
