@@ -10,8 +10,8 @@ public interface PlayerCallback3 {
     boolean isPlayable();
 
     void onLoading();
-    void onBufferStart();
-    void onBufferEnd();
+    void onBuffered();
+    void onSeekComplete();
 
     void onBackPressed();
     void onCacheProgress(int progress);

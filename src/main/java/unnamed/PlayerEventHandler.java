@@ -161,7 +161,7 @@ final class PlayerEventHandler implements PlayerCallback3 {
     }
 
     @Override
-    public final void onBufferStart() {
+    public final void onBuffered() {
         if (controller.view != null) {
             PlayerUiController view = controller.view;
             if (TestPlayer.getLoadingView(view.player) != null) {
@@ -171,7 +171,7 @@ final class PlayerEventHandler implements PlayerCallback3 {
     }
 
     @Override
-    public final void onBufferEnd() {
+    public final void onSeekComplete() {
         if (controller.view != null) {
             controller.view.enableControls();
         }

@@ -137,12 +137,12 @@ final class PlayerHandler3 extends MessageHandler {
 	                break;
 	                
 	            case 8: // buffering ended
-	                owner.playerViewCallback.onBufferStart();
+	                owner.playerViewCallback.onBuffered();
 	                break;
 	                
 	            case 11: // seek complete
 	                if (owner.playerViewCallback != null) {
-	                    owner.playerViewCallback.onBufferEnd();
+	                    owner.playerViewCallback.onSeekComplete();
 	                }
 	                break;
 						

@@ -3,7 +3,7 @@ package unnamed;
 final class StopNotifyTask implements Runnable {
     public final void run() {
         // Posted when buffering ends or polling sees the position advance.
-        if( player.listener != null ) player.listener.onBufferStart();
+        if( player.listener != null ) player.listener.onBuffered();
     }
     
     final VideoPlayer player;
