@@ -83,7 +83,8 @@ public class CityList {
                 {
 
                     // A line with a colon starts a new group. A line with a comma is a city, as
-                    // name,id or name,id,latitude,longitude. Any other line is ignored.
+                    // name,id or name,id,longitude,latitude, the two read in that order into
+                    // latitude and longitude as LatLng keeps them. Any other line is ignored.
                     if(!line.contains(":"))
                         if(line.contains(","))
                         {

@@ -1,5 +1,10 @@
 package unnamed;
 
+/**
+ * A coordinate pair as the cinema pages keep it: the city list and the location fix put the
+ * longitude in {@code latitude} and the latitude in {@code longitude}, and the cinema requests
+ * send them back under their real names.
+ */
 public final class LatLng
 {
 
