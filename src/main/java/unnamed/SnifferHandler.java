@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public final class SnifferHandler
 {
-    public SnifferHandler(PlayerCallback var1)
+    public SnifferHandler(PlayerCallback callback)
     {
         cancelled = false;
         videoUrl = "";
@@ -24,7 +24,7 @@ public final class SnifferHandler
         listener = null;
         requestUrl = "";
         context = VideoApplication.getInstance();
-        listener = var1;
+        listener = callback;
         settings = (ConfigManager)ConfigManagerProvider.getConfigManager(context);
     }
 
@@ -48,7 +48,7 @@ public final class SnifferHandler
     /**
      * Returns without any callback once cancelled.
      */
-    private void startNetSniff(int var1)
+    private void startNetSniff(int type)
     {
         if (!cancelled)
         {
@@ -59,7 +59,7 @@ public final class SnifferHandler
             }
             else
             {
-                Log.i(getClass().getName(), (new StringBuilder("netSniff type : ")).append(var1).toString());
+                Log.i(getClass().getName(), (new StringBuilder("netSniff type : ")).append(type).toString());
 
                 // Big sites query the sniff service with the site and the encoded page url, then
                 // read the "html5" field.
@@ -68,24 +68,24 @@ public final class SnifferHandler
                     requestUrl = String.format(UrlConfig.resolve("http://sniff.example/sniff/?md=android&site=%s&plink=%s"), new Object[] {
                                                    StringUtils2.extractSite(videoUrl), UrlUtils.encode(videoUrl)
                                                });
-                    String var4 = HttpFetcher.fetch(requestUrl);
+                    String response = HttpFetcher.fetch(requestUrl);
 
-                    if (!StringUtils.isEmpty(var4))
+                    if (!StringUtils.isEmpty(response))
                     {
                         try
                         {
-                            if (handleNetResult(var1, new JSONObject(var4).optString("html5")))
+                            if (handleNetResult(type, new JSONObject(response).optString("html5")))
                             {
                                 return;
                             }
                         }
-                        catch (JSONException var7)
+                        catch (JSONException e)
                         {
                             // Parse failures from either service are tracked as "bigsite_sniffer"
                             // with value 2. They then fall through to local sniffing.
                             StatsReporter.getInstance();
                             StatsReporter.trackEvent(context, "bigsite_sniffer", videoUrl, 2, null);
-                            var7.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -95,31 +95,31 @@ public final class SnifferHandler
                     requestUrl = String.format(UrlConfig.resolve("http://transcode.example/tc?m=8&video_app=1&ajax=1&src=%s"), new Object[]{
                                                    UrlUtils.encode(videoUrl)
                                                });
-                    String var4 = HttpFetcher.fetch(requestUrl);
-                    if (!StringUtils.isEmpty(var4))
+                    String response = HttpFetcher.fetch(requestUrl);
+                    if (!StringUtils.isEmpty(response))
                     {
                         try
                         {
-                            JSONObject var5 = new JSONObject(var4);
+                            JSONObject json = new JSONObject(response);
                             // The gate's url is used only when the source type is "iphone", in any
                             // letter case.
-                            if (var5.optString("video_source_type").equalsIgnoreCase("iphone")
-                                    && handleNetResult(var1, var5.optString("video_source_url")))
+                            if (json.optString("video_source_type").equalsIgnoreCase("iphone")
+                                    && handleNetResult(type, json.optString("video_source_url")))
                             {
                                 return;
                             }
                         }
-                        catch (JSONException var9)
+                        catch (JSONException e)
                         {
                             StatsReporter.getInstance();
                             StatsReporter.trackEvent(context, "bigsite_sniffer", videoUrl, 2, null);
-                            var9.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 }
 
                 // Network sniffing gave no usable url, fall back to local sniffing
-                startLocalSniff(var1);
+                startLocalSniff(type);
             }
         }
     }
@@ -128,72 +128,72 @@ public final class SnifferHandler
      * Returns true for any non-empty url, even with no listener set. Only the default type stores
      * the url, under type 2.
      */
-    private boolean handleNetResult(int var1, String var2)
+    private boolean handleNetResult(int type, String url)
     {
-        boolean var3 = false;
-        if (!StringUtils.isEmpty(var2))
+        boolean handled = false;
+        if (!StringUtils.isEmpty(url))
         {
-            var3 = true;
-            if (var1 == typeDefault)
+            handled = true;
+            if (type == typeDefault)
             {
-                saveResult(var2, 2);
+                saveResult(url, 2);
             }
-            Log.w("Scheduler", (new StringBuilder("Net Sniffer ok: ")).append(var2).toString());
+            Log.w("Scheduler", (new StringBuilder("Net Sniffer ok: ")).append(url).toString());
             if (listener != null)
             {
                 listener.onStop();
-                return var3;
+                return handled;
             }
         }
 
-        return var3;
+        return handled;
     }
 
     /**
      * The new sniffer's callback keeps the type, so it stores results by the same rule as the
      * network path.
      */
-    private synchronized void startLocalSniff(int var1)
+    private synchronized void startLocalSniff(int type)
     {
-        Log.i(getClass().getName(), (new StringBuilder("localSniff type : ")).append(var1).toString());
+        Log.i(getClass().getName(), (new StringBuilder("localSniff type : ")).append(type).toString());
         if (!cancelled)
         {
-            localSniffer = new LocalSniffer(context, new LocalSniffCallback(this, var1));
+            localSniffer = new LocalSniffer(context, new LocalSniffCallback(this, type));
             localSniffer.start(videoUrl);
         }
     }
 
-    public final void sniff(VideoItem2 var1)
+    public final void sniff(VideoItem2 item)
     {
         // Clearing cancelled lets a handler reused after cancel() sniff again.
-        currentTask = var1;
+        currentTask = item;
         cancelled = false;
         // The referer page, not a media url, is what gets sniffed.
-        videoUrl = var1.referer;
+        videoUrl = item.referer;
         if (settings.isResolutionCloudTransEnable())
         {
-            int var3 = typeDefault;
-            String var2 = CloudTransfer.getCloudTransferredUrl(var1);
-            if (!StringUtils.isEmpty(var2))
+            int type = typeDefault;
+            String cloudUrl = CloudTransfer.getCloudTransferredUrl(item);
+            if (!StringUtils.isEmpty(cloudUrl))
             {
-                if (var3 != typeDefault)
+                if (type != typeDefault)
                 {
                     if (listener != null)
                     {
-                        listener.playRemoteUrl(var2);
+                        listener.playRemoteUrl(cloudUrl);
                     }
                     return;
                 } else
                 {
                     // Cloud transcoded urls are stored under type 96
-                    saveResult(var2, 96);
-                    Log.w("Scheduler", (new StringBuilder("cloud transcode ok: ")).append(var2).toString());
+                    saveResult(cloudUrl, 96);
+                    Log.w("Scheduler", (new StringBuilder("cloud transcode ok: ")).append(cloudUrl).toString());
                 }
             }
 
             // The cloud url is stored, yet network sniffing still runs afterwards and may add
             // another source.
-            startNetSniff(var3);
+            startNetSniff(type);
         }
         else
         {
@@ -205,45 +205,45 @@ public final class SnifferHandler
      * Empty urls are ignored. A matching type is overwritten in transcodedUrl with directUrl
      * cleared. A new entry keeps type 96 in transcodedUrl, others in directUrl, and is appended.
      */
-    void saveResult(String var1, int var2)
+    void saveResult(String url, int type)
     {
-        if (!StringUtils.isEmpty(var1))
+        if (!StringUtils.isEmpty(url))
         {
             // currentTask is set by sniff(); cancel() sets it to null, and then nothing is stored.
-            VideoItem2 var6 = currentTask;
-            if (var6 == null)
+            VideoItem2 task = currentTask;
+            if (task == null)
             {
                 return;
             }
-            ArrayList var5 = var6.subItems;
-            if (!var5.isEmpty())
+            ArrayList subItems = task.subItems;
+            if (!subItems.isEmpty())
             {
-                for (int var3 = 0; var3 < var5.size(); var3++)
+                for (int i = 0; i < subItems.size(); i++)
                 {
-                    VideoDefinition var4 = (VideoDefinition)var5.get(var3);
-                    if (var4.type == var2)
+                    VideoDefinition definition = (VideoDefinition)subItems.get(i);
+                    if (definition.type == type)
                     {
-                        var4.directUrl = null;
-                        var4.transcodedUrl = var1;
+                        definition.directUrl = null;
+                        definition.transcodedUrl = url;
                         return;
                     }
                 }
 
             }
 
-            VideoDefinition var4 = new VideoDefinition();
-            var4.type = var2;
-            if (var2 == 96)
+            VideoDefinition definition = new VideoDefinition();
+            definition.type = type;
+            if (type == 96)
             {
-                var4.directUrl = null;
-                var4.transcodedUrl = var1;
+                definition.directUrl = null;
+                definition.transcodedUrl = url;
             }
             else
             {
-                var4.directUrl = var1;
-                var4.transcodedUrl = null;
+                definition.directUrl = url;
+                definition.transcodedUrl = null;
             }
-            var5.add(var4);
+            subItems.add(definition);
         }
     }
 
