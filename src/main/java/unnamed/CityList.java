@@ -47,7 +47,7 @@ public class CityList {
         synchronized (CityList.class) {
             ItemHolder newGroup;
             String line;
-            String sinceDate[];
+            String fields[];
             CityEntry entry;
             indexLetters.clear();
             groups.clear();
@@ -88,20 +88,20 @@ public class CityList {
                     if(!line.contains(":"))
                         if(line.contains(","))
                         {
-                            sinceDate = line.split(",");
+                            fields = line.split(",");
                             entry = new CityEntry();
                             // A comma line with fewer than two fields is still added, with the
                             // empty defaults of CityEntry.
-                            if(sinceDate.length >= 2)
+                            if(fields.length >= 2)
                             {
-                                entry.name = sinceDate[0];
-                                entry.id = sinceDate[1];
-                                if(sinceDate.length >= 4)
+                                entry.name = fields[0];
+                                entry.id = fields[1];
+                                if(fields.length >= 4)
                                 {
                                     // A coordinate that fails to parse throws out of the loop, and
                                     // the rest of the file is not read.
-                                    entry.latitude = Float.parseFloat(sinceDate[2]);
-                                    entry.longitude = Float.parseFloat(sinceDate[3]);
+                                    entry.latitude = Float.parseFloat(fields[2]);
+                                    entry.longitude = Float.parseFloat(fields[3]);
                                 }
                             }
                             cityEntries.add(entry);

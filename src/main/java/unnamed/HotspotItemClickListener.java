@@ -13,7 +13,7 @@ final class HotspotItemClickListener
         StatsReporter.getInstance();
         StatsReporter.trackRadarEvent(fragment.context, 10068);
         // The list has a header row, so positions are shifted by one.
-        fragment.activity5.openUserDetail(fragment.hotspotCollection.hotspots, i - 1);
+        fragment.videoActivity.openUserDetail(fragment.hotspotCollection.hotspots, i - 1);
     }
 
     final NearbyFragment fragment;

@@ -82,14 +82,14 @@ final class HotspotOverlay extends ItemizedOverlay {
 				HotspotInfo hotspotInfo = selectedItem.hotspotInfo;
 				StatsReporter.getInstance();
 				StatsReporter.trackRadarEvent(context, 10069);
-				fragment.activity5.openUserDetail(fragment.hotspotCollection.hotspots, fragment.hotspotCollection
+				fragment.videoActivity.openUserDetail(fragment.hotspotCollection.hotspots, fragment.hotspotCollection
 						.indexOf(hotspotInfo));
 			}
 		} else {
 			HotspotInfo hotspotInfo = ((HotspotOverlayItem) items.get(i)).hotspotInfo;
 			StatsReporter.getInstance();
 			StatsReporter.trackRadarEvent(context, 10069);
-			fragment.activity5.openUserDetail(fragment.hotspotCollection.hotspots, fragment.hotspotCollection
+			fragment.videoActivity.openUserDetail(fragment.hotspotCollection.hotspots, fragment.hotspotCollection
 					.indexOf(hotspotInfo));
 		}
 
@@ -114,7 +114,7 @@ final class HotspotOverlay extends ItemizedOverlay {
 	private void showBubble(HotspotOverlayItem item) {
 		if (!TextUtils.isEmpty(item.title)) {
 
-			bubbleView = (TextView) fragment.activity5.getLayoutInflater()
+			bubbleView = (TextView) fragment.videoActivity.getLayoutInflater()
 					.inflate(R.layout.nearby_center_view, null);
 			bubbleView.setText(item.title);
 			bubbleView.setTextSize(16.0f);

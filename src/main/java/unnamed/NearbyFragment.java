@@ -48,7 +48,7 @@ import java.util.Random;
 public class NearbyFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener
 {
     static final String TAG = NearbyFragment.class.getSimpleName();
-    VideoActivity activity5;
+    VideoActivity videoActivity;
     private ConfigManager settings;
     LocalActivityManager localActivityManager;
     private LocationHelper locationHelper;
@@ -77,7 +77,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
 
     public NearbyFragment()
     {
-        activity5 = null;
+        videoActivity = null;
         currentTab = 0;
         locationHelper = null;
         listView = null;
@@ -101,11 +101,11 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         // later calls reuse them.
         if (rootView == null)
         {
-            activity5 = (VideoActivity)activity;
+            videoActivity = (VideoActivity)activity;
             context = activity.getBaseContext();
             settings = (ConfigManager)ConfigManagerProvider.getConfigManager(context);
             locationHelper = new LocationHelper(context, handler);
-            rootView = (ViewGroup)activity5.getLayoutInflater().inflate(R.layout.nearby_fragment, null);
+            rootView = (ViewGroup)videoActivity.getLayoutInflater().inflate(R.layout.nearby_fragment, null);
             localActivityManager = new LocalActivityManager(activity, true);
             localActivityManager.dispatchCreate(bundle);
             locationHelper.preferences = (PreferenceStore)PreferenceStoreFactory.create(locationHelper.context);
@@ -183,7 +183,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
     {
         // The map runs as a hosted activity. Its decor view comes from LocalActivityManager and is
         // placed in the map container.
-        View decorView = localActivityManager.startActivity("MapView", new Intent(activity5, NearbyMapActivity.class)).getDecorView();
+        View decorView = localActivityManager.startActivity("MapView", new Intent(videoActivity, NearbyMapActivity.class)).getDecorView();
         refreshView = decorView.findViewById(R.id.refresh_view);
         refreshView.setOnClickListener(this);
         mapView = (MapView)decorView.findViewById(R.id.bmapView);
@@ -198,7 +198,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         // Layer type 1 is LAYER_TYPE_SOFTWARE, and setLayerType exists only from API 11.
         if (Build.VERSION.SDK_INT >= 11)
             mapView.setLayerType(1, null);
-        loadingDialog = new CustomProgressDialog(activity5);
+        loadingDialog = new CustomProgressDialog(videoActivity);
     }
 
     /**
@@ -681,7 +681,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
     {
         Log.d(TAG, "onPause");
         super.onPause();
-        localActivityManager.dispatchPause(activity5.isFinishing());
+        localActivityManager.dispatchPause(videoActivity.isFinishing());
         mapViewContainer.setAboveTouchInterceptor(false);
     }
 
@@ -721,7 +721,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         // Attaches the callback through the handler rather than directly.
         handler.sendEmptyMessage(-10000);
         mapViewContainer.setAboveTouchInterceptor(true);
-        activity5.getSlidingMenu().setAboveTouchInterceptor(mapViewContainer);
+        videoActivity.getSlidingMenu().setAboveTouchInterceptor(mapViewContainer);
     }
 
     @Override

@@ -16,21 +16,21 @@ final class TitleBarClickListener5
         switch (((Integer)view.getTag()).intValue())
         {
         case R.id.titlebar_navigation: 
-            fragment.activity5.showNavigation();
+            fragment.videoActivity.showNavigation();
             return;
 
         case R.id.titlebar_search: 
-            fragment.activity5.openSearch();
+            fragment.videoActivity.openSearch();
             StatsReporter.getInstance();
             StatsReporter.trackRankClick(fragment.context, 10040);
             return;
 
         case R.id.titlebar_yingyin: 
-            fragment.activity5.openYingyin("");
+            fragment.videoActivity.openYingyin("");
             return;
 
         case R.id.titlebar_gmae: 
-            fragment.activity5.openGame();
+            fragment.videoActivity.openGame();
             break;
         }
     }
