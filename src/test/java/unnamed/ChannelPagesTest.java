@@ -30,6 +30,7 @@ import com.baidu.video.ui.widget.TabMenuView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -225,6 +226,8 @@ public class ChannelPagesTest {
 
     @Test
     public void theRankingsSecondTabShowsItsOwnList() throws Exception {
+        // In a comma-decimal locale the ratings still parse; Robolectric restores the locale.
+        Locale.setDefault(Locale.GERMANY);
         VideoActivity main = (VideoActivity) StartRun.launchMainScreen();
         main.openNavigation(8196, "ranking", false);
         RankingFragment page = page(main, RankingFragment.class);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -56,6 +57,7 @@ public class CinemaPagesTest {
         main.findViewById(R.id.changeCity).performClick();
         StartRun.idle(500);
         CityListFragment cities = (CityListFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        TextView overlay = cities.overlayText;
         for (int g = 0; g < cities.adapter.getGroupCount(); g++) {
             for (int c = 0; c < cities.adapter.getChildrenCount(g); c++) {
                 if (cities.adapter.getCity(g, c).name.equals("Chengdu")) {
@@ -64,6 +66,8 @@ public class CinemaPagesTest {
             }
         }
         StartRun.idle(500);
+        // The letter overlay leaves the window with the city list.
+        assertFalse(overlay.isAttachedToWindow());
         ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
         long deadline = System.currentTimeMillis() + 10000;
         while (!(page.getChildAt(page.getChildCount() - 1) instanceof ErrorView) && System.currentTimeMillis() < deadline) {
