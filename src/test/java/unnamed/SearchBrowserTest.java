@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ExpandableListView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
@@ -103,6 +105,19 @@ public class SearchBrowserTest {
 
         shadowOf(browser).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("URL_RESULT", picked));
         SearchKeywordTest.waitFor(() -> picked.equals(webView.getUrl()));
+    }
+
+    @Test
+    public void aRecreatedBrowserShowsOnePageInEachPane() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BrowserHomeActivity.class)
+                .putExtra("video_url", StubServer.start().base() + "/search/?word=orbit");
+        ActivityController<BrowserHomeActivity> controller = Robolectric.buildActivity(BrowserHomeActivity.class, intent).setup();
+        // A configuration change rebuilds the screen from its saved state.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        BrowserHomeActivity browser = controller.get();
+        assertEquals(1, ((ViewGroup) browser.findViewById(R.id.browser_home_browser_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) browser.findViewById(R.id.browser_home_suggest_container)).getChildCount());
     }
 
     @Test
