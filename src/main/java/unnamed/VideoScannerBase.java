@@ -153,19 +153,19 @@ public abstract class VideoScannerBase
   public final boolean isScanning()
   {
     // Also rewrites the scanning flag, so a finished scan reads as stopped from then on.
-    boolean bool = false;
+    boolean busy = false;
     if (!this.scanTask.isRunning())
     {
       for (int i = 0; i < this.workers.size(); i++)
       {
         if (((ScanWorker)this.workers.get(i)).isBusy())
         {
-          bool = true;
+          busy = true;
           break;
         }
       }
-      this.scanning = bool;
-      return bool;
+      this.scanning = busy;
+      return busy;
     }
     this.scanning = true;
     return true;
