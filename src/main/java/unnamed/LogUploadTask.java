@@ -93,18 +93,7 @@ final class LogUploadTask implements Runnable {
                     Log.d("video",
                             "upload detail log result = "
                                     + response.getStatusLine().getStatusCode());
-                    fi.delete();
-                    this.httpClient.getConnectionManager().shutdown();
-                    synchronized (this.owner.taskQueue) {
-                        int i;
-                        for (i = 0; i < this.owner.taskQueue.size(); i++) {
-                            Runnable r = (Runnable) this.owner.taskQueue.get(i);
-                            if (r.equals(this)) {
-                                this.owner.taskQueue.remove(i);
-                                break;
-                            }
-                        }
-                    }
+                    removeLog(fi);
                 } else {
                     Exception ee = new Exception();
                     try {
@@ -150,6 +139,11 @@ final class LogUploadTask implements Runnable {
 
     private void discardUnreadable(File fi, Exception e) {
         Log.d("video", "discard unreadable log = " + e.toString());
+        removeLog(fi);
+    }
+
+    /** Deletes the log file, releases the client and takes this task out of the queue. */
+    private void removeLog(File fi) {
         fi.delete();
         this.httpClient.getConnectionManager().shutdown();
         synchronized (this.owner.taskQueue) {
