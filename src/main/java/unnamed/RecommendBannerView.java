@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +71,7 @@ public class RecommendBannerView extends RelativeLayout implements ViewPager.OnP
             isDataSame = true;
             for (int i = 0; i < actualSize; i++) {
                 BannerModel model = (BannerModel) urls.get(i);
-                if (null == model || !model.imageUrl.equals(this.urls.get(i)) || !sameText(model.title, titles.get(i))) {
+                if (null == model || !model.imageUrl.equals(this.urls.get(i)) || !TextUtils.equals(model.title, (String) titles.get(i))) {
                     isDataSame = false;
                     break;
                 }
@@ -109,10 +110,6 @@ public class RecommendBannerView extends RelativeLayout implements ViewPager.OnP
         }
     }
 
-
-    private static boolean sameText(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
-    }
 
     private void setupTitle(int position){
         String title = (String)titles.get(position);
