@@ -76,12 +76,8 @@ public class ResponseParser {
 
         String response = HttpFetcher.fetch(m4uPage);
         if (response != null) {
-            int start = response.indexOf("{");
-            int end = response.lastIndexOf("}");
-            if (start < 0 || end < start) {
-                return null;
-            }
-            String jsonData = response.substring(start, end + 1);
+            // A page with no object is left whole and fails to parse below.
+            String jsonData = JsonParser.parse(response);
 
             try {
                 JSONObject json = new JSONObject(jsonData);
