@@ -34,22 +34,17 @@ final class LoginRetryCallback extends HttpCallback {
 	public final void onFailure(Throwable e, String s1) {
 		super.onFailure(e, s1);
 		// Switch to the next pass domain; give up once none are left, otherwise retry the login
-		if (PassportApi.config.getPassDomains() == null) {
-			client.password = "";
-			PassportApi.notifyLoginResult(client, PassportApi.parseErrno(s1), callback, s1);
-			return;
-		}
 		if (PassportApi.config.getPassDomains() != null) {
 			String newDomain = PassportApi.config.getPassDomains().nextDomain();
 			Domain newDomains = PassportApi.config.domain;
 			// The shared Domain is changed in place; the reassignment keeps the same instance.
 			newDomains.a(newDomain);
 			PassportApi.config.domain = newDomains;
-			if (PassportApi.config.getPassDomains() != null && PassportApi.config.getPassDomains().isExhausted()) {
-				client.password = "";
-				PassportApi.notifyLoginResult(client, PassportApi.parseErrno(s1), callback, s1);
-				return;
-			}
+		}
+		if (PassportApi.config.getPassDomains() == null || PassportApi.config.getPassDomains().isExhausted()) {
+			client.password = "";
+			PassportApi.notifyLoginResult(client, PassportApi.parseErrno(s1), callback, s1);
+			return;
 		}
 		// The retry reuses the plaintext password kept on client.
 		client.loginWithCert(callback, isPhone, username, client.password, vcodeStr,
