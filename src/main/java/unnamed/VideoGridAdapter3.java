@@ -100,14 +100,6 @@ public class VideoGridAdapter3 extends GridAdapter {
                         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 ((LinearLayout) view).setOrientation(LinearLayout.HORIZONTAL);
                 ((LinearLayout) view).setGravity(Gravity.CENTER_VERTICAL);  
-                // The first data row gets extra top padding of paddingTop + paddingBottom.
-                if(getDataPosition(position)==0){
-                    ((LinearLayout) view).setPadding(paddingLeft, paddingTop + paddingBottom, paddingRight,
-                            paddingBottom);
-                }else{
-                    ((LinearLayout) view).setPadding(paddingLeft, paddingTop, paddingRight,
-                            paddingBottom);
-                }            
                 // Only the number of iterations and the first value matter here. The loop builds
                 // getColumnCount() cells, and the first one is tested at the margin check.
                 for (int i = getColumnCount() * position; i < getColumnCount() * position
@@ -147,8 +139,15 @@ public class VideoGridAdapter3 extends GridAdapter {
             } else {
                 view = (LinearLayout) convertView;
                 list = (ArrayList<VideoItemHolder2>) view.getTag(R.layout.channel_video_item);
-                ((LinearLayout) view).setPadding(paddingLeft, getDataPosition(position) == 0
-                        ? paddingTop + paddingBottom : paddingTop, paddingRight, paddingBottom);
+            }
+            // The first data row gets extra top padding of paddingTop + paddingBottom. It is set on
+            // every bind, as a recycled row may move between the first data row and the others.
+            if(getDataPosition(position)==0){
+                ((LinearLayout) view).setPadding(paddingLeft, paddingTop + paddingBottom, paddingRight,
+                        paddingBottom);
+            }else{
+                ((LinearLayout) view).setPadding(paddingLeft, paddingTop, paddingRight,
+                        paddingBottom);
             }
             VideoItemHolder2 holder = null;            
             for (int i = 0; i < list.size(); i++) {
