@@ -51,11 +51,12 @@ final class LocationReportListener implements BDLocationListener {
         final LocationReporter r = thread.reporter;
 
         // The client is stopped and cleared on the first callback, so each start yields one report
-        // and the timeout then finds nothing to stop.
+        // and the timeout then finds nothing to stop. The thread's looper ends after this fix.
         if (r.locationClient != null)
             r.locationClient.stop();
 
         r.locationClient = null;
+        thread.looper.quit();
 
         //如果定位成功
         if ((location.getLocType() == 161)

@@ -11,6 +11,8 @@ import java.util.Timer;
 
 public final class LocationThread extends HandlerThread {
 	final LocationReporter reporter;
+	/** This thread's looper; the first fix or the timeout quits it. */
+	Looper looper;
 
 	public LocationThread(LocationReporter reporter, String string) {
 		super(string);
@@ -19,9 +21,10 @@ public final class LocationThread extends HandlerThread {
 
 	@Override
 	public void run() {
-		// This thread prepares its own looper, and Looper.loop below blocks, so the thread keeps
-		// running after the timeout has fired.
+		// This thread prepares its own looper, and Looper.loop below blocks until the first fix or
+		// the timeout quits it.
 		Looper.prepare();
+		looper = Looper.myLooper();
 
 		reporter.locationClient = new LocationClient(VideoApplication.getInstance()
 				.getApplicationContext());

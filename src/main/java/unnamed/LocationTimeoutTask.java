@@ -23,6 +23,7 @@ final class LocationTimeoutTask extends TimerTask {
 			thread.reporter.locationClient.stop();
 
 		thread.reporter.locationClient = null;
+		thread.looper.quit();
 	}
 
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
@@ -85,6 +86,13 @@ public class NearbyRadarTest {
                 .put("location_latitude", 31.2304).put("location_longitude", 121.4737)
                 .put("user_addr", "People's Square").put("video_duration", 0);
         assertEquals(Base64Encoder.encode(expected.toString().getBytes("utf-8")), report.getString("info"));
+        // The report's thread ends once the fix is handled.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof LocationThread) {
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
+        }
         DbTestSupport.reset();
     }
 }
