@@ -141,14 +141,14 @@ public class ConfigManagerImpl implements ConfigManager {
             }
         }
 
-        // Units, the store and the first-boot flag load only on the first construction since start
-        // or reset().
+        // Every instance gets the store. Units and the first-boot flag load only on the first
+        // construction since start or reset().
+        prefs = (PreferenceStore) PreferenceStoreFactory.create(this.context);
         if(instanceCount == 0) {
             // 月
             monthUnit = this.context.getString(R.string.month);
             // 日
             dateUnit = this.context.getString(R.string.date);
-            prefs = (PreferenceStore) PreferenceStoreFactory.create(this.context);
             // 首次启动
             firstBoot = prefs.getBoolean(KEY_APP_FIRST_BOOT, true);
         }
