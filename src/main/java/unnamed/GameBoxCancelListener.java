@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.baidu.video.ui.dialog.GameBoxDialog;
 
 /**
- * Cancel listener bound to one GameBoxDialog; on cancel it reads that dialog's return listener.
+ * Cancel listener bound to one GameBoxDialog; on cancel it tells that dialog's return listener, when there is one.
  */
 public final class GameBoxCancelListener implements DialogInterface.OnCancelListener {
     final GameBoxDialog dialog;
@@ -17,8 +17,7 @@ public final class GameBoxCancelListener implements DialogInterface.OnCancelList
     @Override
     public final void onCancel(DialogInterface paramDialogInterface) {
         if (GameBoxDialog.getReturnListener(this.dialog) != null) {
-            GameBoxDialog.getReturnListener(this.dialog);
-            GameBoxDialog.ReturnType localReturnType = GameBoxDialog.ReturnType.Cancel;
+            GameBoxDialog.getReturnListener(this.dialog).onResult(GameBoxDialog.ReturnType.Cancel);
         }
     }
 }
