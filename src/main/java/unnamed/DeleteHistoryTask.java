@@ -10,19 +10,22 @@ final class DeleteHistoryTask extends AsyncWorkTask
     public final void work()
     {
         // Deletes from storage only the checked items in the list. Collect records go through
-        // LocalRecordManager; the rest are removed from AlbumManager history.
-        Iterator iterator = selectedItems.iterator();
-        do
-        {
-            if(!iterator.hasNext())
-                break;
-            HistoryItem item = (HistoryItem)iterator.next();
-            if(item.isChecked())
-                if(item.isCollectItem())
-                    LocalRecordManager.getInstance().delete(item.getCollectItem());
-                else
-                    AlbumManager.getInstance().removeFromHistory(item.getAlbum());
-        } while(true);
+        // LocalRecordManager; the rest are removed from AlbumManager history. The list's lock
+        // keeps a load from refilling it meanwhile.
+        synchronized (selectedItems) {
+            Iterator iterator = selectedItems.iterator();
+            do
+            {
+                if(!iterator.hasNext())
+                    break;
+                HistoryItem item = (HistoryItem)iterator.next();
+                if(item.isChecked())
+                    if(item.isCollectItem())
+                        LocalRecordManager.getInstance().delete(item.getCollectItem());
+                    else
+                        AlbumManager.getInstance().removeFromHistory(item.getAlbum());
+            } while(true);
+        }
     }
  
  

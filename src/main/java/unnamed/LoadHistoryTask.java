@@ -64,10 +64,12 @@ final class LoadHistoryTask extends AsyncWorkTask
             Log.d(controller.TAG, (new StringBuilder()).append(item3.getSortKey()).append(":").append(item3.getLabel()).toString());
         }
 
-        // outputList is changed on this worker thread. Message 0 then tells the handler's thread
-        // to read it.
-        outputList.clear();
-        outputList.addAll(localList);
+        // outputList is changed on this worker thread, under its lock, as another load may run
+        // meanwhile. Message 0 then tells the handler's thread to read it.
+        synchronized (outputList) {
+            outputList.clear();
+            outputList.addAll(localList);
+        }
         controller.handler.sendMessage(Message.obtain(controller.handler, 0));
     }
 }

@@ -64,9 +64,12 @@ public class PersonalHistoryFragment extends BaseFragment implements
 				callback.onReady(this);
 			}
 			break;
-		// Message 0 follows a finished history load.
+		// Message 0 follows a finished history load. The list is read under its lock, as a load
+		// started meanwhile may be refilling it.
 		case 0:
-			adapter.setData(selectedItems);
+			synchronized (selectedItems) {
+				adapter.setData(selectedItems);
+			}
 			updateBottomBar(editMode);
 			break;
 		}
