@@ -61,7 +61,7 @@ public final class PlayerCoreLoader
       // a download is already running: wait for it to finish
       try
       {
-        // wait() releases the lock so onFinished can run; its notify wakes one waiting caller.
+        // wait() releases the lock so onFinished can run; its notifyAll wakes every waiting caller.
         wait();
       }
       catch (InterruptedException localInterruptedException)
@@ -82,6 +82,6 @@ public final class PlayerCoreLoader
   {
     // Cleared before notify, so a woken or later caller can start a new download.
     this.requesting = false;
-    notify();
+    notifyAll();
   }
 }
