@@ -39,7 +39,7 @@ public final class BrightnessClickListener
     // Progress is brightness minus 30. A brightness of 130 shows as 100, and SeekBar clamps values
     // outside 30 to 225 to its ends.
     localBrightnessOverlay.seekBar.setProgress(localBrightnessOverlay.brightness - 30);
-    localBrightnessOverlay.seekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(localBrightnessOverlay));
+    localBrightnessOverlay.seekBar.setOnSeekBarChangeListener(new BrightnessOverlaySeekListener(localBrightnessOverlay));
     // Gravity 17 is Gravity.CENTER.
     localBrightnessOverlay.popupWindow.showAtLocation(localBrightnessOverlay.host.getAnchorView(), 17, 0, 0);
   }

@@ -10,9 +10,9 @@ import com.baidu.movie.R;
  */
 final class PlayHandler extends MessageHandler {
 
-	final PlayController controller;
+	final PlayRequestSession controller;
 
-	PlayHandler(PlayController controller) {
+	PlayHandler(PlayRequestSession controller) {
 		super();
 		this.controller = controller;
 	}

@@ -18,7 +18,11 @@ public final class PlayerGestureListener2 extends GestureDetector.SimpleOnGestur
 	private boolean seekingHorizontal;
 	private long currentTime;
 	private long lastSeekTime;
-	private boolean gestureEnabled;
+	private boolean gestureEnabled = true;
+
+	public PlayerGestureListener2(final PlayerUiController player) {
+		this.player = player;
+	}
 
 	@Override
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,

@@ -19,7 +19,7 @@ final class ResolveTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        PlayController controller = outer.handler.controller;
+        PlayRequestSession controller = outer.handler.controller;
         // Fetches only when info has no streams and has a sourceId. An empty response leaves the
         // streams untouched.
         if (info.streams.isEmpty() && info.sourceId != null) {
