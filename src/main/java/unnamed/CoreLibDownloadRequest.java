@@ -26,17 +26,17 @@ public final class CoreLibDownloadRequest extends HttpTask {
         String url = null;
         String platform = DeviceInfo.getPlatform();
         if (DeviceInfo.isV5TeVfp(platform)) {
-            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v5_te_vfp.zip");
+            url = UrlConfig.resolve("https://app-video.example/adapp_static/0.9.1.1/v5_te_vfp.zip");
         } else if (DeviceInfo.isV5Te(platform)) {
-            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v5_te.zip");
+            url = UrlConfig.resolve("https://app-video.example/adapp_static/0.9.1.1/v5_te.zip");
         } else if (DeviceInfo.isV6Vfp(platform)) {
-            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v6_vfp.zip");
+            url = UrlConfig.resolve("https://app-video.example/adapp_static/0.9.1.1/v6_vfp.zip");
         } else if (DeviceInfo.isV6(platform)) {
-            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v6.zip");
+            url = UrlConfig.resolve("https://app-video.example/adapp_static/0.9.1.1/v6.zip");
         } else if (DeviceInfo.isV7Vfp(platform)) {
-            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v7_vfp.zip");
+            url = UrlConfig.resolve("https://app-video.example/adapp_static/0.9.1.1/v7_vfp.zip");
         } else {
-            url = UrlConfig.resolve("http://app-video.example/adapp_static/0.9.1.1/v5_te.zip");
+            url = UrlConfig.resolve("https://app-video.example/adapp_static/0.9.1.1/v5_te.zip");
         }
 
         Log.d("CoreLibUpgradeTask", "url = " + url);
