@@ -271,9 +271,9 @@ public final class StatsReporter {
 		}
 	}
 	
-	public static void trackPushReceived(Context context, byte[] pushMsgJson, String category,boolean messageAllDisabled) {
-		// The category becomes the event name. The label is chosen by messageAllDisabled.
-		if(messageAllDisabled) {			
+	public static void trackPushReceived(Context context, byte[] pushMsgJson, String category,boolean pushEnabled) {
+		// The category becomes the event name. The label tells whether push was disabled.
+		if(pushEnabled) {			
 			trackPushBytes(context, pushMsgJson, category, "recv");
 		}else {				
 			trackPushBytes(context, pushMsgJson, category, "recv_and_all_disabled");
