@@ -27,14 +27,17 @@ public class CollectPresenter extends BaseController {
 
 	/**
 	 * This only unsets collection in the store; the caller's list and the adapter are left
-	 * unchanged.
+	 * unchanged. Each change posts an update that starts a reload of the same list, so the list is
+	 * held locked until the loop ends.
 	 */
 	public final void deleteSelected(List history) {
-		Iterator i = history.iterator();
-		while (i.hasNext()) {
-			TaskItem item = (TaskItem) i.next();
-			if (item.isSelected()) {
-				dataManager.setCollected(item.album, false);
+		synchronized (history) {
+			Iterator i = history.iterator();
+			while (i.hasNext()) {
+				TaskItem item = (TaskItem) i.next();
+				if (item.isSelected()) {
+					dataManager.setCollected(item.album, false);
+				}
 			}
 		}
 	}

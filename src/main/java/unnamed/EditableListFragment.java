@@ -55,8 +55,10 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
                 break;
             case 1: // items loaded
                 // items was filled by LoadCollectTask; setItems copies its non-blank entries into
-                // the adapter.
-                adapter.setItems(items);
+                // the adapter, under the list's lock, as a load started meanwhile may be refilling it.
+                synchronized (items) {
+                    adapter.setItems(items);
+                }
                 adapter.notifyDataSetChanged();
                 updateBottomBar(editMode);
                 break;

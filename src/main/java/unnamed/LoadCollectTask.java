@@ -18,18 +18,20 @@ final class LoadCollectTask extends AsyncWorkTask {
     @Override
     public final void work() {
 
-        // target is cleared and refilled in place, so readers should wait for message 1, which is
-        // sent after the last add.
+        // target is cleared and refilled in place, under its lock, as another load or a delete may
+        // use it meanwhile; readers should wait for message 1, which is sent after the last add.
         List l = presenter.dataManager.getCollected();
-        target.clear();
+        synchronized (target) {
+            target.clear();
 
-        Iterator i = l.iterator();
-        while (i.hasNext()) {
-            // Each album gets a fresh TaskItem, so earlier selection flags are not carried over.
-            TaskItem item = new TaskItem();
-            Album album = (Album)i.next();
-            item.album = album;
-            target.add(item);
+            Iterator i = l.iterator();
+            while (i.hasNext()) {
+                // Each album gets a fresh TaskItem, so earlier selection flags are not carried over.
+                TaskItem item = new TaskItem();
+                Album album = (Album)i.next();
+                item.album = album;
+                target.add(item);
+            }
         }
         presenter.handler.sendMessage(Message.obtain(presenter.handler, 1));
     }
