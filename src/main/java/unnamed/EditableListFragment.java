@@ -55,7 +55,7 @@ public class EditableListFragment extends BaseFragment implements View.OnClickLi
                 break;
             case 1: // items loaded
                 // items was filled by LoadCollectTask; setItems copies its non-blank entries into
-                // the adapter, under the list's lock, as a load started meanwhile may be refilling it.
+                // the adapter, under the list's lock, as a load started meanwhile may refill it.
                 synchronized (items) {
                     adapter.setItems(items);
                 }

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.baidu.video.ui.dialog.GameBoxDialog;
 
 /**
- * Cancel listener bound to one GameBoxDialog; on cancel it tells that dialog's return listener, when there is one.
+ * Cancel listener bound to one GameBoxDialog; on cancel it tells that dialog's return listener,
+ * when there is one.
  */
 public final class GameBoxCancelListener implements DialogInterface.OnCancelListener {
     final GameBoxDialog dialog;

@@ -26,7 +26,8 @@ final class LoadCollectTask extends AsyncWorkTask {
 
             Iterator i = l.iterator();
             while (i.hasNext()) {
-                // Each album gets a fresh TaskItem, so earlier selection flags are not carried over.
+                // Each album gets a fresh TaskItem, so earlier selection flags are not carried
+                // over.
                 TaskItem item = new TaskItem();
                 Album album = (Album)i.next();
                 item.album = album;

@@ -80,7 +80,7 @@ public final class PlayerCoreLoader
 
   final synchronized void onFinished()
   {
-    // Cleared before notify, so a woken or later caller can start a new download.
+    // Cleared before notifyAll, so a woken or later caller can start a new download.
     this.requesting = false;
     notifyAll();
   }
