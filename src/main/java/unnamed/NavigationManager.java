@@ -44,23 +44,20 @@ public class NavigationManager
         instance = this;
       }
     }
-    if (this.settings == null)
-    {
-      settings = ((ConfigManager)ConfigManagerProvider.getConfigManager(this.context));
-      iconMap.put("download", Integer.valueOf(R.drawable.navigation_download_ico));
-      iconMap.put("local", Integer.valueOf(R.drawable.navigation_local_videos_ico));
-      iconMap.put("collect", Integer.valueOf(R.drawable.navigation_collect_ico));
-      iconMap.put("history", Integer.valueOf(R.drawable.navigation_history_ico));
-      iconMap.put("myaccount", Integer.valueOf(R.drawable.navigation_local_videos_ico));
-      iconMap.put("home", Integer.valueOf(R.drawable.navigation_recommend_ico));
-      iconMap.put("micromovie", Integer.valueOf(R.drawable.navigation_micromove));
-      iconMap.put("popular", Integer.valueOf(R.drawable.navigation_popular_ico));
-      iconMap.put("cinemals", Integer.valueOf(R.drawable.navigation_theater_ico));
-      iconMap.put("ranking", Integer.valueOf(R.drawable.navigation_ranking_ico));
-      iconMap.put("nearby", Integer.valueOf(R.drawable.navigation_nearby_ico));
-      iconMap.put("game_box", Integer.valueOf(R.drawable.gamebox));
-      iconMap.put("more_apps", Integer.valueOf(R.drawable.navigation_app_recommend_ico));
-    }
+    settings = ((ConfigManager)ConfigManagerProvider.getConfigManager(this.context));
+    iconMap.put("download", Integer.valueOf(R.drawable.navigation_download_ico));
+    iconMap.put("local", Integer.valueOf(R.drawable.navigation_local_videos_ico));
+    iconMap.put("collect", Integer.valueOf(R.drawable.navigation_collect_ico));
+    iconMap.put("history", Integer.valueOf(R.drawable.navigation_history_ico));
+    iconMap.put("myaccount", Integer.valueOf(R.drawable.navigation_local_videos_ico));
+    iconMap.put("home", Integer.valueOf(R.drawable.navigation_recommend_ico));
+    iconMap.put("micromovie", Integer.valueOf(R.drawable.navigation_micromove));
+    iconMap.put("popular", Integer.valueOf(R.drawable.navigation_popular_ico));
+    iconMap.put("cinemals", Integer.valueOf(R.drawable.navigation_theater_ico));
+    iconMap.put("ranking", Integer.valueOf(R.drawable.navigation_ranking_ico));
+    iconMap.put("nearby", Integer.valueOf(R.drawable.navigation_nearby_ico));
+    iconMap.put("game_box", Integer.valueOf(R.drawable.gamebox));
+    iconMap.put("more_apps", Integer.valueOf(R.drawable.navigation_app_recommend_ico));
     instanceCount++;
   }
   
