@@ -112,12 +112,10 @@ final class LogUploadTask implements Runnable {
                     }
                 }
 
-            } catch (BadPaddingException e) {
-                discardUnreadable(fi, e);
-            } catch (IllegalBlockSizeException e) {
-                discardUnreadable(fi, e);
-            } catch (JSONException e) {
-                discardUnreadable(fi, e);
+            } catch (BadPaddingException | IllegalBlockSizeException | JSONException e) {
+                // An unreadable log is dropped, not retried.
+                Log.d("video", "discard unreadable log = " + e.toString());
+                removeLog(fi);
             } catch (Exception e) {
                 try {
                     Thread.sleep(this.owner.retryDelay);
@@ -135,11 +133,6 @@ final class LogUploadTask implements Runnable {
 
             }
         }
-    }
-
-    private void discardUnreadable(File fi, Exception e) {
-        Log.d("video", "discard unreadable log = " + e.toString());
-        removeLog(fi);
     }
 
     /** Deletes the log file, releases the client and takes this task out of the queue. */
