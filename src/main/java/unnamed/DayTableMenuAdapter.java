@@ -42,7 +42,7 @@ public final class DayTableMenuAdapter extends ArrayAdapter
             menuitemviewholder = (MenuItemViewHolder)view.getTag();
         }
         s = (String)getItem(i);
-        // 8 is GONE; the icon is hidden on every row, new or recycled
+        // The icon is hidden on every row, new or recycled
         menuitemviewholder.icon.setVisibility(View.GONE);
         menuitemviewholder.title.setText(s);
         return view;

@@ -39,7 +39,6 @@ public final class DownloadButtonClickListener
           i=1;
       }
       if (i!=0){
-          // Duration 1 is Toast.LENGTH_LONG.
           Toast.makeText(this.activity, R.string.download_tip, Toast.LENGTH_LONG).show();
 
       }else{

@@ -117,7 +117,7 @@ public class DownloadingAdapter extends BaseSelectableAdapter {
         } else {
             localViewHolder = (ViewHolder2) convertView.getTag();
         }
-        // 0 and 8 are View.VISIBLE and View.GONE. The check box shows only in edit mode.
+        // The check box shows only in edit mode.
         if (editMode) {
             localViewHolder.checkBox.setVisibility(View.VISIBLE);
             if (localDownloadingSelectableTask.isSelected()) {

@@ -26,8 +26,8 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
         String url = BrowserHistoryActivity.getItemAdapter(this.activity).getUrl(position);
         Intent intent = new Intent();
         intent.putExtra("URL_RESULT", url);
-        // -1 is RESULT_OK. The URL goes back in the URL_RESULT extra to the caller, which
-        // HomeBookmarkClickListener starts with request code 1.
+        // The URL goes back in the URL_RESULT extra to the caller, which HomeBookmarkClickListener
+        // starts with request code 1.
         this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }

@@ -49,8 +49,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 BrowseHistoryRecord record = BrowserHomeFragment.getCurrentRecord(this.fragment);
                 if (record != null) {
                     AppDbWriter.getInstance().hasAddressRecord(record);
-                    // Toast duration 0 is LENGTH_SHORT. It is shown after the record is handed to
-                    // AppDbWriter.
+                    // The toast is shown after the record is handed to AppDbWriter.
                     Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.browser_set_bookmark_succeed), Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -13,7 +13,7 @@ public final class HomeSearchListener implements UrlLoadListener {
     @Override
     public final void loadUrl(String url) {
         // This reverses HomeUrlListener. The search fragment is shown and loads the URL, and the
-        // browser fragment is hidden (8 is GONE).
+        // browser fragment is hidden.
         BrowserHomeActivity.getSearchFragment(this.activity).getView().setVisibility(View.VISIBLE);
         BrowserHomeActivity.getSearchFragment(this.activity).search(url);
         BrowserHomeActivity.getBrowserFragment(this.activity).getView().setVisibility(View.GONE);

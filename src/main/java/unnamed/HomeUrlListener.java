@@ -12,8 +12,7 @@ public final class HomeUrlListener implements UrlSubmitListener {
 
     @Override
     public final void onUrlSubmitted(String url) {
-        // 8 is GONE and 0 is VISIBLE: the search page is hidden and the browser page shown before
-        // loading.
+        // The search page is hidden and the browser page shown before loading.
         BrowserHomeActivity.getSearchFragment(this.activity).getView().setVisibility(View.GONE);
         BrowserHomeActivity.getBrowserFragment(this.activity).getView().setVisibility(View.VISIBLE);
         String urlRect = url;

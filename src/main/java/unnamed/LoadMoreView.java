@@ -31,7 +31,7 @@ public final class LoadMoreView extends RelativeLayout
      */
     public final void setStatus(int i, boolean flag)
     {
-        // 0 is VISIBLE and 8 is GONE; every method first makes the whole view visible
+        // Every method first makes the whole view visible
         setVisibility(View.VISIBLE);
         if (flag)
         {

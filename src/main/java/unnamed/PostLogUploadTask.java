@@ -82,7 +82,8 @@ final class PostLogUploadTask implements Runnable {
         } catch (Exception e) {
             manager.handleUploadError(this, e);
         } finally {
-            // Release this task's connections; a fresh client is kept ready in case the task runs again.
+            // Release this task's connections; a fresh client is kept ready in case the task runs
+            // again.
             httpClient.getConnectionManager().shutdown();
             httpClient = new DefaultHttpClient();
         }

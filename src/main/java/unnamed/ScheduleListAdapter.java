@@ -153,8 +153,7 @@ public final class ScheduleListAdapter extends BaseExpandableAdapter {
 		
 		double distance = cinema.getDistance();
 		
-		// A NaN distance hides the view (8 is GONE, 0 is VISIBLE). The text is still set either
-		// way.
+		// A NaN distance hides the view. The text is still set either way.
 		if (Double.isNaN(distance)) {
 			holder.distance.setVisibility(View.GONE);
 

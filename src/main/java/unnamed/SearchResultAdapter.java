@@ -233,7 +233,6 @@ public class SearchResultAdapter extends BaseAdapter {
 		TextView duration = holder.duration;
         String showDuration = item.getDuration();	       
         if (StringUtils2.isEmpty(showDuration)) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             duration.setVisibility(View.GONE);
         } else {
             duration.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ public final class SettingsFragment extends BaseFragment
         this.callback.onReady(this);
       break;
     // Sent by CacheCleaner.showCacheSize with the formatted MB string. It ends the cleaning state:
-    // title restored, icon hidden (8 is GONE) and the size shown.
+    // title restored, icon hidden and the size shown.
     case 1:
       {
         String str = (String)paramMessage.obj;

@@ -15,7 +15,6 @@ public final class SharedPreferenceStore
 
   SharedPreferenceStore(Context paramContext)
   {
-    // Mode 0 is Context.MODE_PRIVATE.
     this.preferences = paramContext.getSharedPreferences("bdvideo", Context.MODE_PRIVATE);
     this.editor = this.preferences.edit();
     synchronized (this)

@@ -21,7 +21,7 @@ public final class SpecSniffCompleteListener implements SniffCompleteListener {
 
     @Override
     public final void onSniffed(String url, SmallSiteUrl resultUrl) {
-        // Duration 1 is LENGTH_LONG. The toast is shown even when nothing was found.
+        // The toast is shown even when nothing was found.
         Toast.makeText(this.activity, "sniffer complete", Toast.LENGTH_LONG).show();
         if (resultUrl.getSniffedItems().size() != 0) {
             // Stored statically so that later episode clicks build albums from this result.

@@ -924,9 +924,8 @@ public class LoginActivity extends BaseTitleActivity implements TextWatcher,
 	private static void stripSpaces(EditText editText, Editable s) {
 		String newText = s != null ? s.toString():"";
 		// Every space is removed but the cursor moves back by only one, capped at the new text
-		// length. For example, "ab cd" with
-		// the cursor at 3 becomes "abcd" with the cursor at 2. A selection of 0 or 1 leaves the
-		// cursor wherever setText put it.
+		// length. For example, "ab cd" with the cursor at 3 becomes "abcd" with the cursor at 2.
+		// A selection of 0 or 1 leaves the cursor wherever setText put it.
 		if(newText.contains(" ")) {
 			int selection = editText.getSelectionStart();
 			newText = newText.replace(" ", "");

@@ -37,8 +37,8 @@ public class P2PSectionStateView extends View {
 				return;
 			}
 			// The section width is computed on the first non-empty draw and again after a size or
-			// block change, but not when the count changes. Integer division leaves a gray remainder: 600 px / 7
-			// samples = 85 px, so 5 px stay gray.
+			// block change, but not when the count changes. Integer division leaves a gray
+			// remainder: 600 px / 7 samples = 85 px, so 5 px stay gray.
 			if (sectionWidth == -1) {
 				sectionWidth = getWidth() / count;
 			}
