@@ -27,10 +27,10 @@ public final class BrightnessClickListener
     PlayerActivity.setControlsVisible(this.activity, false);
     PlayerActivity.setTitleBarVisible(this.activity, false);
     BrightnessOverlay localBrightnessOverlay = PlayerActivity.getBrightnessOverlay(this.activity);
-    View localView = LayoutInflater.from(localBrightnessOverlay.host.getHostContext()).inflate(R.layout.player_bright, null);
+    View localView = LayoutInflater.from(localBrightnessOverlay.host.getActivity()).inflate(R.layout.player_bright, null);
     // A new popup, 300 by 80 dp converted to pixels, is built on every click and replaces the
     // previous field value.
-    localBrightnessOverlay.popupWindow = new PopupWindow(localView, PlayerTools.dipToPx(localBrightnessOverlay.host.getHostContext(), 300.0F), PlayerTools.dipToPx(localBrightnessOverlay.host.getHostContext(), 80.0F));
+    localBrightnessOverlay.popupWindow = new PopupWindow(localView, PlayerTools.dipToPx(localBrightnessOverlay.host.getActivity(), 300.0F), PlayerTools.dipToPx(localBrightnessOverlay.host.getActivity(), 80.0F));
     // Not focusable, so key input keeps going to the window behind the popup.
     localBrightnessOverlay.popupWindow.setFocusable(false);
     localBrightnessOverlay.seekBar = ((SeekBar)localView.findViewById(R.id.seekbar_bright));
@@ -41,6 +41,6 @@ public final class BrightnessClickListener
     localBrightnessOverlay.seekBar.setProgress(localBrightnessOverlay.brightness - 30);
     localBrightnessOverlay.seekBar.setOnSeekBarChangeListener(new BrightnessOverlaySeekListener(localBrightnessOverlay));
     // Gravity 17 is Gravity.CENTER.
-    localBrightnessOverlay.popupWindow.showAtLocation(localBrightnessOverlay.host.getAnchorView(), 17, 0, 0);
+    localBrightnessOverlay.popupWindow.showAtLocation(localBrightnessOverlay.host.getContentView(), 17, 0, 0);
   }
 }

@@ -115,7 +115,7 @@ public final class PlayerGestureListener3 extends GestureDetector.SimpleOnGestur
                         PlayerActivity.getPlayEngine(activity).seekTo(PlayerActivity.getSeekPosition(activity));
                     }
             
-                    if(!PlayerActivity.getPlayerHost(activity).getMediaItem().isLocal())
+                    if(!PlayerActivity.getPlayerHost(activity).getCurrentItem().isLocal())
                     {
                         PlayerActivity.setPlaying(activity, true);
                     }

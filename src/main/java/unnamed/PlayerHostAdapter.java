@@ -16,7 +16,7 @@ public final class PlayerHostAdapter implements PlayerHost
     final PlayerActivity activity;
     
     @Override
-    public final Turple getScreenSize()
+    public final Turple getPlayData()
     {
         // This requires the fullscreen controller to be set; there is no null check here.
         FullscreenController fullscreencontroller = PlayerActivity.getFullscreenController(activity);
@@ -24,7 +24,7 @@ public final class PlayerHostAdapter implements PlayerHost
     }
     
     @Override
-    public final Turple getDragStart()
+    public final Turple getDownloadData()
     {
         FullscreenController fullscreencontroller = PlayerActivity.getFullscreenController(activity);
         return new Turple(fullscreencontroller.dragStartX, fullscreencontroller.dragStartY);
@@ -35,7 +35,7 @@ public final class PlayerHostAdapter implements PlayerHost
      * controller's current album.
      */
     @Override
-    public final void requestPlay(MediaItem mediaitem)
+    public final void setPlayItem(MediaItem mediaitem)
     {
         PlayerController playercontroller = PlayerActivity.getPlayerController(activity);
         RequestHolder requestholder = new RequestHolder(playercontroller, mediaitem, playercontroller.album);
@@ -43,7 +43,7 @@ public final class PlayerHostAdapter implements PlayerHost
     }
     
     @Override
-    public final void requestSwitch(MediaItem mediaitem)
+    public final void setDownloadItem(MediaItem mediaitem)
     {
         // The activity is prepared for the switch before message 5 is posted, so this runs before
         // the controller handles the request.
@@ -54,13 +54,13 @@ public final class PlayerHostAdapter implements PlayerHost
     }
     
     @Override
-    public final Album getAlbum()
+    public final Album getPlayTask()
     {
         return PlayerActivity.getPlayerController(activity).album;
     }
     
     @Override
-    public final MediaItem getMediaItem()
+    public final MediaItem getCurrentItem()
     {
         return PlayerActivity.getPlayerController(activity).mediaItem;
     }
@@ -78,13 +78,13 @@ public final class PlayerHostAdapter implements PlayerHost
     }
     
     @Override
-    public final View getPlayerHolder()
+    public final View getContentView()
     {
         return activity.findViewById(R.id.player_holder);
     }
     
     @Override
-    public final void scheduleHideControls()
+    public final void onHide()
     {
         // Any earlier pending hide messages are not removed here.
         PlayerActivity.getHandler(activity).sendEmptyMessageDelayed(1, 5000L);
@@ -92,7 +92,7 @@ public final class PlayerHostAdapter implements PlayerHost
     }
     
     @Override
-    public final void cancelHideControls()
+    public final void onShow()
     {
         PlayerActivity.getHandler(activity).removeMessages(1);
         PlayerActivity.getHandler(activity).removeMessages(2);

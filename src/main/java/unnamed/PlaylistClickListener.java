@@ -31,9 +31,9 @@ public final class PlaylistClickListener
       PlayerActivity.setControlsVisible(this.activity, false);
       PlayerActivity.setTitleBarVisible(this.activity, false);
       SelectionPopup localSelectionPopup = PlayerActivity.getSelectionPopup(this.activity);
-      View localView = LayoutInflater.from(localSelectionPopup.host.getHostContext()).inflate(R.layout.player_playlist, null);
+      View localView = LayoutInflater.from(localSelectionPopup.host.getActivity()).inflate(R.layout.player_playlist, null);
       localSelectionPopup.container = ((LinearLayout)localView.findViewById(R.id.palyer_playlist_layout));
-      Turple localTurple = localSelectionPopup.host.getScreenSize();
+      Turple localTurple = localSelectionPopup.host.getPlayData();
       // Width is two fifths of the first screen-size value and height is the full second value; a
       // first value of 1280 gives 512 px.
       localSelectionPopup.popupWindow = new PopupWindow(localView, (int)(2.0F * ((Integer)localTurple.getFirst()).intValue() / 5.0F), ((Integer)localTurple.getSecond()).intValue());
@@ -44,8 +44,8 @@ public final class PlaylistClickListener
       localSelectionPopup.container.setOnKeyListener(new SelectionPopupKeyListener(localSelectionPopup));
       localSelectionPopup.popupWindow.setOnDismissListener(new SelectionPopupDismissListener(localSelectionPopup));
       ListView localListView = (ListView)localView.findViewById(R.id.playlist);
-      if (localSelectionPopup.host.getAlbum() != null)
-        localSelectionPopup.adapter.setAlbum(localSelectionPopup.host.getAlbum());
+      if (localSelectionPopup.host.getPlayTask() != null)
+        localSelectionPopup.adapter.setAlbum(localSelectionPopup.host.getPlayTask());
 
       if (localSelectionPopup.host != null)
         localSelectionPopup.adapter.setCurrentItem(localSelectionPopup.host.getCurrentItem());
@@ -56,7 +56,7 @@ public final class PlaylistClickListener
       int i = 0;
       // Counts entries until one has the current item's referer. With no match, i ends equal to
       // the list size.
-      for (int j = 0; (j < localSelectionPopup.host.getAlbum().videos.size()) && (!((VideoItem2)localSelectionPopup.host.getAlbum().videos.get(j)).referer.equals(localSelectionPopup.host.getCurrentItem().asVideo().referer)); j++)
+      for (int j = 0; (j < localSelectionPopup.host.getPlayTask().videos.size()) && (!((VideoItem2)localSelectionPopup.host.getPlayTask().videos.get(j)).referer.equals(localSelectionPopup.host.getCurrentItem().asVideo().referer)); j++)
       {
         i++;
       }
@@ -64,7 +64,7 @@ public final class PlaylistClickListener
       localListView.setOnItemClickListener(new SelectionPopupItemClickListener(localSelectionPopup));
       ((ImageButton)localView.findViewById(R.id.btn_close)).setOnClickListener(new SelectionPopupCloseClickListener(localSelectionPopup));
       // Gravity 5 is Gravity.RIGHT, so the panel sits at the right edge of the anchor's window.
-      localSelectionPopup.popupWindow.showAtLocation(localSelectionPopup.host.getAnchorView(), 5, 0, 0);
+      localSelectionPopup.popupWindow.showAtLocation(localSelectionPopup.host.getContentView(), 5, 0, 0);
     }
   }
 }
